@@ -1,0 +1,224 @@
+package com.sybetia.customermobile.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.sybetia.customermobile.R;
+import com.sybetia.customermobile.utils.ViewBindings;
+
+/**
+ * Binds the maintenance screen to a MaintenanceViewModel2. The root is shown or hidden from
+ * getMaintenance(), and three clickable views forward to the view model. Dirty bits: 0x1 means the
+ * view model was replaced or its field 0 changed, 0x2 means its field 119 changed, and 0x4 means a
+ * full rebind.
+ */
+public class RefreshBinding extends android.a.m implements android.a.b.a.a_2.a_3 {
+
+    private static final android.a.m.b_2 sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // Each id is paired with the slot it is read from in the bindings array. The slot numbers
+        // here and the casts in the constructor must change together.
+        sViewsWithIds.put(R.id.tv_title_maintenance, 4);
+        sViewsWithIds.put(R.id.iv_maintenance_logo, 5);
+        sViewsWithIds.put(R.id.tv_body_maintenance, 6);
+        sViewsWithIds.put(R.id.linearLayout, 7);
+    }
+    // views
+    public final Button retryButton;
+    public final ImageView closeButton;
+    public final ImageView backButton;
+    public final ImageView logoImage;
+    public final LinearLayout contentLayout;
+    private final FrameLayout rootLayout;
+    public final TextView bodyText;
+    public final TextView titleText;
+    // variables
+    private com.sybetia.customermobile.viewmodel.MaintenanceViewModel2 viewModel;
+    /**
+     * Starts with every bit set. The constructor's call to e() replaces this with 0x4.
+     */
+    private long dirtyFlags = -1L;
+    // listeners
+    private final android.view.View.OnClickListener mCallback1;
+    private final android.view.View.OnClickListener mCallback2;
+    private final android.view.View.OnClickListener mCallback3;
+
+    public RefreshBinding(android.a.d_2 bindingComponent, View root) {
+        super(bindingComponent, root, 1);
+        final Object[] bindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        this.retryButton = (Button) bindings[1];
+        this.retryButton.setTag(null);
+        this.closeButton = (ImageView) bindings[3];
+        this.closeButton.setTag(null);
+        this.backButton = (ImageView) bindings[2];
+        this.backButton.setTag(null);
+        this.logoImage = (ImageView) bindings[5];
+        this.contentLayout = (LinearLayout) bindings[7];
+        this.rootLayout = (FrameLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.bodyText = (TextView) bindings[6];
+        this.titleText = (TextView) bindings[4];
+        a(root);
+        // listeners
+        mCallback1 = new android.a.b.a.a_2(this, 2);
+        mCallback2 = new android.a.b.a.a_2(this, 3);
+        mCallback3 = new android.a.b.a.a_2(this, 1);
+        e();
+    }
+
+    @Override
+    public void e() {
+        synchronized(this) {
+            // Assigns rather than ORs, so any pending 0x1 or 0x2 bits are folded into the full
+            // rebind.
+            dirtyFlags = 0x4L;
+        }
+        h();
+    }
+
+    @Override
+    public boolean f() {
+        synchronized(this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean a(int variableId, Object variable)  {
+        boolean variableSet = true;
+        switch (variableId) {
+            case 145 :
+                setViewModel((com.sybetia.customermobile.viewmodel.MaintenanceViewModel2) variable);
+                break;
+            default :
+                variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setViewModel(com.sybetia.customermobile.viewmodel.MaintenanceViewModel2 viewModel) {
+        a(0, viewModel);
+        this.viewModel = viewModel;
+        synchronized(this) {
+            // Marks only the view-model bit, so the listeners and typeface stay as set by the last
+            // full rebind.
+            dirtyFlags |= 0x1L;
+        }
+        a(145);
+        super.h();
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeViewModel((com.sybetia.customermobile.viewmodel.MaintenanceViewModel2) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeViewModel(com.sybetia.customermobile.viewmodel.MaintenanceViewModel2 ViewModel, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized(this) {
+                    dirtyFlags |= 0x1L;
+                }
+                return true;
+            }
+            case 119: {
+                synchronized(this) {
+                    dirtyFlags |= 0x2L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void d() {
+        long dirtyFlags = 0;
+        // Flags are copied and cleared under the lock. A change raised while views are being
+        // updated then lands in the next pass instead of being lost.
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        boolean viewModelViewSetMaintenance = false;
+        com.sybetia.customermobile.viewmodel.MaintenanceViewModel2 viewModel = this.viewModel;
+        // Any of the three bits re-reads getMaintenance(). With a null view model the value stays
+        // false.
+        if ((dirtyFlags & 0x7L) != 0) {
+
+                if (viewModel != null) {
+                    viewModelViewSetMaintenance = viewModel.getMaintenance();
+                }
+        }
+        // Listeners and the bold typeface are installed only on a full rebind, not when the view
+        // model changes.
+        if ((dirtyFlags & 0x4L) != 0) {
+
+            this.retryButton.setOnClickListener(mCallback3);
+            com.sybetia.customermobile.utils.ViewBindings.setTypefaceByName((View) this.retryButton, "Lane_Crawford_bld");
+            this.closeButton.setOnClickListener(mCallback2);
+            this.backButton.setOnClickListener(mCallback1);
+        }
+        if ((dirtyFlags & 0x7L) != 0) {
+
+            this.rootLayout.setVisibility(ViewBindings.toVisibility(viewModelViewSetMaintenance));
+        }
+    }
+    // Listener Stub Implementations
+    @Override
+    public final void a(int __internalId, android.view.View callbackArg_0) {
+        switch(__internalId) {
+            case 1: {
+                com.sybetia.customermobile.viewmodel.MaintenanceViewModel2 viewModel = this.viewModel;
+
+                boolean viewModelJavaLangObjectNull = false;
+                // viewModel != null
+                viewModelJavaLangObjectNull = (viewModel) != (null);
+                if (viewModelJavaLangObjectNull) {
+                    viewModel.refresh();
+                }
+                break;
+            }
+            case 2: {
+                com.sybetia.customermobile.viewmodel.MaintenanceViewModel2 viewModel = this.viewModel;
+
+                boolean viewModelJavaLangObjectNull = false;
+                // viewModel != null
+                viewModelJavaLangObjectNull = (viewModel) != (null);
+                if (viewModelJavaLangObjectNull) {
+                    viewModel.sendEmail();
+                }
+                break;
+            }
+            case 3: {
+                com.sybetia.customermobile.viewmodel.MaintenanceViewModel2 viewModel = this.viewModel;
+
+                boolean viewModelJavaLangObjectNull = false;
+                // viewModel != null
+                viewModelJavaLangObjectNull = (viewModel) != (null);
+                if (viewModelJavaLangObjectNull) {
+                    viewModel.callCustomerCare();
+                }
+                break;
+            }
+        }
+    }
+    public static RefreshBinding bind(View view, android.a.d_2 bindingComponent) {
+        // A null tag also fails this check and raises the exception.
+        if (!"layout/layout_refresh_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+            return new RefreshBinding(bindingComponent, view);
+    }
+    
+}

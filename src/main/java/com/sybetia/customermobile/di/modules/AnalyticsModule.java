@@ -1,0 +1,40 @@
+package com.sybetia.customermobile.di.modules;
+
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
+import com.sybetia.customermobile.MainApplication;
+
+public class AnalyticsModule {
+
+    /**
+     * Site, app and web trackers share one GoogleAnalytics instance and differ only in property
+     * id; only the app tracker also gets a(true).
+     */
+    Tracker provideSiteTracker(GoogleAnalytics analytics) {
+        Tracker siteTracker = analytics.newTracker("UA-00000000-1");
+        siteTracker.b(false);
+        return siteTracker;
+    }
+
+    Tracker provideAppTracker(GoogleAnalytics analytics) {
+        Tracker appTracker = analytics.newTracker("UA-00000000-2");
+        appTracker.b(false);
+        appTracker.a(true);
+        return appTracker;
+    }
+
+    Tracker provideWebTracker(GoogleAnalytics analytics) {
+        Tracker appTracker = analytics.newTracker("UA-00000000-3");
+        appTracker.b(false);
+        return appTracker;
+    }
+
+    /**
+     * getInstance returns the process-wide singleton, so a(30) affects every tracker made from it.
+     */
+    GoogleAnalytics provideGoogleAnalytics(MainApplication application) {
+        GoogleAnalytics analytics = GoogleAnalytics.getInstance(application);
+        analytics.a(30);
+        return analytics;
+    }
+}

@@ -1,0 +1,9 @@
+package com.sybetia.customermobile.fragments;
+
+public interface VisibilityListener {
+
+    /**
+     * visible carries the new visibility state.
+     */
+    void onVisibilityChanged(boolean visible);
+}

@@ -1,0 +1,74 @@
+package com.sybetia.customermobile.models.pojo.account;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import org.apache.a.a.a.a_2;
+import org.apache.a.a.a.b_2;
+import org.apache.a.a.a.d_2;
+import org.parceler.Parcel;
+
+@Parcel
+public class TierExpirationDate {
+
+    /**
+     * Boxed Long, so an absent or null JSON value stays null rather than becoming 0.
+     */
+    @Expose
+    @SerializedName(value = "time")
+    Long time;
+
+    /**
+    * No args constructor for use in serialization
+     * 
+    */
+    public TierExpirationDate() {
+    }
+
+    public TierExpirationDate(Long time) {
+        this.time = time;
+    }
+
+    /**
+    * 
+    * @return
+    *     The time
+    */
+    public Long getTime() {
+        return time;
+    }
+
+    /**
+    * 
+    * @param time
+    *     The time
+    */
+    public void setTime(Long time) {
+        this.time = time;
+    }
+
+    @Override
+    public String toString() {
+        return d_2.c(this);
+    }
+
+    @Override
+    public int hashCode() {
+        // Only time takes part in hashCode and equals, so two instances with a null time are
+        // equal.
+        return new b_2().a(time).a();
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (other == this) {
+            return true;
+        }
+        if ((other instanceof TierExpirationDate) == false) {
+            return false;
+        }
+        TierExpirationDate rhs = ((TierExpirationDate) other);
+        return new a_2().a(time, rhs.time).a();
+    }
+
+}

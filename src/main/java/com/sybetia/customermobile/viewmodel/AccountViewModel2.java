@@ -1,0 +1,89 @@
+package com.sybetia.customermobile.viewmodel;
+
+import android.databinding.BaseObservable;
+
+import com.sybetia.customermobile.R;
+import com.sybetia.customermobile.fragments.AccountFragment;
+import com.sybetia.customermobile.utils.CommonUtils;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Bindable state for the account form. The fragment is held weakly, but onSubmit and hideKeyboard
+ * dereference it without a check, so they must only run while it is attached.
+ */
+public class AccountViewModel2 extends BaseObservable {
+    private WeakReference<AccountFragment> fragment;
+    private boolean busy;
+    /**
+     * password and confirmPassword start empty, while email stays null until set.
+     */
+    private String password = "";
+    private String confirmPassword = "";
+    private String email;
+    private boolean valid = true;
+
+    public AccountViewModel2(AccountFragment fragment){
+        this.fragment = new WeakReference<>(fragment);
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public void setEmail(String email){
+        this.email = email;
+        notifyPropertyChanged(31);
+    }
+
+    public boolean getValid(){
+        return valid;
+    }
+
+    public void setValid(boolean valid){
+        this.valid = valid;
+        notifyPropertyChanged(32);
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+        notifyPropertyChanged(58);
+    }
+
+    public String getConfirmPassword() {
+        return confirmPassword;
+    }
+
+    public void setConfirmPassword(String confirmPassword){
+        this.confirmPassword = confirmPassword;
+        notifyPropertyChanged(25);
+    }
+
+    public boolean getBusy() {
+        return busy;
+    }
+
+    public void setBusy(boolean busy){
+        this.busy = busy;
+        notifyPropertyChanged(110);
+    }
+
+    /**
+     * Submission runs only when valid is false. getButtonColor reads the same flag.
+     */
+    public void onSubmit() {
+        if(!getValid()) fragment.get().submit();
+    }
+
+    public int getButtonColor() {
+        return valid ? R.color.colorButtonGrey : R.color.colorPrimaryWhite;
+    }
+
+    public void hideKeyboard(){
+        CommonUtils.hideKeyboard(fragment.get().getActivity());
+    }
+}

@@ -1,0 +1,9 @@
+package com.sybetia.customermobile.viewmodel;
+
+import android.databinding.BaseObservable;
+
+/**
+ * Declares no state or behaviour beyond BaseObservable.
+ */
+public class PlaceholderViewModel extends BaseObservable {
+}
