@@ -1,6 +1,9 @@
 package android.binding;
 
 import android.app.Activity;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,18 +20,18 @@ public class BindingUtils {
      * This field is private and nothing in this class assigns it, so it stays null. Every overload
      * that uses the default component therefore passes null down to the binding classes.
      */
-    private static BindingComponent component = null;
+    private static DataBindingComponent component = null;
 
     //public constructor
     public BindingUtils() {
     }
 
-    public static BindingComponent getDataBindingComponent() {
+    public static DataBindingComponent getDataBindingComponent() {
         return component;
     }
 
     /**
-     * This inflates the binded class with the default {@link BindingComponent}
+     * This inflates the binded class with the default {@link DataBindingComponent}
      *
      * @param inflater   Inflater from parent.
      * @param layoutId   RId of the layout.
@@ -37,7 +40,7 @@ public class BindingUtils {
      * @param <T>        Binded class.
      * @return The binding of the inflated layout.
      */
-    public static <T extends LayoutBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup root,
+    public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup root,
                                                                        boolean attachToRoot) {
         return inflate(inflater, layoutId, root, attachToRoot, component);
     }
@@ -53,8 +56,8 @@ public class BindingUtils {
      * @param <T>        Binded class.
      * @return The binding of the inflated layout.
      */
-    public static <T extends LayoutBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup root,
-                                                                       boolean attachToRoot, BindingComponent bindingComponent) {
+    public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup root,
+                                                                       boolean attachToRoot, DataBindingComponent bindingComponent) {
         // With attachToRoot true and a root given, LayoutInflater.inflate returns the root, not
         // the inflated layout. So the new views have to be found among the root's children,
         // starting at the child count taken before inflating.
@@ -73,13 +76,13 @@ public class BindingUtils {
     }
 
     /**
-     * This bind the view with the default {@link BindingComponent}
+     * This bind the view with the default {@link DataBindingComponent}
      *
      * @param view The view of taraget.
-     * @param <T> Sub class binding of LayoutBinding.
-     * @return The instance of LayoutBinding binded from view.
+     * @param <T> Sub class binding of ViewDataBinding.
+     * @return The instance of ViewDataBinding binded from view.
      */
-    public static <T extends LayoutBinding> T bind(View view) {
+    public static <T extends ViewDataBinding> T bind(View view) {
         return bind(view, component);
     }
 
@@ -87,14 +90,14 @@ public class BindingUtils {
      * This bind the view.
      *
      * @param view The view of taraget.
-     * @param <T> Sub class binding of LayoutBinding.
+     * @param <T> Sub class binding of ViewDataBinding.
      * @param bindingComponent DataBinding Component navigation.
-     * @return The instance of LayoutBinding binded from view.
+     * @return The instance of ViewDataBinding binded from view.
      */
-    public static <T extends LayoutBinding> T bind(View view, BindingComponent bindingComponent) {
+    public static <T extends ViewDataBinding> T bind(View view, DataBindingComponent bindingComponent) {
         // A view that already has a binding returns that one, so binding the same view twice never
         // creates a second binding.
-        LayoutBinding binding = getBinding(view);
+        ViewDataBinding binding = getBinding(view);
         if (binding != null) {
             return (T) binding;
         }
@@ -117,24 +120,24 @@ public class BindingUtils {
      * This bind the view array.
      *
      * @param views The views of taraget.
-     * @param <T> Sub class binding of LayoutBinding.
+     * @param <T> Sub class binding of ViewDataBinding.
      * @param bindingComponent DataBinding Component navigation.
      * @param layoutId Layout Id of binding layout.
-     * @return The instance of LayoutBinding binded from view array.
+     * @return The instance of ViewDataBinding binded from view array.
      */
-    static <T extends LayoutBinding> T bindViews(BindingComponent bindingComponent, View[] views, int layoutId) {
+    static <T extends ViewDataBinding> T bindViews(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         return (T) mapper.createBindingFromViews(bindingComponent, views, layoutId);
     }
     /**
      * This bind the view.
      *
      * @param view The view of taraget.
-     * @param <T> Sub class binding of LayoutBinding.
+     * @param <T> Sub class binding of ViewDataBinding.
      * @param bindingComponent DataBinding Component navigation.
      * @param layoutId Layout Id of binding layout.
-     * @return The instance of LayoutBinding binded from view.
+     * @return The instance of ViewDataBinding binded from view.
      */
-    static <T extends LayoutBinding> T bindView(BindingComponent bindingComponent, View view, int layoutId) {
+    static <T extends ViewDataBinding> T bindView(DataBindingComponent bindingComponent, View view, int layoutId) {
         return (T) mapper.createBinding(bindingComponent, view, layoutId);
     }
 
@@ -142,11 +145,11 @@ public class BindingUtils {
      * This get binding of given view.
      *
      * @param view The view of taraget.
-     * @param <T> Sub class binding of LayoutBinding.
-     * @return The instance of LayoutBinding.
+     * @param <T> Sub class binding of ViewDataBinding.
+     * @return The instance of ViewDataBinding.
      */
-    public static <T extends LayoutBinding> T getBinding(View view) {
-        return (T) LayoutBinding.getBinding(view);
+    public static <T extends ViewDataBinding> T getBinding(View view) {
+        return (T) DataBindingUtil.getBinding(view);
     }
 
     /**
@@ -154,10 +157,10 @@ public class BindingUtils {
      *
      * @param activity The activity.
      * @param layoutId Layout id.
-     * @param <T> Sub class binding of LayoutBinding.
-     * @return The instance of LayoutBinding binded from the content view.
+     * @param <T> Sub class binding of ViewDataBinding.
+     * @return The instance of ViewDataBinding binded from the content view.
      */
-    public static <T extends LayoutBinding> T bindContentView(Activity activity, int layoutId) {
+    public static <T extends ViewDataBinding> T bindContentView(Activity activity, int layoutId) {
         return bindContentView(activity, layoutId, component);
     }
 
@@ -167,10 +170,10 @@ public class BindingUtils {
      * @param activity The activity.
      * @param layoutId Layout Id.
      * @param bindingComponent the navigation.
-     * @param <T> Sub class binding of LayoutBinding.
-     * @return The instance of LayoutBinding binded from the content view.
+     * @param <T> Sub class binding of ViewDataBinding.
+     * @return The instance of ViewDataBinding binded from the content view.
      */
-    public static <T extends LayoutBinding> T bindContentView(Activity activity, int layoutId, BindingComponent bindingComponent) {
+    public static <T extends ViewDataBinding> T bindContentView(Activity activity, int layoutId, DataBindingComponent bindingComponent) {
         // Sets the content
         activity.setContentView(layoutId);
         // setContentView replaces whatever was in the android.R.id.content frame, so every child
@@ -184,10 +187,10 @@ public class BindingUtils {
      * Binds the views added to contentParent from startIndexInParent onward. For example, a parent
      * with 2 children that gains 1 has childCount 3, and 3 - 2 = 1 binds the child at index 2.
      */
-    private static <T extends LayoutBinding> T bindChildrenFrom(BindingComponent bindingComponent, ViewGroup contentParent,
+    private static <T extends ViewDataBinding> T bindChildrenFrom(DataBindingComponent bindingComponent, ViewGroup contentParent,
                                                                                              int startIndexInParent, int layoutId) {
         int childCount = contentParent.getChildCount();
-        LayoutBinding result;
+        ViewDataBinding result;
         // With exactly one new child, the last child is the new one. Two or more new children, or
         // none (an empty array), go to bindViews, which returns null for every layout in this
         // mapper.

@@ -1,36 +1,38 @@
 package android.binding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.view.View;
 
 import com.sybetia.customermobile.R;
 import com.sybetia.customermobile.databinding.ActivityMainBinding;
-import com.sybetia.customermobile.databinding.ActivityTermsConditionBinding;
-import com.sybetia.customermobile.databinding.ActivityWeChatVerificationBinding;
+import com.sybetia.customermobile.databinding.TermsConditionBinding;
+import com.sybetia.customermobile.databinding.WeChatVerificationBinding;
 import com.sybetia.customermobile.databinding.DialogTutorialBinding;
 import com.sybetia.customermobile.databinding.FragmentAccountBinding;
 import com.sybetia.customermobile.databinding.FragmentBrandCategoryTabBinding;
-import com.sybetia.customermobile.databinding.FragmentBrandlistPageBinding;
-import com.sybetia.customermobile.databinding.FragmentDiscoverBinding;
-import com.sybetia.customermobile.databinding.FragmentFeedbackBinding;
-import com.sybetia.customermobile.databinding.FragmentFreeTextSearchPagerBinding;
-import com.sybetia.customermobile.databinding.FragmentFullScreenTutorialBinding;
-import com.sybetia.customermobile.databinding.FragmentInspirationBinding;
-import com.sybetia.customermobile.databinding.FragmentMainWebViewBinding;
+import com.sybetia.customermobile.databinding.BrandListPageBinding;
+import com.sybetia.customermobile.databinding.DiscoverFragmentBinding;
+import com.sybetia.customermobile.databinding.FeedbackFragmentBinding;
+import com.sybetia.customermobile.databinding.FreeTextSearchPagerBinding;
+import com.sybetia.customermobile.databinding.FullScreenTutorialBinding;
+import com.sybetia.customermobile.databinding.InspirationFragmentBinding;
+import com.sybetia.customermobile.databinding.MainWebViewBinding;
 import com.sybetia.customermobile.databinding.FragmentMegaMenuBinding;
-import com.sybetia.customermobile.databinding.FragmentPermissionBinding;
-import com.sybetia.customermobile.databinding.FragmentPrivilegeDetailsBinding;
-import com.sybetia.customermobile.databinding.FragmentProductListBinding;
+import com.sybetia.customermobile.databinding.PermissionFragmentBinding;
+import com.sybetia.customermobile.databinding.PrivilegeDetailsFragmentBinding;
+import com.sybetia.customermobile.databinding.ProductListBinding;
 import com.sybetia.customermobile.databinding.FragmentRegisterBinding;
-import com.sybetia.customermobile.databinding.FragmentSearchBinding;
-import com.sybetia.customermobile.databinding.FragmentSettingBinding;
-import com.sybetia.customermobile.databinding.FragmentSettingItemBinding;
+import com.sybetia.customermobile.databinding.SearchFragmentBinding;
+import com.sybetia.customermobile.databinding.SettingFragmentBinding;
+import com.sybetia.customermobile.databinding.SettingItemFragmentBinding;
 import com.sybetia.customermobile.databinding.FragmentSignInBinding;
-import com.sybetia.customermobile.databinding.FragmentSildeIntroBinding;
+import com.sybetia.customermobile.databinding.FragmentSlideIntroBinding;
 import com.sybetia.customermobile.databinding.FragmentStoresBinding;
 import com.sybetia.customermobile.databinding.FragmentSubCategoriesListBinding;
 import com.sybetia.customermobile.databinding.FragmentSubNewListBinding;
-import com.sybetia.customermobile.databinding.FragmentWeChatBindBinding;
-import com.sybetia.customermobile.databinding.FragmentWeChatRegisterBinding;
+import com.sybetia.customermobile.databinding.WeChatBindBinding;
+import com.sybetia.customermobile.databinding.WeChatRegisterBinding;
 import com.sybetia.customermobile.databinding.ItemBottomTabsBinding;
 import com.sybetia.customermobile.databinding.ItemBrandListCategoryBinding;
 import com.sybetia.customermobile.databinding.ItemInFlowlayoutBannerBinding;
@@ -55,25 +57,25 @@ import com.sybetia.customermobile.databinding.LayoutAlertDialogTitleBinding;
 import com.sybetia.customermobile.databinding.LayoutAppRatingBinding;
 import com.sybetia.customermobile.databinding.LayoutBrandListCategoryBinding;
 import com.sybetia.customermobile.databinding.LayoutBrandListStoreBinding;
-import com.sybetia.customermobile.databinding.LayoutMemberInfoBinding;
-import com.sybetia.customermobile.databinding.LayoutNoInternetWarningBinding;
-import com.sybetia.customermobile.databinding.LayoutOnCountryChangeBinding;
-import com.sybetia.customermobile.databinding.LayoutRefreshBinding;
-import com.sybetia.customermobile.databinding.LayoutSignInRegisterBinding;
-import com.sybetia.customermobile.databinding.LayoutStaffInfoBinding;
+import com.sybetia.customermobile.databinding.MemberInfoBinding;
+import com.sybetia.customermobile.databinding.NoInternetWarningBinding;
+import com.sybetia.customermobile.databinding.OnCountryChangeBinding;
+import com.sybetia.customermobile.databinding.RefreshBinding;
+import com.sybetia.customermobile.databinding.SignInRegisterBinding;
+import com.sybetia.customermobile.databinding.StaffInfoBinding;
 import com.sybetia.customermobile.databinding.SiteMaintenanceBinding;
 import com.sybetia.customermobile.databinding.ToolbarMainBinding;
 
 /**
  * Maps layout ids and layout tags to their generated binding classes.
  */
-class LayoutBinderMapper {
+public class LayoutBinderMapper {
     /**
      * The sets of layouts covered by getLayoutId and createBinding must stay identical. If
      * getLayoutId returned an id that createBinding does not handle, BindingUtils.bind would
      * return null instead of throwing for that view.
      */
-    static final int VERSION = 19;
+    public static final int VERSION = 19;
 
     public LayoutBinderMapper() {
     }
@@ -83,8 +85,8 @@ class LayoutBinderMapper {
      * class's static bind(view, component). Returns null for any id not listed below, and callers
      * in BindingUtils pass that null straight through.
      */
-    public LayoutBinding createBinding(BindingComponent component, View view, int layoutId) {
-        LayoutBinding result = null;
+    public ViewDataBinding createBinding(DataBindingComponent component, View view, int layoutId) {
+        ViewDataBinding result = null;
         // Case labels have to be compile-time constants, and each id may appear only once, or this
         // does not compile. The order of cases has no effect on which branch runs.
         switch (layoutId) {
@@ -137,10 +139,10 @@ class LayoutBinderMapper {
                 result = com.sybetia.customermobile.databinding.SplashBinding.bind(view, component);
                 break;
             case com.sybetia.customermobile.R.layout.activity_terms_condition:
-                result = ActivityTermsConditionBinding.bind(view, component);
+                result = TermsConditionBinding.bind(view, component);
                 break;
             case R.layout.activity_we_chat_verification:
-                result = ActivityWeChatVerificationBinding.bind(view, component);
+                result = WeChatVerificationBinding.bind(view, component);
                 break;
             case com.sybetia.customermobile.R.layout.dialog_tutorial:
                 result = DialogTutorialBinding.bind(view, component);
@@ -152,55 +154,55 @@ class LayoutBinderMapper {
                 result = FragmentBrandCategoryTabBinding.bind(view, component);
                 break;
             case com.sybetia.customermobile.R.layout.fragment_brandlist_page:
-                result = FragmentBrandlistPageBinding.bind(view, component);
+                result = BrandListPageBinding.bind(view, component);
                 break;
             case com.sybetia.customermobile.R.layout.fragment_discover:
-                result = FragmentDiscoverBinding.bind(view, component);
+                result = DiscoverFragmentBinding.bind(view, component);
                 break;
             case R.layout.fragment_feedback:
-                result = FragmentFeedbackBinding.bind(view, component);
+                result = FeedbackFragmentBinding.bind(view, component);
                 break;
             case com.sybetia.customermobile.R.layout.fragment_free_text_search_pager:
-                result = FragmentFreeTextSearchPagerBinding.bind(view, component);
+                result = FreeTextSearchPagerBinding.bind(view, component);
                 break;
             case R.layout.fragment_full_screen_tutorial:
-                result = FragmentFullScreenTutorialBinding.bind(view, component);
+                result = FullScreenTutorialBinding.bind(view, component);
                 break;
             case com.sybetia.customermobile.R.layout.fragment_inspiration:
-                result = FragmentInspirationBinding.bind(view, component);
+                result = InspirationFragmentBinding.bind(view, component);
                 break;
             case com.sybetia.customermobile.R.layout.fragment_main_web_view:
-                result = FragmentMainWebViewBinding.bind(view, component);
+                result = MainWebViewBinding.bind(view, component);
                 break;
             case com.sybetia.customermobile.R.layout.fragment_mega_menu:
                 result = FragmentMegaMenuBinding.bind(view, component);
                 break;
             case com.sybetia.customermobile.R.layout.fragment_permission:
-                result = FragmentPermissionBinding.bind(view, component);
+                result = PermissionFragmentBinding.bind(view, component);
                 break;
             case com.sybetia.customermobile.R.layout.fragment_privilege_details:
-                result = FragmentPrivilegeDetailsBinding.bind(view, component);
+                result = PrivilegeDetailsFragmentBinding.bind(view, component);
                 break;
             case com.sybetia.customermobile.R.layout.fragment_product_list:
-                result = FragmentProductListBinding.bind(view, component);
+                result = ProductListBinding.bind(view, component);
                 break;
             case R.layout.fragment_register:
                 result = FragmentRegisterBinding.bind(view, component);
                 break;
             case R.layout.fragment_search:
-                result = FragmentSearchBinding.bind(view, component);
+                result = SearchFragmentBinding.bind(view, component);
                 break;
             case com.sybetia.customermobile.R.layout.fragment_setting:
-                result = FragmentSettingBinding.bind(view, component);
+                result = SettingFragmentBinding.bind(view, component);
                 break;
             case R.layout.fragment_setting_item:
-                result = FragmentSettingItemBinding.bind(view, component);
+                result = SettingItemFragmentBinding.bind(view, component);
                 break;
             case R.layout.fragment_sign_in:
                 result = FragmentSignInBinding.bind(view, component);
                 break;
             case com.sybetia.customermobile.R.layout.fragment_silde_intro:
-                result = FragmentSildeIntroBinding.bind(view, component);
+                result = FragmentSlideIntroBinding.bind(view, component);
                 break;
             case com.sybetia.customermobile.R.layout.fragment_stores:
                 result = FragmentStoresBinding.bind(view, component);
@@ -212,10 +214,10 @@ class LayoutBinderMapper {
                 result = FragmentSubNewListBinding.bind(view, component);
                 break;
             case R.layout.fragment_we_chat_bind:
-                result = FragmentWeChatBindBinding.bind(view, component);
+                result = WeChatBindBinding.bind(view, component);
                 break;
             case R.layout.fragment_we_chat_register:
-                result = FragmentWeChatRegisterBinding.bind(view, component);
+                result = WeChatRegisterBinding.bind(view, component);
                 break;
             case com.sybetia.customermobile.R.layout.item_bottom_tabs:
                 result = ItemBottomTabsBinding.bind(view, component);
@@ -290,22 +292,22 @@ class LayoutBinderMapper {
                 result = LayoutBrandListStoreBinding.bind(view, component);
                 break;
             case R.layout.layout_member_info:
-                result = LayoutMemberInfoBinding.bind(view, component);
+                result = MemberInfoBinding.bind(view, component);
                 break;
             case R.layout.layout_no_internet_warning:
-                result = LayoutNoInternetWarningBinding.bind(view, component);
+                result = NoInternetWarningBinding.bind(view, component);
                 break;
             case R.layout.layout_on_country_change:
-                result = LayoutOnCountryChangeBinding.bind(view, component);
+                result = OnCountryChangeBinding.bind(view, component);
                 break;
             case R.layout.layout_refresh:
-                result = LayoutRefreshBinding.bind(view, component);
+                result = RefreshBinding.bind(view, component);
                 break;
             case R.layout.layout_sign_in_register:
-                result = LayoutSignInRegisterBinding.bind(view, component);
+                result = SignInRegisterBinding.bind(view, component);
                 break;
             case com.sybetia.customermobile.R.layout.layout_staff_info:
-                result = LayoutStaffInfoBinding.bind(view, component);
+                result = StaffInfoBinding.bind(view, component);
                 break;
             case R.layout.toolbar_main:
                 result = ToolbarMainBinding.bind(view, component);
@@ -320,8 +322,8 @@ class LayoutBinderMapper {
      * listed in this switch, so it always returns null, and so does any BindingUtils call that
      * routes here.
      */
-    LayoutBinding createBindingFromViews(BindingComponent component, View[] views, int layoutId) {
-        LayoutBinding result = null;
+    public ViewDataBinding createBindingFromViews(DataBindingComponent component, View[] views, int layoutId) {
+        ViewDataBinding result = null;
         switch (layoutId) {
         }
         return result;
@@ -332,7 +334,7 @@ class LayoutBinderMapper {
      * listed. No Android resource id is 0, so BindingUtils.bind can safely treat 0 as "not a
      * binding layout".
      */
-    int getLayoutId(String tag) {
+    public int getLayoutId(String tag) {
         if (tag == null) {
             return 0;
         }
@@ -347,219 +349,219 @@ class LayoutBinderMapper {
             // If two tags ever collided, they would have to share one case label holding two
             // equals checks, because a duplicate label does not compile. A tag that hits a case
             // but fails equals falls through to return 0.
-            case -1870938953:
+            case -2046514375:
                 // The tag must match in full, including the layout/ prefix and the _0 suffix. A
                 // tag for the same layout with any other suffix returns 0.
                 if (tag.equals("layout/item_in_store_filter_menu_entry_0")) {
                     return R.layout.item_in_store_filter_menu_entry;
                 }
                 break;
-            case -1802356428:
+            case -2018782814:
                 if (tag.equals("layout/activity_on_boarding_0")) {
                     return R.layout.activity_on_boarding;
                 }
                 break;
-            case -1645969533:
+            case -1990921333:
                 if (tag.equals("layout/fragment_silde_intro_0")) {
                     return R.layout.fragment_silde_intro;
                 }
                 break;
-            case -1402593084:
+            case -1909649866:
                 if (tag.equals("layout/item_in_flowlayout_carousel_vp_0")) {
                     return R.layout.item_in_flowlayout_carousel_vp;
                 }
                 break;
-            case -1224253310:
+            case -1816608876:
                 if (tag.equals("layout/layout_member_info_0")) {
                     return R.layout.layout_member_info;
                 }
                 break;
-            case -1076086789:
+            case -1802543485:
                 if (tag.equals("layout/item_list_filter_0")) {
                     return R.layout.item_list_filter;
                 }
                 break;
-            case -1054639594:
+            case -1801035323:
                 if (tag.equals("layout/item_in_flowlayout_carousel_0")) {
                     return R.layout.item_in_flowlayout_carousel;
                 }
                 break;
-            case -947100443:
+            case -1648731965:
                 if (tag.equals("layout/fragment_search_0")) {
                     return R.layout.fragment_search;
                 }
                 break;
-            case -930997216:
+            case -1646077551:
                 if (tag.equals("layout/item_in_flowlayout_banner_0")) {
                     return R.layout.item_in_flowlayout_banner;
                 }
                 break;
-            case -798772175:
+            case -1639944849:
                 if (tag.equals("layout/activity_choose_gender_0")) {
                     return R.layout.activity_choose_gender;
                 }
                 break;
-            case -684030121:
+            case -1571087196:
                 if (tag.equals("layout/item_in_setting_list_switch_0")) {
                     return R.layout.item_in_setting_list_switch;
                 }
                 break;
-            case -616947367:
+            case -1508187980:
                 if (tag.equals("layout/activity_filter_0")) {
                     return R.layout.activity_filter;
                 }
                 break;
-            case -565758035:
+            case -1492983751:
                 if (tag.equals("layout/item_product_0")) {
                     return R.layout.item_product;
                 }
                 break;
-            case -158193874:
+            case -1458518523:
                 if (tag.equals("layout/item_search_suggestion_0")) {
                     return R.layout.item_search_suggestion;
                 }
                 break;
-            case 137545425:
+            case -1433287465:
                 if (tag.equals("layout/activity_site_maintenance_0")) {
                     return R.layout.activity_site_maintenance;
                 }
                 break;
-            case 139364628:
+            case -1392017027:
                 if (tag.equals("layout/layout_no_internet_warning_0")) {
                     return R.layout.layout_no_internet_warning;
                 }
                 break;
-            case 161612970:
+            case -1188516498:
                 if (tag.equals("layout/fragment_we_chat_bind_0")) {
                     return R.layout.fragment_we_chat_bind;
                 }
                 break;
-            case 171349956:
+            case -1140631980:
                 if (tag.equals("layout/fragment_we_chat_register_0")) {
                     return R.layout.fragment_we_chat_register;
                 }
                 break;
-            case 214510975:
+            case -1047152956:
                 if (tag.equals("layout/fragment_brandlist_page_0")) {
                     return R.layout.fragment_brandlist_page;
                 }
                 break;
-            case 336966205:
+            case -974608965:
                 if (tag.equals("layout/fragment_privilege_details_0")) {
                     return R.layout.fragment_privilege_details;
                 }
                 break;
-            case 351992893:
+            case -962223686:
                 if (tag.equals("layout/layout_on_country_change_0")) {
                     return R.layout.layout_on_country_change;
                 }
                 break;
-            case 431621162:
+            case -926862851:
                 if (tag.equals("layout/fragment_main_web_view_0")) {
                     return R.layout.fragment_main_web_view;
                 }
                 break;
-            case 445512608:
+            case -915378110:
                 if (tag.equals("layout/activity_checkout_0")) {
                     return R.layout.activity_checkout;
                 }
                 break;
-            case 445518155:
+            case -820200371:
                 if (tag.equals("layout/fragment_stores_0")) {
                     return R.layout.fragment_stores;
                 }
                 break;
-            case 600450270:
+            case -748217218:
                 if (tag.equals("layout/fragment_register_0")) {
                     return R.layout.fragment_register;
                 }
                 break;
-            case 644210330:
+            case -453608542:
                 if (tag.equals("layout/item_sort_by_0")) {
                     return R.layout.item_sort_by;
                 }
                 break;
-            case 666381615:
+            case -424257658:
                 if (tag.equals("layout/fragment_free_text_search_pager_0")) {
                     return R.layout.fragment_free_text_search_pager;
                 }
                 break;
-            case 700904219:
+            case -381867190:
                 if (tag.equals("layout/activity_qrcode_0")) {
                     return R.layout.activity_qrcode;
                 }
                 break;
-            case 932328755:
+            case -277886802:
                 if (tag.equals("layout/fragment_sign_in_0")) {
                     return R.layout.fragment_sign_in;
                 }
                 break;
-            case 941280006:
+            case -223354880:
                 if (tag.equals("layout/activity_filter_item_0")) {
                     return R.layout.activity_filter_item;
                 }
                 break;
-            case 969674274:
+            case -128926531:
                 if (tag.equals("layout/fragment_setting_item_0")) {
                     return R.layout.fragment_setting_item;
                 }
                 break;
-            case 972078298:
+            case -48117337:
                 if (tag.equals("layout/fragment_brand_category_tab_0")) {
                     return R.layout.fragment_brand_category_tab;
                 }
                 break;
-            case 1039829368:
+            case -35562687:
                 if (tag.equals("layout/dialog_tutorial_0")) {
                     return R.layout.dialog_tutorial;
                 }
                 break;
-            case 1047950930:
+            case 19025913:
                 if (tag.equals("layout/layout_brand_list_store_0")) {
                     return R.layout.layout_brand_list_store;
                 }
                 break;
-            case 1133065947:
+            case 80336636:
                 if (tag.equals("layout/layout_app_rating_0")) {
                     return R.layout.layout_app_rating;
                 }
                 break;
-            case 1159153987:
+            case 112059339:
                 if (tag.equals("layout/activity_permission_0")) {
                     return R.layout.activity_permission;
                 }
                 break;
-            case 1162466598:
+            case 174604759:
                 if (tag.equals("layout/fragment_setting_0")) {
                     return R.layout.fragment_setting;
                 }
                 break;
-            case 1243220547:
+            case 190073965:
                 if (tag.equals("layout/activity_sign_in_or_register_0")) {
                     return R.layout.activity_sign_in_or_register;
                 }
                 break;
-            case 1286317892:
+            case 192892142:
                 if (tag.equals("layout/item_my_account_menu_0")) {
                     return R.layout.item_my_account_menu;
                 }
                 break;
-            case 1331534110:
+            case 196597911:
                 if (tag.equals("layout/item_in_list_filter_0")) {
                     return R.layout.item_in_list_filter;
                 }
                 break;
-            case 1502574640:
+            case 242027560:
                 if (tag.equals("layout/layout_brand_list_category_0")) {
                     return R.layout.layout_brand_list_category;
                 }
                 break;
-            case 1566541477:
+            case 254961115:
                 if (tag.equals("layout/activity_gdpr_0")) {
                     return R.layout.activity_gdpr;
                 }
                 break;
-            case 2017403009:
+            case 423753077:
                 if (tag.equals("layout/activity_main_0")) {
                     return R.layout.activity_main;
                 }
@@ -567,147 +569,147 @@ class LayoutBinderMapper {
             // From here the hash values start again at the negative end. This changes nothing,
             // since a switch matches on the value alone. A new entry can go anywhere, as long as
             // its hash appears only once.
-            case -2121271822:
+            case 495597340:
                 if (tag.equals("layout/item_bottom_tabs_0")) {
                     return R.layout.item_bottom_tabs;
                 }
                 break;
-            case -2005273026:
+            case 533219196:
                 if (tag.equals("layout/fragment_full_screen_tutorial_0")) {
                     return R.layout.fragment_full_screen_tutorial;
                 }
                 break;
-            case -2002675811:
+            case 557152297:
                 if (tag.equals("layout/activity_terms_condition_0")) {
                     return R.layout.activity_terms_condition;
                 }
                 break;
-            case -1993258224:
+            case 715359786:
                 if (tag.equals("layout/fragment_permission_0")) {
                     return R.layout.fragment_permission;
                 }
                 break;
-            case -1982212651:
+            case 759727407:
                 if (tag.equals("layout/item_in_flowlayout_carousel_vp_rv_0")) {
                     return R.layout.item_in_flowlayout_carousel_vp_rv;
                 }
                 break;
-            case -1831254459:
+            case 762418932:
                 if (tag.equals("layout/item_inspiration_0")) {
                     return R.layout.item_inspiration;
                 }
                 break;
-            case -1451774066:
+            case 818766460:
                 if (tag.equals("layout/layout_sign_in_register_0")) {
                     return R.layout.layout_sign_in_register;
                 }
                 break;
-            case -1227297313:
+            case 820311447:
                 if (tag.equals("layout/fragment_sub_new_list_0")) {
                     return R.layout.fragment_sub_new_list;
                 }
                 break;
-            case -1201657278:
+            case 919796151:
                 if (tag.equals("layout/item_subcategory_list_0")) {
                     return R.layout.item_subcategory_list;
                 }
                 break;
-            case -1189325525:
+            case 957486406:
                 if (tag.equals("layout/item_loading_0")) {
                     return R.layout.item_loading;
                 }
                 break;
-            case -1174530057:
+            case 1021650989:
                 if (tag.equals("layout/activity_we_chat_verification_0")) {
                     return R.layout.activity_we_chat_verification;
                 }
                 break;
-            case -752055113:
+            case 1087372726:
                 if (tag.equals("layout/item_submenu_list_0")) {
                     return R.layout.item_submenu_list;
                 }
                 break;
-            case -685900884:
+            case 1118648948:
                 if (tag.equals("layout/fragment_account_0")) {
                     return R.layout.fragment_account;
                 }
                 break;
-            case -406774721:
+            case 1141606419:
                 if (tag.equals("layout/fragment_mega_menu_0")) {
                     return R.layout.fragment_mega_menu;
                 }
                 break;
-            case -240086867:
+            case 1166982062:
                 if (tag.equals("layout/layout_staff_info_0")) {
                     return R.layout.layout_staff_info;
                 }
                 break;
-            case 80585312:
+            case 1195110121:
                 if (tag.equals("layout/fragment_sub_categories_list_0")) {
                     return R.layout.fragment_sub_categories_list;
                 }
                 break;
-            case 110548804:
+            case 1276261521:
                 if (tag.equals("layout/item_brand_list_category_0")) {
                     return R.layout.item_brand_list_category;
                 }
                 break;
-            case 184495210:
+            case 1301808369:
                 if (tag.equals("layout/fragment_inspiration_0")) {
                     return R.layout.fragment_inspiration;
                 }
                 break;
-            case 406784444:
+            case 1439061934:
                 if (tag.equals("layout/item_in_store_filter_menu_item_0")) {
                     return R.layout.item_in_store_filter_menu_item;
                 }
                 break;
-            case 708867607:
+            case 1472312819:
                 if (tag.equals("layout/toolbar_main_0")) {
                     return R.layout.toolbar_main;
                 }
                 break;
-            case 932609646:
+            case 1511332873:
                 if (tag.equals("layout/fragment_product_list_0")) {
                     return R.layout.fragment_product_list;
                 }
                 break;
-            case 1179484158:
+            case 1573928931:
                 if (tag.equals("layout/activity_splash_0")) {
                     return R.layout.activity_splash;
                 }
                 break;
-            case 1529724671:
+            case 1659251780:
                 if (tag.equals("layout/fragment_discover_0")) {
                     return R.layout.fragment_discover;
                 }
                 break;
-            case 1559681029:
+            case 1735078991:
                 if (tag.equals("layout/item_total_items_0")) {
                     return R.layout.item_total_items;
                 }
                 break;
-            case 1675361179:
+            case 1772431584:
                 if (tag.equals("layout/fragment_feedback_0")) {
                     return R.layout.fragment_feedback;
                 }
                 break;
-            case 1824135509:
+            case 1775435517:
                 if (tag.equals("layout/activity_forgot_password_0")) {
                     return R.layout.activity_forgot_password;
                 }
                 break;
-            case 1912802874:
+            case 1807163946:
                 if (tag.equals("layout/activity_choose_country_0")) {
                     return R.layout.activity_choose_country;
                 }
                 break;
-            case 1995689090:
+            case 1828068668:
                 if (tag.equals("layout/layout_refresh_0")) {
                     return R.layout.layout_refresh;
                 }
                 break;
-            case 2042019712:
+            case 2073052645:
                 if (tag.equals("layout/layout_alert_dialog_title_0")) {
                     return R.layout.layout_alert_dialog_title;
                 }

@@ -48,7 +48,7 @@ import com.sybetia.customermobile.utils.AppPrefs;
 import com.sybetia.customermobile.utils.AppUtils;
 import com.sybetia.customermobile.utils.CommonUtils;
 import com.sybetia.customermobile.utils.TabNavigator;
-import com.sybetia.customermobile.utils.log.Logger;
+import com.sybetia.customermobile.utils.logging.Logger;
 import com.versioning.semver.VersionMatcher;
 
 import retrofit2.Call;
@@ -190,7 +190,7 @@ public class BaseActivity extends AppCompatActivity implements MainApplication.M
         // outlives the activity.
         super.onDestroy();
 
-        if (realm != null && !realm.j()) {
+        if (realm != null && !realm.isClosed()) {
             realm.close();
         }
         if (alertDialog != null && alertDialog.isShowing()) {
@@ -231,19 +231,19 @@ public class BaseActivity extends AppCompatActivity implements MainApplication.M
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
-            actionBar.b(true);
-            actionBar.a(shouldHaveBack ? R.drawable.btn_back : R.drawable.btn_close);
-            actionBar.e(true);
-            actionBar.d(true);
-            actionBar.c(false);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(shouldHaveBack ? R.drawable.btn_back : R.drawable.btn_close);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayShowCustomEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
     }
 
     public void setHomeButtonEnabled(boolean isEnable) {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(isEnable);
+            actionBar.setDisplayHomeAsUpEnabled(isEnable);
         }
     }
 
@@ -322,7 +322,7 @@ public class BaseActivity extends AppCompatActivity implements MainApplication.M
         getRealm().executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                realm.b(TitledRecord.class);
+                realm.delete(TitledRecord.class);
             }
         }, new Realm.Transaction.OnSuccess() {
             @Override
@@ -475,13 +475,13 @@ public class BaseActivity extends AppCompatActivity implements MainApplication.M
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         TextView titleTextView = (TextView) DataBindingUtil.inflate(getLayoutInflater(), R.layout.layout_alert_dialog_title, null, false).getRoot();
         titleTextView.setText(R.string.update_available_title);
-        builder.a(titleTextView);
-        builder.b(R.string.update_available_message);
-        builder.a(!force);
+        builder.setCustomTitle(titleTextView);
+        builder.setMessage(R.string.update_available_message);
+        builder.setCancelable(!force);
         if (!force) {
-            builder.b(R.string.later, null);
+            builder.setNegativeButton(R.string.later, null);
         }
-        builder.a(R.string.update, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.update, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (CommonUtils.isPlayServicesUsable(BaseActivity.this)) {
@@ -509,7 +509,7 @@ public class BaseActivity extends AppCompatActivity implements MainApplication.M
                     alertDialog.dismiss();
                 }
                 if (!isFinishing()) {
-                    alertDialog = builder.c();
+                    alertDialog = builder.show();
 
                     // Stretches the neutral button across the dialog. The cast assumes its parent
                     // gives it LinearLayout params.
@@ -546,7 +546,7 @@ public class BaseActivity extends AppCompatActivity implements MainApplication.M
     public Realm getRealm() {
         // Realm instances are bound to the thread that opened them, so call this on the thread
         // that uses the result.
-        if (realm == null || realm.j()) {
+        if (realm == null || realm.isClosed()) {
             realm = Realm.getDefaultInstance();
         }
         return realm;

@@ -48,10 +48,10 @@ public class CheckoutActivity extends LifecycleActivity implements AppRatingBann
         binding.setViewModel(checkoutPresenter);
 
         toolbar = binding.toolbarMain.toolbar;
-        titleView = binding.toolbarMain.toolbarTitle;
+        titleView = binding.toolbarMain.titleText;
         binding.toolbarMain.btnMenu.setVisibility(View.GONE);
         binding.toolbarMain.btnSearch.setVisibility(View.GONE);
-        binding.toolbarMain.btnBag.setVisibility(View.GONE);
+        binding.toolbarMain.shoppingBagFrame.setVisibility(View.GONE);
 
         configureActionBar(true);
         webView = binding.checkoutWebView;
@@ -100,10 +100,10 @@ public class CheckoutActivity extends LifecycleActivity implements AppRatingBann
 
     private void initViews() {
         binding.toolbarMain.btnBack.setVisibility(View.VISIBLE);
-        binding.toolbarMain.imgLogo.setVisibility(View.GONE);
-        binding.toolbarMain.btnWishlist.setVisibility(View.GONE);
+        binding.toolbarMain.logoIcon.setVisibility(View.GONE);
+        binding.toolbarMain.wishlistFrame.setVisibility(View.GONE);
         titleView.setText(R.string.title_checkout);
-        binding.toolbarMain.btnAccount.setVisibility(View.GONE);
+        binding.toolbarMain.accountButton.setVisibility(View.GONE);
     }
 
     @Override

@@ -168,15 +168,15 @@ public class ChooseCountryActivity extends BaseActivity implements NavigationCal
                 .addApi(LocationServices.API)
                 .build();
 
-        mGoogleApiClient.e();
+        mGoogleApiClient.connect();
 
         LocationRequest locationRequest = LocationRequest.create();
-        locationRequest.a(LocationRequest.PRIORITY_HIGH_ACCURACY);
-        locationRequest.a(10000L);
-        locationRequest.b(5000L);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(10000L);
+        locationRequest.setFastestInterval(5000L);
 
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest);
-        builder.a(true);
+        builder.setAlwaysShow(true);
         PendingResult<LocationSettingsResult> result = LocationServices.SettingsApi.checkLocationSettings(mGoogleApiClient, builder.build());
 
         // Only SUCCESS starts a location update. RESOLUTION_REQUIRED shows the system dialog whose

@@ -59,8 +59,8 @@ public class ChooseGenderActivity extends BaseActivity {
         Glide.with(this)
                 .load(url)
                 .placeholder(R.color.imagePlaceHolder)
-                .a()
-                .c()
+                .centerCrop()
+                .crossFade()
                 .into(picView);
     }
 }

@@ -24,7 +24,7 @@ import com.sybetia.customermobile.utils.LinkCallback;
 import com.sybetia.customermobile.utils.logging.Logger;
 import com.sybetia.customermobile.viewmodel.CategoryItemViewModel;
 
-import org.apache.a.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -57,11 +57,11 @@ public class FilterActivity extends BaseActivity implements LinkCallback {
 
         recyclerView = binding.filterList;
         toolbar = binding.toolbarMain.toolbar;
-        titleView = binding.toolbarMain.toolbarTitle;
+        titleView = binding.toolbarMain.titleText;
         binding.toolbarMain.menuButton.setVisibility(View.GONE);
-        binding.toolbarMain.logoImage.setVisibility(View.GONE);
+        binding.toolbarMain.logoIcon.setVisibility(View.GONE);
         binding.toolbarMain.searchButton.setVisibility(View.GONE);
-        binding.toolbarMain.bagButton.setVisibility(View.GONE);
+        binding.toolbarMain.shoppingBagFrame.setVisibility(View.GONE);
         binding.toolbarMain.closeButton.setVisibility(View.VISIBLE);
         binding.toolbarMain.shareButton.setVisibility(View.GONE);
         binding.toolbarMain.wishlistButton.setVisibility(View.GONE);
@@ -144,7 +144,7 @@ public class FilterActivity extends BaseActivity implements LinkCallback {
             final String selectedCategoryTitle = selectedFilterItems.getString("filterTitle");
             final String type = selectedFilterItems.getString("filterType");
             for (FilterGroup filterGroup : filterCategories) {
-                if (f_2.a(type, filterGroup.getType())) {
+                if (StringUtils.contains(type, filterGroup.getType())) {
                     final String selectedCategoryName;
                     if (type.equalsIgnoreCase(getString(R.string.price))) {
                         // Price extras are keyed by the row title plus a suffix. For a row titled
@@ -340,7 +340,7 @@ public class FilterActivity extends BaseActivity implements LinkCallback {
      */
     private void updateFilterItem(final String title, final List<String> selectedFilterNames, final String labelName) {
         for (CategoryItemViewModel categoryItemViewModel : filterItems) {
-            if (f_2.a(categoryItemViewModel.getTitle(), title)) {
+            if (StringUtils.contains(categoryItemViewModel.getTitle(), title)) {
                 categoryItemViewModel.setSelected(!TextUtils.isEmpty(labelName));
                 categoryItemViewModel.setLabel(labelName);
                 if (!selectedFilterNames.isEmpty()) {
@@ -479,7 +479,7 @@ public class FilterActivity extends BaseActivity implements LinkCallback {
         for (FilterGroup filterGroup : filterCategories) {
             if (filterGroup.getType().equalsIgnoreCase(getString(R.string.size))) {
                 for (final FilterValue filterValue : filterGroup.getValues()) {
-                    if (f_2.a(title, filterValue.getName())) {
+                    if (StringUtils.contains(title, filterValue.getName())) {
                         openFilterItemScreen(title, filterValue.getType() + getString(R.string.size), filterValue.getChildren(), null, null);
                     }
                 }

@@ -89,11 +89,11 @@ public class FilterItemActivity extends BaseActivity implements LinkCallback {
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_filter_item);
         toolbar = binding.toolbarMain.toolbar;
-        titleView = binding.toolbarMain.toolbarTitle;
+        titleView = binding.toolbarMain.titleText;
         binding.toolbarMain.menuButton.setVisibility(View.GONE);
-        binding.toolbarMain.logoView.setVisibility(View.GONE);
+        binding.toolbarMain.logoIcon.setVisibility(View.GONE);
         binding.toolbarMain.searchButton.setVisibility(View.GONE);
-        binding.toolbarMain.bagButton.setVisibility(View.GONE);
+        binding.toolbarMain.shoppingBagFrame.setVisibility(View.GONE);
         binding.toolbarMain.backButton.setVisibility(View.VISIBLE);
         binding.toolbarMain.closeButton.setVisibility(View.GONE);
         binding.toolbarMain.shareButton.setVisibility(View.GONE);
@@ -152,7 +152,7 @@ public class FilterItemActivity extends BaseActivity implements LinkCallback {
     private void setupPriceFilter() {
 
         // set price range slider visible
-        binding.priceRangeContainer.setVisibility(View.VISIBLE);
+        binding.filterPriceLayout.setVisibility(View.VISIBLE);
         binding.filterItemListContainer.setVisibility(View.GONE);
         priceSeekBar = binding.priceRangeBar;
 
@@ -165,7 +165,7 @@ public class FilterItemActivity extends BaseActivity implements LinkCallback {
         maxPriceLimit = priceItem.get("max").intValue();
         final int min = minPriceLimit;
         final int max = maxPriceLimit;
-        priceSeekBar.a(min, max);
+        priceSeekBar.setRangeValues(min, max);
 
         // values from selection
         if (selectedMinPrice != 0 && selectedMaxPrice != 0) {
@@ -185,9 +185,9 @@ public class FilterItemActivity extends BaseActivity implements LinkCallback {
 
         // update label on price range change
         final NameViewModel nameViewModel = priceRange;
-        priceSeekBar.setOnRangeSeekBarChangeListener(new RangeSeekBar.b_2() {
+        priceSeekBar.setOnRangeSeekBarChangeListener(new RangeSeekBar.OnRangeSeekBarChangeListener() {
             @Override
-            public void a(RangeSeekBar bar, Number minValue, Number maxValue) {
+            public void onRangeSeekBarValuesChanged(RangeSeekBar bar, Number minValue, Number maxValue) {
 
 
                 // The range counts as default only when both ends sit on the limits. In that case
@@ -229,9 +229,9 @@ public class FilterItemActivity extends BaseActivity implements LinkCallback {
     private void setupListFilter() throws JSONException {
 
         // show the list instead of the price slider
-        binding.priceRangeContainer.setVisibility(View.GONE);
+        binding.filterPriceLayout.setVisibility(View.GONE);
         binding.filterItemListContainer.setVisibility(View.VISIBLE);
-        recyclerView = binding.filterItemList;
+        recyclerView = binding.filterItemListContainer;
 
         // filter data
         displayedFilters = new ArrayList<>();
@@ -253,8 +253,8 @@ public class FilterItemActivity extends BaseActivity implements LinkCallback {
             final Map<String, String> labelMapping = new HashMap<>();
             final List<String> spinnerItems = new ArrayList<>();
             // retrieve the size conversion table, falling back to the bundled asset
-            final CountedLabel cachePlistLabel = realm.a(CountedLabel.class)
-                    .b();
+            final CountedLabel cachePlistLabel = realm.where(CountedLabel.class)
+                    .findFirst();
 
             // The bundled asset is always read, then replaced by the cached text when a cached row
             // exists.
@@ -267,7 +267,7 @@ public class FilterItemActivity extends BaseActivity implements LinkCallback {
             // sizeCategory is derived from the text before the size word. It must be a key under
             // the current gender's table, otherwise getJSONObject throws. It is compared below
             // with "clothing" and "shoes".
-            sizeCategory = org.apache.a.a.b.a_2.a(filterType.substring(0, filterType.indexOf(getString(R.string.size))));
+            sizeCategory = org.apache.commons.lang3.text.WordUtils.capitalize(filterType.substring(0, filterType.indexOf(getString(R.string.size))));
             Iterator <String> iterator = sizeConvert.getJSONObject(sizeCategory).keys();
             while (iterator.hasNext()){
                 String key = iterator.next();

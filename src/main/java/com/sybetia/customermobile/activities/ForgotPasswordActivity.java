@@ -13,7 +13,7 @@ import com.sybetia.customermobile.R;
 import com.sybetia.customermobile.analytics.AnalyticsTracker;
 import com.sybetia.customermobile.databinding.ForgotPasswordBinding;
 import com.sybetia.customermobile.viewmodel.ForgotPasswordViewModel;
-import com.sybetia.customermobile.utils.helpers.Logger;
+import com.sybetia.customermobile.utils.logging.Logger;
 import com.sybetia.customermobile.utils.AppPrefs;
 import com.sybetia.customermobile.utils.FontManager;
 import com.sybetia.customermobile.network.ApiCallback;
@@ -52,10 +52,10 @@ public class ForgotPasswordActivity extends LifecycleActivity {
         binding.setViewModel(viewModel);
         binding.setToolbarViewModel(getLifecycleHelper());
 
-        toolbar = binding.noInternetWarning.toolbar;
-        binding.noInternetWarning.menuButton.setVisibility(View.GONE);
-        binding.noInternetWarning.logoView.setVisibility(View.GONE);
-        binding.noInternetWarning.searchButton.setVisibility(View.GONE);
+        toolbar = binding.toolbarMain.toolbar;
+        binding.toolbarMain.menuButton.setVisibility(View.GONE);
+        binding.toolbarMain.logoIcon.setVisibility(View.GONE);
+        binding.toolbarMain.searchButton.setVisibility(View.GONE);
 
         configureActionBar(true);
 
@@ -76,14 +76,14 @@ public class ForgotPasswordActivity extends LifecycleActivity {
 
     public void resetViews() {
 
-        binding.noInternetWarning.backButton.setVisibility(View.VISIBLE);
-        binding.noInternetWarning.closeButton.setVisibility(View.GONE);
-        binding.noInternetWarning.bagButton.setVisibility(View.GONE);
-        binding.noInternetWarning.shareButton.setVisibility(View.GONE);
+        binding.toolbarMain.backButton.setVisibility(View.VISIBLE);
+        binding.toolbarMain.closeButton.setVisibility(View.GONE);
+        binding.toolbarMain.shoppingBagFrame.setVisibility(View.GONE);
+        binding.toolbarMain.shareButton.setVisibility(View.GONE);
     }
 
     public void setTitleText(int titleId) {
-        binding.noInternetWarning.toolbarTitle.setText(titleId);
+        binding.toolbarMain.titleText.setText(titleId);
     }
 
     public void registerNow(View view) {

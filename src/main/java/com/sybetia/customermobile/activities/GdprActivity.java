@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.sybetia.customermobile.R;
 import com.sybetia.customermobile.databinding.GdprBinding;
-import com.sybetia.customermobile.utils.helpers.Logger;
+import com.sybetia.customermobile.utils.logging.Logger;
 import com.sybetia.customermobile.utils.AppPrefs;
 
 /**

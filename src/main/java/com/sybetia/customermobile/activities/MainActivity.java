@@ -1,7 +1,7 @@
 package com.sybetia.customermobile.activities;
 
 import android.Manifest;
-import android.binding.e_2;
+import android.databinding.DataBindingUtil;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -16,7 +16,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.design.widget.TabLayout;
-import android.support.v4.b.q;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -61,9 +61,9 @@ import com.sybetia.customermobile.utils.CountryCodeLocator;
 import com.sybetia.customermobile.utils.FontManager;
 import com.sybetia.customermobile.utils.NavigationCallback;
 import com.sybetia.customermobile.utils.TabNavigator;
-import com.sybetia.customermobile.utils.common.ConnectivityListener;
+import com.sybetia.customermobile.network.NetworkChangeReceiver;
 import com.sybetia.customermobile.utils.common.ConnectivityWatcher;
-import com.sybetia.customermobile.utils.common.Logger;
+import com.sybetia.customermobile.utils.logging.Logger;
 import com.sybetia.customermobile.viewmodel.AppRatingBanner;
 import com.sybetia.customermobile.viewmodel.CountryPopupViewModel;
 import com.sybetia.customermobile.viewmodel.LocationViewModel;
@@ -97,31 +97,31 @@ public class MainActivity extends BaseActivity
     private TextView titleView;
     private ConnectivityWatcher connectionHelper;
 
-    private TabLayout.b_2 tabSelectedListener = new TabLayout.b_2() {
+    private TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
         @Override
-        public void a(TabLayout.e_2 tab) {
-            Logger.getInstance().info("onTabSelected: " + tab.a() + ", position: " + tab.d() + ", mViewPager.getCurrentItem(): " + viewPager.getCurrentItem());
+        public void onTabSelected(TabLayout.Tab tab) {
+            Logger.getInstance().info("onTabSelected: " + tab.getTag() + ", position: " + tab.getPosition() + ", mViewPager.getCurrentItem(): " + viewPager.getCurrentItem());
 
             // hide keyboard
             CommonUtils.hideKeyboard(MainActivity.this);
 
             // Opening the search tab is recorded in preferences.
-            if (tab.d() == MainTab.TAB_SEARCH.ordinal()) {
+            if (tab.getPosition() == MainTab.TAB_SEARCH.ordinal()) {
                 AppPrefs.getInstance().setSearchTabOpened(true);
             }
         }
 
         @Override
-        public void b(TabLayout.e_2 tab) {
-            Logger.getInstance().info("onTabUnselected: " + tab.a());
+        public void onTabUnselected(TabLayout.Tab tab) {
+            Logger.getInstance().info("onTabUnselected: " + tab.getTag());
         }
 
         @Override
-        public void c(TabLayout.e_2 tab) {
-            Logger.getInstance().info("onTabReselected: " + tab.a());
+        public void onTabReselected(TabLayout.Tab tab) {
+            Logger.getInstance().info("onTabReselected: " + tab.getTag());
 
             // reset to tab root view on repeated clicks of the tab
-            if (tab.a() == null) {
+            if (tab.getTag() == null) {
                 Logger.getInstance().warn("current fragment is destroyed? need to recreate?");
             } else if (getCurrentFragment2() == null) {
                 Logger.getInstance().warn("current fragment is null, avoid NPE here");
@@ -129,7 +129,7 @@ public class MainActivity extends BaseActivity
                 // A host page first resets its visible child: search is reset, and web or store
                 // pages pop to root. Then the host itself pops to root.
                 if (getCurrentFragment2() instanceof HostFragment) {
-                    q fragment = ((HostFragment)getCurrentFragment2()).getVisibleChildFragment();
+                    Fragment fragment = ((HostFragment)getCurrentFragment2()).getVisibleChildFragment();
                     if (fragment instanceof SearchFragment) {
                         ((SearchFragment)fragment).resetSearch();
                     } else if (fragment instanceof MainWebViewFragment) {
@@ -157,7 +157,7 @@ public class MainActivity extends BaseActivity
 
         // binding:
         // allows framework and layout widgets to bind the corresponding ViewModel
-        binding = (ActivityMainBinding) e_2.a(this, R.layout.activity_main);
+        binding = (ActivityMainBinding) DataBindingUtil.setContentView(this, R.layout.activity_main);
         presenter = new LocationViewModel(this);
         toolbarHelper = new CountryPopupViewModel(this);
         bannerHelper = new AppRatingBanner(this);
@@ -167,7 +167,7 @@ public class MainActivity extends BaseActivity
 
         // Started in onStart and stopped in onStop, so connectivity changes reach the tab bar and
         // account page only while the activity is started.
-        connectionHelper = new ConnectivityWatcher(this, new ConnectivityListener() {
+        connectionHelper = new ConnectivityWatcher(this, new NetworkChangeReceiver.NetworkChangeListener() {
             @Override
             public void onConnectivityChanged(boolean connected) {
                 tabLayout.setVisibility(connected ? View.GONE : View.VISIBLE);
@@ -175,7 +175,7 @@ public class MainActivity extends BaseActivity
                     toolbarHelper.setVisible(false);
                 }
                 if (getCurrentFragment2() instanceof HostFragment) {
-                    q fragment = ((HostFragment) getCurrentFragment2()).getVisibleChildFragment();
+                    Fragment fragment = ((HostFragment) getCurrentFragment2()).getVisibleChildFragment();
                     if (fragment instanceof AccountFragment) {
                         ((AccountFragment) fragment).setOffline(connected);
                     }
@@ -244,13 +244,13 @@ public class MainActivity extends BaseActivity
         super.onStart();
         connectionHelper.start();
         // Paired with the calls in onStop. A new page listener object is created on every start.
-        tabLayout.a(tabSelectedListener);
-        viewPager.a(new ViewPager.f_2() {
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {}
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // The previous position comes from the pager, so visibility callbacks fire only
                 // when the page actually changes.
                 updateFragmentVisibility(viewPager.getLastSelectItem(), position);
@@ -278,7 +278,7 @@ public class MainActivity extends BaseActivity
                     }
 
                     if (getCurrentFragment2() instanceof HostFragment) {
-                        q fragment = ((HostFragment)getCurrentFragment2()).getVisibleChildFragment();
+                        Fragment fragment = ((HostFragment)getCurrentFragment2()).getVisibleChildFragment();
                         if (fragment instanceof MainWebViewFragment) {
                             MainWebViewFragment fragment2 = (MainWebViewFragment)fragment;
                             MainWebView webView = (MainWebView)fragment2.getActiveWebView();
@@ -312,24 +312,24 @@ public class MainActivity extends BaseActivity
                     setHomeButtonEnabled(getCurrentFragment2().shouldShowBackButton());
 
                     // resets icons
-                    binding.toolbarLayout.tvBagCount.setTextColor(Color.BLACK);
-                    binding.toolbarLayout.btnAccount.setSelected(false);
-                    binding.toolbarLayout.btnWishlist.setSelected(false);
-                    binding.toolbarLayout.btnShoppingBag.setSelected(false);
+                    binding.toolbarLayout.footerText.setTextColor(Color.BLACK);
+                    binding.toolbarLayout.accountButton.setSelected(false);
+                    binding.toolbarLayout.wishlistFrame.setSelected(false);
+                    binding.toolbarLayout.shoppingBagFrame.setSelected(false);
                     // update icons for the newly selected tab
                     switch (viewPager.getCurrentItem()) {
                         case 4:
-                            binding.toolbarLayout.btnWishlist.setSelected(true);
+                            binding.toolbarLayout.wishlistFrame.setSelected(true);
                             break;
                         case 5:
-                            binding.toolbarLayout.btnShoppingBag.setSelected(true);
-                            binding.toolbarLayout.tvBagCount.setTextColor(Color.WHITE);
+                            binding.toolbarLayout.shoppingBagFrame.setSelected(true);
+                            binding.toolbarLayout.footerText.setTextColor(Color.WHITE);
                             break;
                         case 6:
-                            binding.toolbarLayout.btnAccount.setSelected(true);
+                            binding.toolbarLayout.accountButton.setSelected(true);
                             break;
                         case 7:
-                            binding.toolbarLayout.btnShoppingBag.setSelected(false);
+                            binding.toolbarLayout.shoppingBagFrame.setSelected(false);
                             setHomeButtonEnabled(false);
                             break;
                         // Position 3 checks location when shown. While the location status is at
@@ -365,7 +365,7 @@ public class MainActivity extends BaseActivity
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
@@ -384,8 +384,8 @@ public class MainActivity extends BaseActivity
         super.onStop();
 
         connectionHelper.stop();
-        tabLayout.b(tabSelectedListener);
-        viewPager.b();
+        tabLayout.removeOnTabSelectedListener(tabSelectedListener);
+        viewPager.clearOnPageChangeListeners();
     }
 
     @Override
@@ -499,7 +499,7 @@ public class MainActivity extends BaseActivity
                                             MainTab tab = MainTab.TAB_DISCOVER;
                                             if (url.matches("^(http|https)://(.*?)/myps/checkout/(.*?)")) {
                                                 tab = MainTab.TAB_MYPS;
-                                                binding.toolbarLayout.btnShoppingBag.setSelected(false); // deselect the shopping bag icon
+                                                binding.toolbarLayout.shoppingBagFrame.setSelected(false); // deselect the shopping bag icon
                                             }
                                             if (url.matches("^http://shop.(.*).survey.example(.*)")) {
                                                 fragment.setNavigateBackOnExit(true);
@@ -529,7 +529,7 @@ public class MainActivity extends BaseActivity
         }
 
         if (!isHandled) {
-            q fragment = null;
+            Fragment fragment = null;
             if (getCurrentFragment2() instanceof HostFragment) {
                 HostFragment hostFragment = (HostFragment) getCurrentFragment2();
                 if (hostFragment.getVisibleChildFragment() != null) {
@@ -614,15 +614,15 @@ public class MainActivity extends BaseActivity
                 return true;
             case R.id.action_shopping_bag:
                 // select shopping bag tab
-                TabLayout.e_2 bagTabLayout =
-                        tabLayout.a(5);
-                if (bagTabLayout != null) bagTabLayout.f(); // f() == Select();
+                TabLayout.Tab bagTabLayout =
+                        tabLayout.getTabAt(5);
+                if (bagTabLayout != null) bagTabLayout.select(); // f() == Select();
                 return true;
             case R.id.action_wishlist:
                 // select wish list tab
-                TabLayout.e_2 wishTabLayout =
-                        tabLayout.a(4);
-                if (wishTabLayout != null) wishTabLayout.f(); // f() == Select();
+                TabLayout.Tab wishTabLayout =
+                        tabLayout.getTabAt(4);
+                if (wishTabLayout != null) wishTabLayout.select(); // f() == Select();
                 return true;
             case R.id.action_settings:
                 Intent intent = new Intent();
@@ -651,7 +651,7 @@ public class MainActivity extends BaseActivity
         if (fragment instanceof HostFragment) {
             HostFragment hostFragment = (HostFragment)fragment;
 
-            q fragment2 = hostFragment.getVisibleChildFragment();
+            Fragment fragment2 = hostFragment.getVisibleChildFragment();
             if (fragment2 instanceof BackNavigator) {
                 BackNavigator navigator = (BackNavigator)fragment2;
 
@@ -691,7 +691,7 @@ public class MainActivity extends BaseActivity
         }
     }
 
-    private void setFragmentVisible(q fragment, boolean shown) {
+    private void setFragmentVisible(Fragment fragment, boolean shown) {
         if (fragment != null && fragment instanceof VisibilityListener) {
             ((VisibilityListener) fragment).onVisibilityChanged(shown);
         }
@@ -705,7 +705,7 @@ public class MainActivity extends BaseActivity
         // is used only when content is empty and no web page is shown.
         if (getCurrentFragment2() instanceof HostFragment) {
             HostFragment hostFragment = (HostFragment)getCurrentFragment2();
-            q fragment2 = hostFragment.getVisibleChildFragment();
+            Fragment fragment2 = hostFragment.getVisibleChildFragment();
             if (fragment2 instanceof MainWebViewFragment) {
                 MainWebViewFragment secondaryFragment = (MainWebViewFragment)fragment2;
                 content = secondaryFragment.getCurrentUrl();
@@ -749,7 +749,7 @@ public class MainActivity extends BaseActivity
         AppPrefs.getInstance().setShopGender(gender);
 
         toolbar = binding.toolbarLayout.toolbar;
-        titleView = binding.toolbarLayout.tvTitle;
+        titleView = binding.toolbarLayout.titleText;
         setAccountIcon(gender);
         configureActionBar(true);
 
@@ -760,7 +760,7 @@ public class MainActivity extends BaseActivity
         tabLayout.setupWithViewPager(viewPager);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(0);
-        viewPager.setOffscreenPageLimit(pagerAdapter.b() - 1);
+        viewPager.setOffscreenPageLimit(pagerAdapter.getCount() - 1);
 
         AnalyticsTracker.getInstance().trackScreen(MainPagerAdapter.tabNames.get(0));
 
@@ -773,13 +773,13 @@ public class MainActivity extends BaseActivity
     }
 
     private void setupTabIcons() {
-        for (int i = 0; i < pagerAdapter.b(); i++) {
-            TabLayout.e_2 tabItem = tabLayout.a(i);
+        for (int i = 0; i < pagerAdapter.getCount(); i++) {
+            TabLayout.Tab tabItem = tabLayout.getTabAt(i);
             // The loop stops at the first missing tab, so later indexes are skipped.
             if (tabItem == null) {
                 break;
             }
-            tabItem.a(MainPagerAdapter.titleResIds.get(i));
+            tabItem.setTag(MainPagerAdapter.titleResIds.get(i));
 
             ViewGroup tabStrip = (ViewGroup) tabLayout.getChildAt(0);
             View tabView = tabStrip.getChildAt(i);
@@ -789,9 +789,9 @@ public class MainActivity extends BaseActivity
             if (i > 3) { // only the first four tabs are shown in the bottom bar
                 tabView.setVisibility(View.GONE);
             } else {
-                View tabView2 = e_2.a(
+                View tabView2 = DataBindingUtil.inflate(
                         LayoutInflater.from(this), R.layout.item_bottom_tabs, null, false
-                ).g();
+                ).getRoot();
 
                 ImageView tabIcon = (ImageView) tabView2.findViewById(R.id.iv_tab_icon);
                 tabIcon.setImageResource(
@@ -801,8 +801,8 @@ public class MainActivity extends BaseActivity
                 TextView tabTitle = (TextView) tabView2.findViewById(R.id.tv_tab_title);
                 tabTitle.setText(MainPagerAdapter.titleResIds.get(i));
 
-                tabView.setBackgroundColor(android.support.v4.c.b_2.c(getBaseContext(), R.color.tabBarGrey));
-                tabItem.a(tabView2);
+                tabView.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getBaseContext(), R.color.tabBarGrey));
+                tabItem.setCustomView(tabView2);
             }
         }
     }
@@ -878,9 +878,9 @@ public class MainActivity extends BaseActivity
 
                     // Position 6 is the account page, the same one the account toolbar button
                     // selects.
-                    tabLayout.a(6).f();
+                    tabLayout.getTabAt(6).select();
 
-                    binding.toolbarLayout.btnAccount.setSelected(true);
+                    binding.toolbarLayout.accountButton.setSelected(true);
                 }
                 setHeaderVisible(false);
 
@@ -911,8 +911,8 @@ public class MainActivity extends BaseActivity
                         public void run() {
                             if (pushUrl.matches("^http://shop.(.*).survey.example(.*)")) {
                                 // survey links open in a separate screen
-                                tabLayout.a(0).f();
-                                tabLayout.a(0).f();
+                                tabLayout.getTabAt(0).select();
+                                tabLayout.getTabAt(0).select();
                                 Intent intent = new Intent(MainActivity.this, TermsConditionActivity.class);
                                 intent.putExtra("fullUrl", pushUrl);
                                 intent.putExtra("isNoHistory", true);
@@ -954,11 +954,11 @@ public class MainActivity extends BaseActivity
                 if (dataString.matches("^((http|https)://)?(.*)link1.shop.example((\\.hk)|(\\.cn))?/u/(.*)$")) {
                     String trackingUrl = dataString;
                     appSettings.resolveTrackingLink(trackingUrl)
-                            .a(new ApiCallback<ResponseBody>() {
+                            .enqueue(new ApiCallback<ResponseBody>() {
                                 @Override
-                                public void onResponse(g.b_2<ResponseBody> call, g.l<ResponseBody> response) {
-                                    if (response != null && response.b() == 302) {
-                                        String locationRaw = String.valueOf(response.d().values("Location"));
+                                public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
+                                    if (response != null && response.code() == 302) {
+                                        String locationRaw = String.valueOf(response.headers().values("Location"));
                                         locationRaw = locationRaw.substring(1, locationRaw.length() - 1);
                                         Logger.getInstance().info("redirect url: " + locationRaw);
                                         try {
@@ -976,7 +976,7 @@ public class MainActivity extends BaseActivity
                                 }
 
                                 @Override
-                                public void onFailure(g.b_2<ResponseBody> call, Throwable t) {
+                                public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
                                     Logger.getInstance().error(t.getLocalizedMessage());
                                 }
                             });
@@ -1014,29 +1014,29 @@ public class MainActivity extends BaseActivity
         switch(view.getId()) {
             case R.id.btn_account:
                 // select account tab
-                tabLayout.a(6).f(); // f() == Select();
+                tabLayout.getTabAt(6).select(); // f() == Select();
                 break;
             case R.id.ib_wishlist:
                 if (AppPrefs.getInstance().isLoggedIn()) {
                     // select wish list tab
-                    tabLayout.a(4).f(); // f() == Select();
+                    tabLayout.getTabAt(4).select(); // f() == Select();
                 } else {
                     // ask the user to log in first
-                    android.support.v7.app.b_2.a_2 builder = new android.support.v7.app.b_2.a_2(this);
-                    builder.b(R.string.login_intro)
-                            .a(R.string.ok, new DialogInterface.OnClickListener() {
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+                    builder.setMessage(R.string.login_intro)
+                            .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     siteConfig.switchTab(MainTab.TAB_ACCOUNT, (Bundle) null, true);
                                 }
                             })
-                            .b(R.string.cancel, null); // Do nothing
+                            .setNegativeButton(R.string.cancel, null); // Do nothing
                     showAlertDialog(builder);
                 }
                 break;
             default:
                 // select shopping bag tab
-                tabLayout.a(5).f(); // f() == Select();
+                tabLayout.getTabAt(5).select(); // f() == Select();
                 break;
         }
     }
@@ -1053,11 +1053,11 @@ public class MainActivity extends BaseActivity
             case R.string.shop_men:
             case R.string.shop_women:
                 setHeaderVisible(true);
-                binding.toolbarLayout.genderSwitch.setVisibility(View.VISIBLE);
+                binding.toolbarLayout.downArrowIcon.setVisibility(View.VISIBLE);
                 break;
             case R.string.title_feedback:
                 setHeaderVisible(true);
-                binding.toolbarLayout.genderSwitch.setVisibility(View.GONE);
+                binding.toolbarLayout.downArrowIcon.setVisibility(View.GONE);
                 break;
             default:
                 setHeaderVisible(false);
@@ -1067,13 +1067,13 @@ public class MainActivity extends BaseActivity
 
     public void showTitle(String title) {
         setTabIconsVisible(true);
-        binding.toolbarLayout.titleBar.setVisibility(View.VISIBLE);
+        binding.toolbarLayout.titleTable.setVisibility(View.VISIBLE);
 
-        binding.toolbarLayout.headerBar.setVisibility(View.GONE);
-        binding.toolbarLayout.ivLogo.setVisibility(View.GONE);
-        binding.toolbarLayout.genderSwitch.setVisibility(View.GONE);
+        binding.toolbarLayout.titleLayout.setVisibility(View.GONE);
+        binding.toolbarLayout.logoIcon.setVisibility(View.GONE);
+        binding.toolbarLayout.downArrowIcon.setVisibility(View.GONE);
 
-        binding.toolbarLayout.tvTitleBarText.setText(title);
+        binding.toolbarLayout.subtitleText.setText(title);
     }
 
     /**
@@ -1081,26 +1081,26 @@ public class MainActivity extends BaseActivity
      * shown only by showTitle.
      */
     private void setHeaderVisible(boolean flag) {
-        binding.toolbarLayout.headerBar.setVisibility(flag ? View.VISIBLE : View.GONE);
-        binding.toolbarLayout.ivLogo.setVisibility(flag ? View.GONE : View.VISIBLE);
-        binding.toolbarLayout.titleBar.setVisibility(View.GONE);
+        binding.toolbarLayout.titleLayout.setVisibility(flag ? View.VISIBLE : View.GONE);
+        binding.toolbarLayout.logoIcon.setVisibility(flag ? View.GONE : View.VISIBLE);
+        binding.toolbarLayout.titleTable.setVisibility(View.GONE);
     }
 
     private void setTabIconsVisible(boolean flag) {
-        binding.toolbarLayout.btnAccount.setVisibility(flag ? View.VISIBLE : View.GONE);
-        binding.toolbarLayout.btnWishlist.setVisibility(flag ? View.VISIBLE : View.GONE);
-        binding.toolbarLayout.btnShoppingBag.setVisibility(flag ? View.VISIBLE : View.GONE);
+        binding.toolbarLayout.accountButton.setVisibility(flag ? View.VISIBLE : View.GONE);
+        binding.toolbarLayout.wishlistFrame.setVisibility(flag ? View.VISIBLE : View.GONE);
+        binding.toolbarLayout.shoppingBagFrame.setVisibility(flag ? View.VISIBLE : View.GONE);
     }
 
     public void setBackClickListener(View.OnClickListener listener) {
-        binding.toolbarLayout.headerBar.setOnClickListener(listener);
+        binding.toolbarLayout.titleLayout.setOnClickListener(listener);
     }
 
     /**
      * gender indexes a two-entry array, so only 0 or 1 is accepted.
      */
     public void setAccountIcon(int gender) {
-        binding.toolbarLayout.btnAccount.setImageResource(accountIcons[gender]);
+        binding.toolbarLayout.accountButton.setImageResource(accountIcons[gender]);
     }
 
     /**
@@ -1113,42 +1113,42 @@ public class MainActivity extends BaseActivity
         tv.setText(MainPagerAdapter.titleResIds.get(0));
         tv.setTypeface(FontManager.getInstance().getTypeface("Lane_Crawford_med"), Typeface.NORMAL);
         icon.setImageResource(gender == 0 ? menShopIcons[0] : womenShopIcons[0]);
-        TabLayout.e_2 tabItem = tabLayout.a(0);
+        TabLayout.Tab tabItem = tabLayout.getTabAt(0);
         if (tabItem != null) {
             // The old view is cleared before the new one is set.
-            tabItem.a((View) null);
-            tabItem.a(titleView);
+            tabItem.setCustomView((View) null);
+            tabItem.setCustomView(titleView);
         }
     }
 
     public void updateShoppingBagCount() {
         apiService
                 .getShoppingBag(AppPrefs.getInstance().getSessionToken())
-                .a(new ApiCallback<ResponseBody>() {
+                .enqueue(new ApiCallback<ResponseBody>() {
                     @Override
-                    public void onResponse(g.b_2<ResponseBody> call, g.l<ResponseBody> response) {
-                        if (response != null && response.e()) {
+                    public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
+                        if (response != null && response.isSuccessful()) {
                             try {
-                                int totalCommerceItemCount = JSONObjectInstrumentation.init(response.f().string())
+                                int totalCommerceItemCount = JSONObjectInstrumentation.init(response.body().string())
                                         .getJSONObject("order").getInt("totalCommerceItemCount");
 
                                 // Counts above 99 are capped: 150 shows "99+", 7 shows "7". Parse
                                 // and read errors are routed to onFailure, which only logs.
                                 String tabText = totalCommerceItemCount > 99 ? "99+" : String.valueOf(totalCommerceItemCount);
-                                binding.toolbarLayout.tvBagCount.setText(tabText);
+                                binding.toolbarLayout.footerText.setText(tabText);
                                 Logger.getInstance().info("updated shopping bag number: " + totalCommerceItemCount);
                             } catch (JSONException | IOException e) {
                                 String errorMessage = e.getMessage();
                                 onFailure(call, new Throwable(errorMessage));
                             }
                         } else {
-                            String errorMessage = response.c();
+                            String errorMessage = response.message();
                             onFailure(call, new Throwable(errorMessage));
                         }
                     }
 
                     @Override
-                    public void onFailure(g.b_2<ResponseBody> call, Throwable t) {
+                    public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
                         Logger.getInstance().error(t.getMessage());
                     }
                 });
@@ -1167,14 +1167,14 @@ public class MainActivity extends BaseActivity
                 ImageView showAnim = binding.mainImage;
                 if (isAllowed) {
                     drawableResId = R.drawable.anim_list_prompt_wish;
-                    iconView = binding.toolbarLayout.ivWishPrompt;
+                    iconView = binding.toolbarLayout.wishlistIcon;
                 } else {
                     drawableResId = R.drawable.anim_list_prompt_bag;
-                    iconView = binding.toolbarLayout.ivBagPrompt;
+                    iconView = binding.toolbarLayout.shoppingBagIcon;
                 }
 
                 AnimationDrawable drawableAnim =
-                        (AnimationDrawable) android.support.v4.c.b_2.a(MainActivity.this, drawableResId);
+                        (AnimationDrawable) android.support.v4.content.ContextCompat.getDrawable(MainActivity.this, drawableResId);
                 showAnim.setImageDrawable(drawableAnim);
                 iconView.setVisibility(View.VISIBLE);
 
@@ -1231,8 +1231,8 @@ public class MainActivity extends BaseActivity
      * Unwraps a host page to its visible child, then a BaseFragment2 to its content fragment. A
      * non-host BaseFragment2 is unwrapped once.
      */
-    public q getCurrentContentFragment() {
-        q currentFragment =
+    public Fragment getCurrentContentFragment() {
+        Fragment currentFragment =
                 (BaseFragment)pagerAdapter.getRegisteredFragment(viewPager.getCurrentItem());
         if (currentFragment instanceof HostFragment) {
             currentFragment = ((HostFragment)currentFragment).getVisibleChildFragment();
@@ -1310,8 +1310,8 @@ public class MainActivity extends BaseActivity
     }
 
     public void selectTab(int position) {
-        if (tabLayout != null && tabLayout.a(position) != null)
-            tabLayout.a(position).f(); // f() == Select();
+        if (tabLayout != null && tabLayout.getTabAt(position) != null)
+            tabLayout.getTabAt(position).select(); // f() == Select();
     }
 
     /**
@@ -1336,7 +1336,7 @@ public class MainActivity extends BaseActivity
         if (getCurrentFragment2() instanceof MainWebViewFragment) {
             ((MainWebViewFragment)getCurrentFragment2()).clearWebViewCache();
         } else if (getCurrentFragment2() instanceof HostFragment) {
-            q fragment = ((HostFragment)getCurrentFragment2()).getVisibleChildFragment();
+            Fragment fragment = ((HostFragment)getCurrentFragment2()).getVisibleChildFragment();
             if (fragment instanceof MainWebViewFragment) {
                 ((MainWebViewFragment)fragment).clearWebViewCache();
             }
@@ -1362,10 +1362,10 @@ public class MainActivity extends BaseActivity
         params.put("_dynSessConf", AppPrefs.getInstance().getSessionNumber());
         apiService
                 .postLogout(AppPrefs.getInstance().getSessionToken(), params)
-                .a(new ApiCallback<ResponseBody>() {
+                .enqueue(new ApiCallback<ResponseBody>() {
                     @Override
-                    public void onResponse(g.b_2<ResponseBody> call, g.l<ResponseBody> response) {
-                        if (response != null && response.e()) {
+                    public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
+                        if (response != null && response.isSuccessful()) {
                             Logger.getInstance().info("Logout success");
 
                             navigateToOnboardingScreen();
@@ -1375,7 +1375,7 @@ public class MainActivity extends BaseActivity
                     }
 
                     @Override
-                    public void onFailure(g.b_2<ResponseBody> call, Throwable t) {
+                    public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
                         Logger.getInstance().error("Logout failed");
 
                         navigateToOnboardingScreen();
@@ -1452,7 +1452,7 @@ public class MainActivity extends BaseActivity
                     siteConfig.switchTab(MainTab.TAB_SHOP, (Bundle) null, true);
 
                     if (getCurrentFragment2() instanceof HostFragment) {
-                        q fragment = ((HostFragment) getCurrentFragment2()).getVisibleChildFragment();
+                        Fragment fragment = ((HostFragment) getCurrentFragment2()).getVisibleChildFragment();
 
                         if (fragment instanceof MegaMenuFragment) {
                             ((MegaMenuFragment) fragment).showPage(2); // Index of brand tab
@@ -1491,7 +1491,7 @@ public class MainActivity extends BaseActivity
                     siteConfig.switchTab(MainTab.TAB_SHOP, (Bundle) null, true);
 
                     if (getCurrentFragment2() instanceof HostFragment) {
-                        q fragment = ((HostFragment) getCurrentFragment2()).getVisibleChildFragment();
+                        Fragment fragment = ((HostFragment) getCurrentFragment2()).getVisibleChildFragment();
 
                         if (fragment instanceof MegaMenuFragment) {
                             // Only an exact "/women" or "/women/" gives 1. Every other path that
@@ -1506,7 +1506,7 @@ public class MainActivity extends BaseActivity
                     siteConfig.switchTab(MainTab.TAB_DISCOVER, (Bundle) null, true);
 
                     if (getCurrentFragment2() instanceof HostFragment) {
-                        q fragment = ((HostFragment) getCurrentFragment2()).getVisibleChildFragment();
+                        Fragment fragment = ((HostFragment) getCurrentFragment2()).getVisibleChildFragment();
                         if (fragment instanceof ErrorFragment) {
                             ((ErrorFragment) fragment).showSection(1);
                         }
@@ -1520,7 +1520,7 @@ public class MainActivity extends BaseActivity
                     siteConfig.switchTab(MainTab.TAB_DISCOVER, (Bundle) null, true);
 
                     if (getCurrentFragment2() instanceof HostFragment) {
-                        q fragment = ((HostFragment) getCurrentFragment2()).getVisibleChildFragment();
+                        Fragment fragment = ((HostFragment) getCurrentFragment2()).getVisibleChildFragment();
                         if (fragment instanceof ErrorFragment) {
                             ((ErrorFragment) fragment).showSection(2);
                         }
@@ -1535,14 +1535,14 @@ public class MainActivity extends BaseActivity
                     Logger.getInstance().info("url pattern (shopping bag): " + file);
 
                     siteConfig.switchTab(MainTab.TAB_SHOPPING_BAG, (Bundle) null, true);
-                    binding.toolbarLayout.btnShoppingBag.setSelected(true);
-                    binding.toolbarLayout.tvBagCount.setTextColor(Color.WHITE);
+                    binding.toolbarLayout.shoppingBagFrame.setSelected(true);
+                    binding.toolbarLayout.footerText.setTextColor(Color.WHITE);
                 } else if (path.matches("/myps/checkout/(.*?)")) {
                     Logger.getInstance().info("url pattern myps checkout: " + file);
 
                     siteConfig.pushFragment(MainTab.TAB_MYPS,
                             siteConfig.createFragment(path), true);
-                    binding.toolbarLayout.btnShoppingBag.setSelected(false); // deselect the shopping bag icon
+                    binding.toolbarLayout.shoppingBagFrame.setSelected(false); // deselect the shopping bag icon
 
                     AnalyticsTracker.getInstance().trackScreen("myPSCheckout");
                     AnalyticsTracker.getInstance().trackEvent(
@@ -1610,7 +1610,7 @@ public class MainActivity extends BaseActivity
 
     @Override
     public LayoutAppRatingBinding getBinding() {
-        return binding.layoutAppRating;
+        return binding.appRatingLayout;
     }
 
 }

@@ -85,7 +85,7 @@ public class OnBoardingActivity extends BaseActivity implements BaseFragment.OnF
 			this.indicatorViews.add(indicator);
 		}
 
-		this.viewPager.a(new ViewPager.OnPageChangeListener() {
+		this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
 			{
@@ -97,7 +97,7 @@ public class OnBoardingActivity extends BaseActivity implements BaseFragment.OnF
 			}
 
 			@Override
-			public void b(int position)
+			public void onPageSelected(int position)
 			{
 				// Pager positions run past the slide count, so they wrap. For example, position 31
 				// % 3 = 1 selects the second slide.
@@ -117,7 +117,7 @@ public class OnBoardingActivity extends BaseActivity implements BaseFragment.OnF
 			}
 
 			@Override
-			public void a(int state)
+			public void onPageScrollStateChanged(int state)
 			{
 
 			}
@@ -257,7 +257,7 @@ public class OnBoardingActivity extends BaseActivity implements BaseFragment.OnF
 		// If a gender is already stored, MainActivity opens with the task cleared, so Back cannot
 		// return here. Otherwise gender selection is pushed on top of this screen with a slide
 		// animation.
-		if(prefHelper.contains(R.string.pref_key_gender)) {
+		if(prefHelper.isPrefContains(R.string.pref_key_gender)) {
 			intent.setClass(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(intent);
 		} else {

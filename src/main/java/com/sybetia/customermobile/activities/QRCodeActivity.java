@@ -109,7 +109,7 @@ public class QRCodeActivity extends BaseActivity {
 	{
 		super.onPause();
 		if(presenter.isScanning()) {
-			this.readerView.b();
+			this.readerView.stopCamera();
 		}
 	}
 
@@ -205,7 +205,7 @@ public class QRCodeActivity extends BaseActivity {
 								// Decoding is disabled so no further codes are read while the
 								// dialogs are open.
 								readerView.setQRDecodingEnabled(false);
-								readerView.b();
+								readerView.stopCamera();
 								confirmCountryChange(country, text, path);
 								return;
 							}
@@ -227,8 +227,8 @@ public class QRCodeActivity extends BaseActivity {
 			};
 			this.readerView.setOnQRCodeReadListener(qrCodeListener);
 			this.readerView.setQRDecodingEnabled(true);
-			this.readerView.c();
-			this.readerView.a();
+			this.readerView.setBackCamera();
+			this.readerView.startCamera();
 			AnalyticsTracker.getInstance().trackScreen("QRCode Scanner");
 			// A successful setup clears the stored denial flag.
 			AppPrefs.getInstance().setCameraPermanentlyDenied(false);
@@ -241,7 +241,7 @@ public class QRCodeActivity extends BaseActivity {
 	private void resumeScanning()
 	{
 		try {
-			this.readerView.a();
+			this.readerView.startCamera();
 		} catch(RuntimeException e) {
 			e.printStackTrace();
 			Logger.getInstance().warn(e.getMessage());
@@ -350,15 +350,15 @@ public class QRCodeActivity extends BaseActivity {
 	{
 
 		showAlertDialog(new AlertDialog.Builder(this)
-				.b(R.string.scan_change_country_msg)
-				.a(R.string.scan_change_country_yes, new DialogInterface.OnClickListener() {
+				.setMessage(R.string.scan_change_country_msg)
+				.setPositiveButton(R.string.scan_change_country_yes, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which)
 					{
 						warnCountryChange(country, text, url);
 					}
 				})
-				.b(R.string.scan_change_country_no, new DialogInterface.OnClickListener() {
+				.setNegativeButton(R.string.scan_change_country_no, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which)
 					{
@@ -366,7 +366,7 @@ public class QRCodeActivity extends BaseActivity {
 						showUpdateDialog(text, url, false);
 					}
 				})
-				.a(false)
+				.setCancelable(false)
 		);
 	}
 
@@ -377,8 +377,8 @@ public class QRCodeActivity extends BaseActivity {
 	private void warnCountryChange(final String country, final String text, final String url)
 	{
 		showAlertDialog(new AlertDialog.Builder(this)
-				.b(R.string.msg_country_changing_warning)
-				.a(R.string.change, new DialogInterface.OnClickListener() {
+				.setMessage(R.string.msg_country_changing_warning)
+				.setPositiveButton(R.string.change, new DialogInterface.OnClickListener() {
 
 					@Override
 					public void onClick(DialogInterface dialog, int which)
@@ -386,7 +386,7 @@ public class QRCodeActivity extends BaseActivity {
 						changeCountry(country);
 					}
 				})
-				.b(R.string.cancel, new DialogInterface.OnClickListener() {
+				.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
 
 					@Override
 					public void onClick(DialogInterface dialog, int which)
@@ -395,7 +395,7 @@ public class QRCodeActivity extends BaseActivity {
 						showUpdateDialog(text, url, false);
 					}
 				})
-				.a(false)
+				.setCancelable(false)
 		);
 
 	}

@@ -22,7 +22,7 @@ import com.sybetia.customermobile.utils.CommonUtils
 import com.sybetia.customermobile.utils.FontManager
 import com.sybetia.customermobile.utils.helpers.ConnectivityListener
 import com.sybetia.customermobile.utils.helpers.ConnectivityWatcher
-import com.sybetia.customermobile.utils.helpers.Logger
+import com.sybetia.customermobile.utils.logging.Logger
 import com.sybetia.customermobile.views.NonSwipeableViewPager
 import com.sybetia.customermobile.views.ScrollStateListener
 import com.squareup.phrase.Phrase

@@ -1,8 +1,8 @@
 package com.sybetia.customermobile.adapters;
 
 import android.content.Context;
-import android.support.v4.b.q;
-import android.support.v4.b.v;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 import com.sybetia.customermobile.R;
 import com.sybetia.customermobile.fragments.BaseFragment;
@@ -12,18 +12,18 @@ import com.sybetia.customermobile.fragments.SignInFragment;
 public class AuthPagerAdapter extends CachingFragmentPagerAdapter {
 
     /**
-     * The order must match a(int): register at 0, sign-in at 1.
+     * The order must match getItem(int): register at 0, sign-in at 1.
      */
     private int[] titleIds = new int[]{R.string.register, R.string.sign_in};
     private Context context;
 
-    public AuthPagerAdapter(v fm, Context context) {
+    public AuthPagerAdapter(FragmentManager fm, Context context) {
         super(fm);
         this.context = context;
     }
 
     @Override
-    public q a(int position) {
+    public Fragment getItem(int position) {
         BaseFragment fragment = null;
         // Positions other than 0 and 1 return null; the fixed count of 2 keeps requests within
         // range.
@@ -39,13 +39,13 @@ public class AuthPagerAdapter extends CachingFragmentPagerAdapter {
     }
 
     @Override
-    public int b() {
-        // Must equal the length of titleIds, or b(int) goes out of bounds.
+    public int getCount() {
+        // Must equal the length of titleIds, or getPageTitle(int) goes out of bounds.
         return 2;
     }
 
     @Override
-    public CharSequence b(int position) {
+    public CharSequence getPageTitle(int position) {
         return context.getString(titleIds[position]);
     }
 }

@@ -55,7 +55,7 @@ public class BrandCategoryAdapter extends RecyclerView.Adapter<BrandCategoryAdap
         CategoryViewHolder(ItemBrandListCategoryBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
-            binding.b();
+            binding.executePendingBindings();
         }
 
         public ItemBrandListCategoryBinding getBinding() {

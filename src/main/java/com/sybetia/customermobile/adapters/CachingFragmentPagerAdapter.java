@@ -1,31 +1,31 @@
 package com.sybetia.customermobile.adapters;
 
-import android.support.v4.b.aa;
-import android.support.v4.b.q;
-import android.support.v4.b.v;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
-import com.sybetia.customermobile.utils.common.Logger;
+import com.sybetia.customermobile.utils.logging.Logger;
 
 /**
  * Keeps the fragments that are currently instantiated, keyed by position, so callers can reach the
  * live page.
  */
-public abstract class CachingFragmentPagerAdapter<T extends q> extends aa {
+public abstract class CachingFragmentPagerAdapter<T extends Fragment> extends FragmentStatePagerAdapter {
 
     protected SparseArray<String> fragmentTags = new SparseArray<>();
 
     private SparseArray<T> fragments = new SparseArray<>();
 
-    public CachingFragmentPagerAdapter(v fm) {
+    public CachingFragmentPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
 
-        T fragment = (T) super.a(container, position);
+        T fragment = (T) super.instantiateItem(container, position);
 
         fragments.put(position, fragment);
 
@@ -33,12 +33,12 @@ public abstract class CachingFragmentPagerAdapter<T extends q> extends aa {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         Logger.getInstance().log("position: " + position + ", fragment: " + object);
         // The entry is dropped before the superclass destroys the page, so getFragment never
         // returns a destroyed fragment.
         fragments.remove(position);
-        super.a(container, position, object);
+        super.destroyItem(container, position, object);
     }
 
     /**

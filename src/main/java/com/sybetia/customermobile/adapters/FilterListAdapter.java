@@ -253,7 +253,7 @@ public class FilterListAdapter extends RecyclerView.Adapter<FilterListAdapter.Fi
         public void bind(Object viewModel) {
             // 145 is the binding variable id of the bound model
             binding.setVariable(145, viewModel);
-            binding.b();
+            binding.executePendingBindings();
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.sybetia.customermobile.adapters;
 
-import android.support.v4.b.q;
-import android.support.v4.b.v;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 import com.sybetia.customermobile.fragments.SlideIntroFragment;
 
@@ -15,18 +15,18 @@ public class InfinitePagerAdapter extends CachingFragmentPagerAdapter {
 
     private List<String> items;
 
-    public InfinitePagerAdapter(v fm, List<String> items) {
+    public InfinitePagerAdapter(FragmentManager fm, List<String> items) {
         super(fm);
         this.items = items;
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         return -1; // PagerAdapter.POSITION_UNCHANGED
     }
 
     @Override
-    public q a(int position) {
+    public Fragment getItem(int position) {
 
         // Wraps the position onto the list; with 3 items, position 7 shows item 1.
         int realPos = position % items.size();
@@ -36,7 +36,7 @@ public class InfinitePagerAdapter extends CachingFragmentPagerAdapter {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
 
         // With 3 items there are 300 pages. An empty list gives 0 pages, so the modulo above is
         // never reached.

@@ -15,7 +15,7 @@ import com.sybetia.customermobile.fragments.SearchFragment;
 import com.sybetia.customermobile.fragments.StoresAndEventsFragment;
 import com.sybetia.customermobile.fragments.UserProfileFragment;
 import com.sybetia.customermobile.utils.AppPrefs;
-import com.sybetia.customermobile.utils.log.Logger;
+import com.sybetia.customermobile.utils.logging.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

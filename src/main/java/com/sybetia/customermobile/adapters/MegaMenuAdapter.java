@@ -24,7 +24,7 @@ import java.util.List;
  * Two-level list. Groups are MegaMenuViewModel2 rows shown with the submenu layout, and their
  * children are SubItemViewModel rows shown with the subcategory layout.
  */
-public class MegaMenuAdapter extends com.b.a.a.a_2 {
+public class MegaMenuAdapter extends com.bignerdranch.expandablerecyclerview.Adapter.ExpandableRecyclerAdapter {
 
     private List<MegaMenuViewModel2> groups;
     private OnPositionChangeListener positionListener;
@@ -36,22 +36,22 @@ public class MegaMenuAdapter extends com.b.a.a.a_2 {
     }
 
     @Override
-    public SubmenuViewHolder a(ViewGroup parent) {
+    public SubmenuViewHolder onCreateParentViewHolder(ViewGroup parent) {
         return inflateSubmenuViewHolder(parent);
     }
 
     @Override
-    public void a(com.b.a.c.b_2 holder, int parent_position, com.b.a.b.a_2 child) {
+    public void onBindParentViewHolder(com.bignerdranch.expandablerecyclerview.ViewHolder.ParentViewHolder holder, int parent_position, com.bignerdranch.expandablerecyclerview.Model.ParentListItem child) {
         bindSubmenuViewHolder((SubmenuViewHolder) holder, parent_position, child);
     }
 
     @Override
-    public SubcategoryViewHolder b(ViewGroup parent) {
+    public SubcategoryViewHolder onCreateChildViewHolder(ViewGroup parent) {
         return inflateSubcategoryViewHolder(parent);
     }
 
     @Override
-    public void a(com.b.a.c.a_2 holder, int child_position, Object child) {
+    public void onBindChildViewHolder(com.bignerdranch.expandablerecyclerview.ViewHolder.ChildViewHolder holder, int child_position, Object child) {
         bindSubcategoryViewHolder((SubcategoryViewHolder) holder, child_position, child);
     }
 
@@ -67,7 +67,7 @@ public class MegaMenuAdapter extends com.b.a.a.a_2 {
         return new SubcategoryViewHolder(binding);
     }
 
-    public void bindSubmenuViewHolder(SubmenuViewHolder viewHolder, int position, com.b.a.b.a_2 child) {
+    public void bindSubmenuViewHolder(SubmenuViewHolder viewHolder, int position, com.bignerdranch.expandablerecyclerview.Model.ParentListItem child) {
         viewHolder.getBinding().setItem((MegaMenuViewModel2) child);
     }
 
@@ -88,15 +88,15 @@ public class MegaMenuAdapter extends com.b.a.a.a_2 {
     }
 
     @Override
-    public void a(int flat_position) {
+    public void onParentListItemExpanded(int flat_position) {
         // The clicked entry is taken before the calls below. Its index is then looked up again, so
         // the listener gets its position after those calls, which need not equal flat_position.
-        Object ii = a.get(flat_position);
-        a();
-        com.b.a.b.a_2 child = ((com.b.a.b.b_2) ii).a();
-        a(child);
+        Object ii = mItemList.get(flat_position);
+        collapseAllParents();
+        com.bignerdranch.expandablerecyclerview.Model.ParentListItem child = ((com.bignerdranch.expandablerecyclerview.Model.ParentWrapper) ii).getParentListItem();
+        expandParent(child);
         if (positionListener != null) {
-            int position = a.indexOf(ii);
+            int position = mItemList.indexOf(ii);
             positionListener.onPositionChanged(position);
         }
 
@@ -114,10 +114,10 @@ public class MegaMenuAdapter extends com.b.a.a.a_2 {
 
                 Context context = MainApplication.getAppComponent().getContext();
 
-                String ga_label = com.e.a.a_2.a(context.getString(R.string.ga_label_click_menu_one_level))
-                        .a("gender", AppPrefs.getCurrentGenderName())
-                        .a("category", TextUtils.isEmpty(title) ? "na" : title.toLowerCase())
-                        .a()
+                String ga_label = com.squareup.phrase.Phrase.from(context.getString(R.string.ga_label_click_menu_one_level))
+                        .put("gender", AppPrefs.getCurrentGenderName())
+                        .put("category", TextUtils.isEmpty(title) ? "na" : title.toLowerCase())
+                        .format()
                         .toString();
 
                 AnalyticsTracker.getInstance().trackEvent(context,
@@ -140,12 +140,12 @@ public class MegaMenuAdapter extends com.b.a.a.a_2 {
         this.categoryAdapter = categoryAdapter;
     }
 
-    public static class SubmenuViewHolder extends com.b.a.c.b_2 {
+    public static class SubmenuViewHolder extends com.bignerdranch.expandablerecyclerview.ViewHolder.ParentViewHolder {
         ItemSubmenuListBinding binding;
         public SubmenuViewHolder(ItemSubmenuListBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
-            binding.b();
+            binding.executePendingBindings();
         }
 
         public ItemSubmenuListBinding getBinding() {
@@ -153,12 +153,12 @@ public class MegaMenuAdapter extends com.b.a.a.a_2 {
         }
     }
 
-    public static class SubcategoryViewHolder extends com.b.a.c.a_2 {
+    public static class SubcategoryViewHolder extends com.bignerdranch.expandablerecyclerview.ViewHolder.ChildViewHolder {
         ItemSubcategoryListBinding binding;
         public SubcategoryViewHolder(ItemSubcategoryListBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
-            binding.b();
+            binding.executePendingBindings();
         }
 
         public ItemSubcategoryListBinding getBinding() {

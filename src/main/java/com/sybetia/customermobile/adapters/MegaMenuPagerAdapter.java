@@ -1,7 +1,7 @@
 package com.sybetia.customermobile.adapters;
 
-import android.support.v4.b.q;
-import android.support.v4.b.v;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 import com.sybetia.customermobile.fragments.BaseFragment;
 import com.sybetia.customermobile.fragments.BrandListFragment;
@@ -20,7 +20,7 @@ public class MegaMenuPagerAdapter extends CachingFragmentPagerAdapter {
     private int categoryId;
     private List<Section> sections;
 
-    public MegaMenuPagerAdapter(v fm, int categoryId, List<Section> sections) {
+    public MegaMenuPagerAdapter(FragmentManager fm, int categoryId, List<Section> sections) {
         super(fm);
         this.categoryId = categoryId;
         this.sections = sections;
@@ -33,16 +33,16 @@ public class MegaMenuPagerAdapter extends CachingFragmentPagerAdapter {
     public void updateSections(int categoryId, List<Section> sections) {
         this.categoryId = categoryId;
         this.sections = sections;
-        c();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         return -2; // PagerAdapter.POSITION_NONE: pages are recreated on every data change
     }
 
     @Override
-    public q a(int position) {
+    public Fragment getItem(int position) {
         BaseFragment fragment = null;
 
         // Every position except 2 reads the section at that index, so the list must be at least as
@@ -66,7 +66,7 @@ public class MegaMenuPagerAdapter extends CachingFragmentPagerAdapter {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return sections.size();
     }
 
@@ -75,7 +75,7 @@ public class MegaMenuPagerAdapter extends CachingFragmentPagerAdapter {
      * brands.
      */
     @Override
-    public CharSequence b(int position) {
+    public CharSequence getPageTitle(int position) {
         return sections.get(position).getTitle();
     }
 

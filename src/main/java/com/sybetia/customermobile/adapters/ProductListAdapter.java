@@ -13,7 +13,7 @@ import com.sybetia.customermobile.databinding.ItemProductBinding;
 import com.sybetia.customermobile.databinding.ItemTotalItemsBinding;
 import com.sybetia.customermobile.models.pojo.plp.PlpPage;
 import com.sybetia.customermobile.models.pojo.plp.Product;
-import com.sybetia.customermobile.utils.common.DisplayUtils;
+import com.sybetia.customermobile.utils.CommonUtils;
 import com.sybetia.customermobile.views.WrapWidthTextView;
 
 import java.util.List;
@@ -33,14 +33,14 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private boolean isTopLoading;
 
     // Glide request listener; returning false lets Glide handle failure and success itself
-    private com.bumptech.glide.g.d_2<String, com.bumptech.glide.load.resource.a.b_2> requestListener = new com.bumptech.glide.g.d_2<String, com.bumptech.glide.load.resource.a.b_2>() {
+    private com.bumptech.glide.request.RequestListener<String, com.bumptech.glide.load.resource.drawable.GlideDrawable> requestListener = new com.bumptech.glide.request.RequestListener<String, com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
         @Override
-        public boolean a(Exception e, String model, com.bumptech.glide.g.b.j<com.bumptech.glide.load.resource.a.b_2> target, boolean isFirstResource) {
+        public boolean onException(Exception e, String model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFirstResource) {
             return false;
         }
 
         @Override
-        public boolean a(com.bumptech.glide.load.resource.a.b_2 resource, String model, com.bumptech.glide.g.b.j<com.bumptech.glide.load.resource.a.b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+        public boolean onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, String model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
             return false;
         }
     };
@@ -99,17 +99,17 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     Context context = productViewHolder.itemView.getContext();
                     // The image target is half the screen width and twice that tall; a 1080 px
                     // wide screen gives 540 x 1080.
-                    int fullScreenWidth = (int) (DisplayUtils.getScreenWidth(context) / 2.0F);
+                    int fullScreenWidth = (int) (CommonUtils.getScreenWidth(context) / 2.0F);
                     int fullScreenHeight = fullScreenWidth * 2;
 
-                    com.bumptech.glide.e_2.b(context).a(url)
-                            .a(fullScreenWidth, fullScreenHeight)
-                            .d()
-                            .a(requestListener)
-                            .a(R.drawable.img_plp_spinner)
-                            .b(R.drawable.img_coming_soon_en_m)
-                            .c()
-                            .a(binding.ivProduct);
+                    com.bumptech.glide.Glide.with(context).load(url)
+                            .override(fullScreenWidth, fullScreenHeight)
+                            .fitCenter()
+                            .listener(requestListener)
+                            .placeholder(R.drawable.img_plp_spinner)
+                            .error(R.drawable.img_coming_soon_en_m)
+                            .crossFade()
+                            .into(binding.ivProduct);
                 }
                 final WrapWidthTextView saleInfoTextView = binding.tvSaleInfo;
                 if (saleInfoTextView != null) {
@@ -292,13 +292,13 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         ResultsCountViewHolder(ItemTotalItemsBinding itemView) {
-            super(itemView.g());
+            super(itemView.getRoot());
             this.binding = itemView;
         }
 
         void bind(Integer totalItems) {
             binding.setTotalItems(totalItems);
-            binding.b();
+            binding.executePendingBindings();
         }
 
     }
@@ -314,18 +314,18 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         ProductViewHolder(ItemProductBinding binding, OnItemClickListener listener) {
-            super(binding.g());
+            super(binding.getRoot());
             this.listener = listener;
             this.binding = binding;
-            binding.productContainer.setOnClickListener(this);
+            binding.rootLayout.setOnClickListener(this);
             // The strike-through is set once per holder; bind never clears it, so every reuse
             // keeps it.
-            binding.tvOriginalPrice.setPaintFlags(binding.tvOriginalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            binding.tvOldPrice.setPaintFlags(binding.tvOldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         void bind(Product product) {
             binding.setProduct(product);
-            binding.b();
+            binding.executePendingBindings();
         }
 
         public ItemProductBinding getBinding() {

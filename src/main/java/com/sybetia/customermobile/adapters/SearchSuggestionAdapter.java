@@ -35,7 +35,7 @@ public class SearchSuggestionAdapter extends RecyclerView.Adapter<SearchSuggesti
 
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
-        android.a.m binding = android.a.e_2.a(inflater, R.layout.item_search_suggestion, parent, false);
+        android.databinding.ViewDataBinding binding = android.databinding.DataBindingUtil.inflate(inflater, R.layout.item_search_suggestion, parent, false);
 
         return new SuggestionViewHolder(binding);
     }
@@ -43,9 +43,9 @@ public class SearchSuggestionAdapter extends RecyclerView.Adapter<SearchSuggesti
     @Override
     public void onBindViewHolder(SuggestionViewHolder holder, int position) {
         holder.setIsRecyclable(false);
-        android.a.m binding = holder.getBinding();
+        android.databinding.ViewDataBinding binding = holder.getBinding();
         // binding variable 88 holds the suggestion item
-        binding.a(88, items.get(position));
+        binding.setVariable(88, items.get(position));
     }
 
     @Override
@@ -70,16 +70,16 @@ public class SearchSuggestionAdapter extends RecyclerView.Adapter<SearchSuggesti
     }
 
     public static class SuggestionViewHolder extends RecyclerView.ViewHolder {
-        private android.a.m binding;
+        private android.databinding.ViewDataBinding binding;
 
-        public SuggestionViewHolder(android.a.m itemView) {
-            super(itemView.g());
+        public SuggestionViewHolder(android.databinding.ViewDataBinding itemView) {
+            super(itemView.getRoot());
             this.binding = itemView;
 
-            binding.b();
+            binding.executePendingBindings();
         }
 
-        public android.a.m getBinding() {
+        public android.databinding.ViewDataBinding getBinding() {
             return binding;
         }
     }

@@ -1,7 +1,7 @@
 package com.sybetia.customermobile.adapters;
 
-import android.support.v4.b.q;
-import android.support.v4.b.v;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 import com.sybetia.customermobile.fragments.MainWebViewFragment;
 
@@ -14,18 +14,18 @@ public class StoresEventsPagerAdapter extends CachingFragmentPagerAdapter {
 
     private List<String> titles;
 
-    public StoresEventsPagerAdapter(v fm, List<String> titles) {
+    public StoresEventsPagerAdapter(FragmentManager fm, List<String> titles) {
         super(fm);
         this.titles = titles;
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         return -1; // PagerAdapter.POSITION_UNCHANGED
     }
 
     @Override
-    public q a(int position) {
+    public Fragment getItem(int position) {
         MainWebViewFragment fragment = null;
         // Only positions 0 and 1 map to a page; any other position returns null, so titles must
         // hold exactly two entries.
@@ -42,12 +42,12 @@ public class StoresEventsPagerAdapter extends CachingFragmentPagerAdapter {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return titles.size();
     }
 
     @Override
-    public CharSequence b(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 }

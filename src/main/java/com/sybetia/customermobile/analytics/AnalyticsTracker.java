@@ -13,7 +13,7 @@ import com.sybetia.customermobile.di.component.ReceiverInjector;
 import com.sybetia.customermobile.di.modules.AppContextModule;
 import com.sybetia.customermobile.utils.AppPrefs;
 import com.sybetia.customermobile.utils.CommonUtils;
-import com.sybetia.customermobile.utils.log.Logger;
+import com.sybetia.customermobile.utils.logging.Logger;
 
 import java.net.URI;
 import java.net.URISyntaxException;

@@ -89,7 +89,7 @@ public class ActivityCheckoutBinding extends ViewDataBinding {
         invalidateAll();
     }
 
-    public static ActivityCheckoutBinding inflate(View view, DataBindingComponent bindingComponent) {
+    public static ActivityCheckoutBinding bind(View view, DataBindingComponent bindingComponent) {
         // Only a root tagged "layout/activity_checkout_0" is accepted, and any other tag throws.
         if ("layout/activity_checkout_0".equals(view.getTag())) {
             return new ActivityCheckoutBinding(bindingComponent, view);

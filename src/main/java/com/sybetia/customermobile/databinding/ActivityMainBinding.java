@@ -8,22 +8,22 @@ import android.view.View;
  * appRatingLayout, 0x4 viewModel, 0x8 messageModel, 0x10 countryChangeLayout, 0x20 countryModel
  * and 0x40 toolbarLayout. 0x80 is networkModel, 0x100 countryModel field 113, 0x200 networkModel
  * field 113 and 0x400 networkModel field 98. 0x800 means everything. 0x1000 and 0x2000 exist only
- * in the local copy inside d().
+ * in the local copy inside executeBindings().
  */
-public class ActivityMainBinding extends android.a.m  {
+public class ActivityMainBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.a.m.b_2 INCLUDES;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray VIEWS_WITH_IDS;
     static {
         // 11 matches the 11 binding slots, 0 to 10, requested in the constructor.
-        INCLUDES = new android.a.m.b_2(11);
+        INCLUDES = new android.databinding.ViewDataBinding.IncludedLayouts(11);
         // 6, 7, 8 and 5 are the bindings indices the constructor casts to the included bindings. 2
         // and 1 are the indices of containerFrame and leftContainer.
-        INCLUDES.a(2,
+        INCLUDES.setIncludes(2,
             new String[] {"layout_no_internet_warning", "layout_on_country_change", "layout_app_rating"},
             new int[] {6, 7, 8},
             new int[] {com.sybetia.customermobile.R.layout.layout_no_internet_warning, com.sybetia.customermobile.R.layout.layout_on_country_change, com.sybetia.customermobile.R.layout.layout_app_rating});
-        INCLUDES.a(1,
+        INCLUDES.setIncludes(1,
             new String[] {"toolbar_main"},
             new int[] {5},
             new int[] {com.sybetia.customermobile.R.layout.toolbar_main});
@@ -50,27 +50,27 @@ public class ActivityMainBinding extends android.a.m  {
     private com.sybetia.customermobile.viewmodel.CountryPopupViewModel countryModel;
     private com.sybetia.customermobile.viewmodel.LocationViewModel networkModel;
     /**
-     * -1 sets every bit, so the binding counts as dirty from construction until the first d()
+     * -1 sets every bit, so the binding counts as dirty from construction until the first executeBindings()
      * clears it.
      */
     private long dirtyFlags = -1;
-    public ActivityMainBinding(android.a.d_2 bindingComponent, View root) {
+    public ActivityMainBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // 8 matches the local field ids 0 to 7 dispatched in a(int, Object, int).
         super(bindingComponent, root, 8);
         // Indices must agree with INCLUDES and VIEWS_WITH_IDS: 0 is the root, 1 to 4 are tagged
         // views, 5 to 8 are includes, and 9 and 10 are found by id.
-        final Object[] bindings = a(bindingComponent, root, 11, INCLUDES, VIEWS_WITH_IDS);
+        final Object[] bindings = mapBindings(bindingComponent, root, 11, INCLUDES, VIEWS_WITH_IDS);
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         // The root's tag was checked in bind() and is cleared here.
         this.rootLayout.setTag(null);
         this.mainImage = (android.widget.ImageView) bindings[4];
         this.mainImage.setTag(null);
         this.appRatingLayout = (com.sybetia.customermobile.databinding.LayoutAppRatingBinding) bindings[8];
-        b(appRatingLayout);
+        setContainedBinding(appRatingLayout);
         this.noInternetLayout = (com.sybetia.customermobile.databinding.NoInternetWarningBinding) bindings[6];
-        b(noInternetLayout);
+        setContainedBinding(noInternetLayout);
         this.countryChangeLayout = (com.sybetia.customermobile.databinding.OnCountryChangeBinding) bindings[7];
-        b(countryChangeLayout);
+        setContainedBinding(countryChangeLayout);
         this.leftContainer = (android.widget.LinearLayout) bindings[1];
         this.leftContainer.setTag(null);
         this.rightContainer = (android.widget.LinearLayout) bindings[3];
@@ -79,48 +79,48 @@ public class ActivityMainBinding extends android.a.m  {
         this.containerFrame.setTag(null);
         this.tabsBottom = (android.support.design.widget.TabLayout) bindings[10];
         this.toolbarLayout = (com.sybetia.customermobile.databinding.ToolbarMainBinding) bindings[5];
-        b(toolbarLayout);
+        setContainedBinding(toolbarLayout);
         this.viewPagerMain = (com.sybetia.customermobile.views.NonSwipeableViewPager) bindings[9];
-        a(root);
+        setRootTag(root);
         // The constructor ends by marking everything dirty, so the first pass writes every view.
-        e();
+        invalidateAll();
     }
     /**
-     * Replaces the flags with 0x800 rather than OR-ing. Every read mask in d() contains 0x800. The
+     * Replaces the flags with 0x800 rather than OR-ing. Every read mask in executeBindings() contains 0x800. The
      * call also cascades to the four includes so they refresh fully too.
      */
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x800L;
         }
-        toolbarLayout.e();
-        noInternetLayout.e();
-        countryChangeLayout.e();
-        appRatingLayout.e();
-        h();
+        toolbarLayout.invalidateAll();
+        noInternetLayout.invalidateAll();
+        countryChangeLayout.invalidateAll();
+        appRatingLayout.invalidateAll();
+        requestRebind();
     }
     /**
      * True while this binding or any include has pending bits. The local flags are checked first
      * under the lock, then each include.
      */
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbarLayout.f()) {
+        if (toolbarLayout.hasPendingBindings()) {
             return true;
         }
-        if (noInternetLayout.f()) {
+        if (noInternetLayout.hasPendingBindings()) {
             return true;
         }
-        if (countryChangeLayout.f()) {
+        if (countryChangeLayout.hasPendingBindings()) {
             return true;
         }
-        if (appRatingLayout.f()) {
+        if (appRatingLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -130,7 +130,7 @@ public class ActivityMainBinding extends android.a.m  {
      * nothing. A value of the wrong type throws ClassCastException.
      */
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         switch(variableId) {
             case 4 :
@@ -150,49 +150,49 @@ public class ActivityMainBinding extends android.a.m  {
 
     /**
      * Local field 2 gets the new object before it is stored. Bit 0x4 is the same one
-     * onChangeViewModel sets for field 0, so d() treats a new model and a changed one alike.
+     * onChangeViewModel sets for field 0, so executeBindings() treats a new model and a changed one alike.
      */
     public void setViewModel(com.sybetia.customermobile.viewmodel.AppRatingBanner ViewModel) {
-        a(2, ViewModel);
+        updateRegistration(2, ViewModel);
         this.viewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        a(4);
-        super.h();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
     /**
      * Bit 0x20 re-reads countryModel.updating through mask 0xba0. It also re-sends countryModel to
      * countryChangeLayout through 0x820.
      */
     public void setCountryModel(com.sybetia.customermobile.viewmodel.CountryPopupViewModel CountryModel) {
-        a(5, CountryModel);
+        updateRegistration(5, CountryModel);
         this.countryModel = CountryModel;
         synchronized(this) {
             dirtyFlags |= 0x20L;
         }
-        a(21);
-        super.h();
+        notifyPropertyChanged(21);
+        super.requestRebind();
     }
     /**
      * Bit 0x80 is in all three networkModel masks (0xc80, 0x888, 0xba0). A new network model
      * therefore re-reads resolved, messageModel and updating.
      */
     public void setNetworkModel(com.sybetia.customermobile.viewmodel.LocationViewModel NetworkModel) {
-        a(7, NetworkModel);
+        updateRegistration(7, NetworkModel);
         this.networkModel = NetworkModel;
         synchronized(this) {
             dirtyFlags |= 0x80L;
         }
-        a(145);
-        super.h();
+        notifyPropertyChanged(145);
+        super.requestRebind();
     }
     /**
      * Routes a change on local field 0 to 7 to its handler. The cast must match the object held in
      * that slot, and unknown ids return false.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeNoInternetLayout((com.sybetia.customermobile.databinding.NoInternetWarningBinding) object, fieldId);
@@ -251,7 +251,7 @@ public class ActivityMainBinding extends android.a.m  {
         return false;
     }
     /**
-     * Slot 3 holds networkModel's messageModel, passed in during d(). Bit 0x8 only re-sends it to
+     * Slot 3 holds networkModel's messageModel, passed in during executeBindings(). Bit 0x8 only re-sends it to
      * noInternetLayout, through mask 0x888.
      */
     private boolean onChangeMessageModel(com.sybetia.customermobile.viewmodel.ConnectivityViewModel MessageModel, int fieldId) {
@@ -341,7 +341,7 @@ public class ActivityMainBinding extends android.a.m  {
      * 0x2000, which never reach it.
      */
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -361,22 +361,22 @@ public class ActivityMainBinding extends android.a.m  {
             if ((dirtyFlags & 0xc80L) != 0) {
                 if (networkModelObj != null) {
                     // read networkModel.resolved
-                    networkModelThemeResolved = networkModelObj.isResolved();
+                    networkModelThemeResolved = networkModelObj.isSettingsResolved();
                 }
             }
             if ((dirtyFlags & 0x888L) != 0) {
                 if (networkModelObj != null) {
                     // read networkModel.messageModel
-                    messageModelObj = networkModelObj.getMessageModel();
+                    messageModelObj = networkModelObj.getConnectivity();
                 }
                 // Local field 3, routed to onChangeMessageModel, gets the object just read. This
                 // is null when networkModel is null.
-                a(3, messageModelObj);
+                updateRegistration(3, messageModelObj);
             }
             if ((dirtyFlags & 0xba0L) != 0) {
                 if (networkModelObj != null) {
                     // read networkModel.updating
-                    networkModelUpdating = networkModelObj.isUpdating();
+                    networkModelUpdating = networkModelObj.isLocationEnabled();
                 }
                 // This repeats the outer test, so exactly one local bit is set here: 0x2000 if
                 // networkModel is updating, else 0x1000.
@@ -395,7 +395,7 @@ public class ActivityMainBinding extends android.a.m  {
 
                 if (countryModelObj != null) {
                     // read countryModel.updating
-                    countryModelUpdating = countryModelObj.isUpdating();
+                    countryModelUpdating = countryModelObj.getUpdating();
                 }
         }
         // Example: network false and country true gives true. Network true gives true without
@@ -422,12 +422,12 @@ public class ActivityMainBinding extends android.a.m  {
             this.rightContainer.setVisibility(com.sybetia.customermobile.utils.ViewBindings.toVisibility(networkModelUpdatingOrCountryModelUpdating));
         }
         // Runs after the include variables above have been set.
-        a(toolbarLayout);
-        a(noInternetLayout);
-        a(countryChangeLayout);
-        a(appRatingLayout);
+        executeBindingsOn(toolbarLayout);
+        executeBindingsOn(noInternetLayout);
+        executeBindingsOn(countryChangeLayout);
+        executeBindingsOn(appRatingLayout);
     }
-    public static ActivityMainBinding bind(android.view.View view, android.a.d_2 bindingComponent) {
+    public static ActivityMainBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // A null or different tag throws; calling equals on the literal keeps a null tag from
         // causing a NullPointerException.
         if (!"layout/activity_main_0".equals(view.getTag())) {

@@ -14,9 +14,9 @@ import com.sybetia.customermobile.R;
  * Bits are 0x1 for viewModel, 0x2 for viewModel field 113 (completed) and 0x4 for the full
  * refresh. All of them are inside 0x7, so any change recomputes bottomBar.
  */
-public class ActivityOnBoardingBinding extends android.a.m  {
+public class ActivityOnBoardingBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.a.m.b_2 INCLUDES;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray VIEWS_WITH_IDS;
     static {
         INCLUDES = null;
@@ -41,10 +41,10 @@ public class ActivityOnBoardingBinding extends android.a.m  {
     // variables
     private com.sybetia.customermobile.viewmodel.OnBoardingViewModel viewModel;
     private long dirtyFlags = -1;
-    public ActivityOnBoardingBinding(android.a.d_2 bindingComponent, View root) {
+    public ActivityOnBoardingBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // 1 matches the single local field id 0, the view model.
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 9, INCLUDES, VIEWS_WITH_IDS);
+        final Object[] bindings = mapBindings(bindingComponent, root, 9, INCLUDES, VIEWS_WITH_IDS);
         this.previousButton = (Button) bindings[1];
         this.previousButton.setTag(null);
         this.skipButton = (Button) bindings[2];
@@ -59,21 +59,21 @@ public class ActivityOnBoardingBinding extends android.a.m  {
         this.rootFrame.setTag(null);
         this.backgroundLayout = (RelativeLayout) bindings[6];
         this.introSlidesPager = (ViewPager) bindings[5];
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
     /**
      * Sets only 0x4; INCLUDES is null, so there is nothing to cascade to.
      */
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x4L;
         }
-        h();
+        requestRebind();
     }
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -85,7 +85,7 @@ public class ActivityOnBoardingBinding extends android.a.m  {
      * Only id 145 is accepted; any other id returns false.
      */
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         switch(variableId) {
             case 145 :
@@ -102,16 +102,16 @@ public class ActivityOnBoardingBinding extends android.a.m  {
      * field 0.
      */
     public void setViewModel(com.sybetia.customermobile.viewmodel.OnBoardingViewModel ViewModel) {
-        a(0, ViewModel);
+        updateRegistration(0, ViewModel);
         this.viewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(145);
-        super.h();
+        notifyPropertyChanged(145);
+        super.requestRebind();
     }
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModel((com.sybetia.customermobile.viewmodel.OnBoardingViewModel) object, fieldId);
@@ -143,7 +143,7 @@ public class ActivityOnBoardingBinding extends android.a.m  {
      * next one.
      */
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -167,7 +167,7 @@ public class ActivityOnBoardingBinding extends android.a.m  {
             }
         }
         // The locale is read only on the full refresh (0x4). A later locale change leaves the
-        // button styles as they are until e() runs again.
+        // button styles as they are until invalidateAll() runs again.
         if ((dirtyFlags & 0x4L) != 0) {
 
             com.sybetia.customermobile.utils.ViewBindings.setBoldStyle(this.previousButton, com.sybetia.customermobile.utils.AppPrefs.isChineseLocale());
@@ -179,7 +179,7 @@ public class ActivityOnBoardingBinding extends android.a.m  {
             this.bottomBar.setVisibility(viewModelCompletedVISIBLEGONE);
         }
     }
-    public static ActivityOnBoardingBinding bind(android.view.View view, android.a.d_2 bindingComponent) {
+    public static ActivityOnBoardingBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/activity_on_boarding_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

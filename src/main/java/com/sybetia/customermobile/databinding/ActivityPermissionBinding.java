@@ -9,11 +9,11 @@ import com.sybetia.customermobile.R;
 
 /**
  * Binding with no variables and no observed fields: both a() overloads always return false, and
- * d() only clears the flags.
+ * executeBindings() only clears the flags.
  */
-public class ActivityPermissionBinding extends android.a.m  {
+public class ActivityPermissionBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.a.m.b_2 INCLUDES;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray VIEWS_WITH_IDS;
     static {
         INCLUDES = null;
@@ -24,27 +24,27 @@ public class ActivityPermissionBinding extends android.a.m  {
     public final ViewPager permissionPager;
     private final FrameLayout rootLayout;
     private long dirtyFlags = -1;
-    public ActivityPermissionBinding(android.a.d_2 bindingComponent, View root) {
+    public ActivityPermissionBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // 0 means no local fields are observed.
         super(bindingComponent, root, 0);
         // Two slots: 0 is the root and 1 is the pager found by id, whose tag is not cleared.
-        final Object[] bindings = a(bindingComponent, root, 2, INCLUDES, VIEWS_WITH_IDS);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, INCLUDES, VIEWS_WITH_IDS);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.permissionPager = (ViewPager) bindings[1];
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Bit 0x1 only keeps f() true until d() clears it.
+                // Bit 0x1 only keeps hasPendingBindings() true until executeBindings() clears it.
                 dirtyFlags = 0x1L;
         }
-        h();
+        requestRebind();
     }
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -53,23 +53,23 @@ public class ActivityPermissionBinding extends android.a.m  {
         return false;
     }
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         return false;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
     }
-    public static ActivityPermissionBinding bind(android.view.View view, android.a.d_2 bindingComponent) {
+    public static ActivityPermissionBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/activity_permission_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -18,11 +18,11 @@ import com.sybetia.customermobile.R;
  * Bits are 0x1 viewModel, 0x2 field 27 (scanning), 0x4 field 28 (torchOn) and 0x8 field 83
  * (instructionText). 0x10 is field 85 (cameraPermissionText), 0x20 field 3 (statusText), 0x40
  * field 84 (paused) and 0x80 the full refresh. 0x100 and 0x200 exist only in the local copy in
- * d().
+ * executeBindings().
  */
-public class ActivityQrcodeBinding extends android.a.m implements android.a.b.a.a_2.a_3 {
+public class ActivityQrcodeBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-    private static final android.a.m.b_2 INCLUDES;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray VIEWS_WITH_IDS;
     static {
         INCLUDES = null;
@@ -56,10 +56,10 @@ public class ActivityQrcodeBinding extends android.a.m implements android.a.b.a.
     // variables
     private com.sybetia.customermobile.viewmodel.QRCodeScannerPresenter viewModel;
     // listeners
-    private android.a.g_2 checkedListener = new android.a.g_2(){
-        // Passed with flashCheckBox in the full-refresh block of d(). It sends the checked state
+    private android.databinding.InverseBindingListener checkedListener = new android.databinding.InverseBindingListener(){
+        // Passed with flashCheckBox in the full-refresh block of executeBindings(). It sends the checked state
         // to setTorchOn, reading the presenter at call time, and does nothing while it is null.
-        public void a(){
+        public void onChange(){
             boolean checkedState = flashCheckBox.isChecked();
             // presenter
             com.sybetia.customermobile.viewmodel.QRCodeScannerPresenter presenter = viewModel;
@@ -79,12 +79,12 @@ public class ActivityQrcodeBinding extends android.a.m implements android.a.b.a.
     private final View.OnClickListener imageClickListener;
     private final View.OnClickListener buttonClickListener;
     private long dirtyFlags = -1;
-    public ActivityQrcodeBinding(android.a.d_2 bindingComponent, View root) {
+    public ActivityQrcodeBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // 1 matches the single local field id 0, the view model.
         super(bindingComponent, root, 1);
         // 18 slots: 0 to 11 are tagged views cleared below, and 12 to 17 are found by id and keep
         // their tags.
-        final Object[] bindings = a(bindingComponent, root, 18, INCLUDES, VIEWS_WITH_IDS);
+        final Object[] bindings = mapBindings(bindingComponent, root, 18, INCLUDES, VIEWS_WITH_IDS);
         this.focusAreaFrame = (FrameLayout) bindings[12];
         this.focusAreaImage = (ImageView) bindings[13];
         this.rootLayout = (FrameLayout) bindings[0];
@@ -115,22 +115,22 @@ public class ActivityQrcodeBinding extends android.a.m implements android.a.b.a.
         this.bottomOverlay = (View) bindings[17];
         this.leftOverlay = (View) bindings[15];
         this.rightOverlay = (View) bindings[16];
-        a(root);
+        setRootTag(root);
         // listeners
-        imageClickListener = new android.a.b.a.a_2(this, 2);
-        buttonClickListener = new android.a.b.a.a_2(this, 1);
-        e();
+        imageClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        buttonClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
-                // 0x80 is in every mask in d(), including the one-time setup block.
+                // 0x80 is in every mask in executeBindings(), including the one-time setup block.
                 dirtyFlags = 0x80L;
         }
-        h();
+        requestRebind();
     }
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -142,7 +142,7 @@ public class ActivityQrcodeBinding extends android.a.m implements android.a.b.a.
      * Only id 145 is accepted; any other id returns false.
      */
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         switch(variableId) {
             case 145 :
@@ -159,16 +159,16 @@ public class ActivityQrcodeBinding extends android.a.m implements android.a.b.a.
      * re-read.
      */
     public void setViewModel(com.sybetia.customermobile.viewmodel.QRCodeScannerPresenter ViewModel) {
-        a(0, ViewModel);
+        updateRegistration(0, ViewModel);
         this.viewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(145);
-        super.h();
+        notifyPropertyChanged(145);
+        super.requestRebind();
     }
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModel((com.sybetia.customermobile.viewmodel.QRCodeScannerPresenter) object, fieldId);
@@ -230,7 +230,7 @@ public class ActivityQrcodeBinding extends android.a.m implements android.a.b.a.
      * never reach the field.
      */
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -320,7 +320,7 @@ public class ActivityQrcodeBinding extends android.a.m implements android.a.b.a.
             this.actionButton.setOnClickListener(buttonClickListener);
             com.sybetia.customermobile.utils.ViewBindings.setTypefaceByName(this.actionButton, "Lane_Crawford_bld");
             this.closeButton.setOnClickListener(imageClickListener);
-            android.a.a.a_2.a(this.flashCheckBox, (CompoundButton.OnCheckedChangeListener)null, checkedListener);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.flashCheckBox, (CompoundButton.OnCheckedChangeListener)null, checkedListener);
             com.sybetia.customermobile.utils.ViewBindings.setTypefaceByName(this.bodyText, "Lane_Crawford_bld");
             com.sybetia.customermobile.utils.ViewBindings.setTypefaceByName(this.subtitleText, "Sabon-Bold");
             com.sybetia.customermobile.utils.ViewBindings.setTypefaceByName(this.detailText, "Lane_Crawford_bld");
@@ -330,11 +330,11 @@ public class ActivityQrcodeBinding extends android.a.m implements android.a.b.a.
         // the other way through checkedListener.
         if ((dirtyFlags & 0x85L) != 0) {
 
-            android.a.a.a_2.a(this.flashCheckBox, viewModelTorchOn);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.flashCheckBox, viewModelTorchOn);
         }
         if ((dirtyFlags & 0xa1L) != 0) {
 
-            android.a.a.d_2.a(this.bodyText, viewModelStatusText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.bodyText, viewModelStatusText);
         }
         if ((dirtyFlags & 0xc3L) != 0) {
 
@@ -342,16 +342,16 @@ public class ActivityQrcodeBinding extends android.a.m implements android.a.b.a.
         }
         if ((dirtyFlags & 0x89L) != 0) {
 
-            android.a.a.d_2.a(this.subtitleText, viewModelInstructionText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelInstructionText);
         }
         if ((dirtyFlags & 0x91L) != 0) {
 
-            android.a.a.d_2.a(this.detailText, viewModelCameraPermissionText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, viewModelCameraPermissionText);
         }
     }
     // Listener Stub Implementations
     @Override
-    public final void a(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // Dispatches clicks by source id. The presenter is read at click time, and a null
         // presenter makes the click do nothing.
         switch(sourceId) {
@@ -391,7 +391,7 @@ public class ActivityQrcodeBinding extends android.a.m implements android.a.b.a.
             }
         }
     }
-    public static ActivityQrcodeBinding bind(android.view.View view, android.a.d_2 bindingComponent) {
+    public static ActivityQrcodeBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // A null or different tag throws.
         if (!"layout/activity_qrcode_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -463,7 +463,7 @@ public class BrandListPageBinding extends ViewDataBinding  {
         if ((dirtyFlags & 0x2044L) != 0) {
 
             ViewBindingAdapter.setBackground(this.leftButton, categoryExpandedBackground);
-            TextViewBindingAdapter.b(this.leftButton, categoryExpandedIcon);
+            TextViewBindingAdapter.setDrawableRight(this.leftButton, categoryExpandedIcon);
         }
         // Runs only for a new model or a full rebind, not for property changes. Both includes
         // receive the same model.
@@ -482,7 +482,7 @@ public class BrandListPageBinding extends ViewDataBinding  {
         if ((dirtyFlags & 0x2084L) != 0) {
 
             ViewBindingAdapter.setBackground(this.rightButton, storeExpandedBackground);
-            TextViewBindingAdapter.b(this.rightButton, storeExpandedIcon);
+            TextViewBindingAdapter.setDrawableRight(this.rightButton, storeExpandedIcon);
         }
         if ((dirtyFlags & 0x2404L) != 0) {
 

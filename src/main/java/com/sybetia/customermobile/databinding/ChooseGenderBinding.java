@@ -10,11 +10,11 @@ import com.sybetia.customermobile.R;
 
 /**
  * A gender chooser with no variables and nothing observed. The only work is setting the bold
- * typeface on the two text views when e() runs.
+ * typeface on the two text views when invalidateAll() runs.
  */
-public class ChooseGenderBinding extends android.a.m {
+public class ChooseGenderBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.m.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -33,9 +33,9 @@ public class ChooseGenderBinding extends android.a.m {
     private final TextView subtitleText;
     private long dirtyFlags = -1L;
 
-    public ChooseGenderBinding(android.a.d_2 bindingComponent, View root) {
+    public ChooseGenderBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.menButton = (FrameLayout) bindings[5];
         this.womenButton = (FrameLayout) bindings[3];
         this.femaleIcon = (ImageView) bindings[4];
@@ -46,41 +46,41 @@ public class ChooseGenderBinding extends android.a.m {
         this.titleText.setTag(null);
         this.subtitleText = (TextView) bindings[2];
         this.subtitleText.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
-            // 0x1 is the sole dirty bit, and only e() sets it.
+            // 0x1 is the sole dirty bit, and only invalidateAll() sets it.
             dirtyFlags = 0x1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         // Accepts no variable ids, so every call reports false.
         boolean variableSet = false;
             return variableSet;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed objects, so change notifications are always declined.
         return false;
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -91,7 +91,7 @@ public class ChooseGenderBinding extends android.a.m {
             com.sybetia.customermobile.utils.ViewBindings.setTypefaceByName((View)this.subtitleText, "Lane_Crawford_bld");
         }
     }
-    public static ChooseGenderBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static ChooseGenderBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/activity_choose_gender_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -319,7 +319,7 @@ public class FeedbackFragmentBinding extends android.databinding.ViewDataBinding
         // property bit, for example 0x106 = 0x100 | 0x4 | 0x2 for the email.
         if ((dirtyFlags & 0x1feL) != 0) {
             viewModelEmail = (dirtyFlags & 0x106L) != 0 && viewModel != null ? viewModel.getEmail() : null;
-            viewModelButtonBackgroundRes = (dirtyFlags & 0x112L) != 0 && viewModel != null ? viewModel.getButtonBackgroundRes() : 0;
+            viewModelButtonBackgroundRes = (dirtyFlags & 0x112L) != 0 && viewModel != null ? viewModel.getButtonColor() : 0;
             if ((dirtyFlags & 0x142L) != 0) {
                 if (viewModel != null) {
                     viewModelConfirmPassword = viewModel.getConfirmPassword();
@@ -339,7 +339,7 @@ public class FeedbackFragmentBinding extends android.databinding.ViewDataBinding
                 passwordNotEmpty = !android.text.TextUtils.isEmpty(viewModelPassword);
             }
             if ((dirtyFlags & 0x182L) != 0 && viewModel != null) {
-                viewModelErrorVisible = viewModel.isErrorVisible();
+                viewModelErrorVisible = viewModel.getBusy();
             } else {
                 viewModelErrorVisible = false;
             }

@@ -13,15 +13,15 @@ import com.sybetia.customermobile.utils.AppPrefs;
  * Filter screen with an included main toolbar. Dirty bits: 0x1 means the toolbar's field 0
  * changed, and 0x2 means a full rebind.
  */
-public class FilterBinding extends android.a.m {
+public class FilterBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.m.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new android.a.m.b_2(5);
+        sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(5);
         // The included toolbar_main layout occupies slot 3, read back below as toolbarMain. The
         // size 5 matches the bindings array.
-        sIncludes.a(0, new String[] {"toolbar_main"}, new int[] {3}, new int[] {R.layout.toolbar_main});
+        sIncludes.setIncludes(0, new String[] {"toolbar_main"}, new int[] {3}, new int[] {R.layout.toolbar_main});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.list_filter, 4);
     }
@@ -33,9 +33,9 @@ public class FilterBinding extends android.a.m {
     public final ToolbarMainBinding toolbarMain;
     private long dirtyFlags = -1L;
 
-    public FilterBinding(android.a.d_2 bindingComponent, View root) {
+    public FilterBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.applyButton = (Button) bindings[1];
         this.applyButton.setTag(null);
         this.clearButton = (Button) bindings[2];
@@ -44,24 +44,24 @@ public class FilterBinding extends android.a.m {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.toolbarMain = (ToolbarMainBinding) bindings[3];
-        b(this.toolbarMain);
-        a(root);
-        e();
+        setContainedBinding(this.toolbarMain);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
         // A full rebind is passed on to the included toolbar, so its fonts are reapplied too.
-        toolbarMain.e();
+        toolbarMain.invalidateAll();
 
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Pending work in the included toolbar counts as pending here, even when this
             // binding's own flags are clear.
@@ -69,20 +69,20 @@ public class FilterBinding extends android.a.m {
                 return true;
             }
         }
-        if (toolbarMain.f()) {
+        if (toolbarMain.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = false;
             return variableSet;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeToolbar((com.sybetia.customermobile.databinding.ToolbarMainBinding) object, fieldId);
@@ -93,7 +93,7 @@ public class FilterBinding extends android.a.m {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
-                    // Nothing in d() checks 0x1, so this bit only forces a pass.
+                    // Nothing in executeBindings() checks 0x1, so this bit only forces a pass.
                     dirtyFlags |= 0x1L;
                 }
                 return true;
@@ -103,7 +103,7 @@ public class FilterBinding extends android.a.m {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -115,9 +115,9 @@ public class FilterBinding extends android.a.m {
             com.sybetia.customermobile.utils.ViewBindings.setBoldStyle(clearButton, AppPrefs.isChineseLocale());
         }
         // Runs on every pass, whatever flags were set.
-        a(toolbarMain);
+        executeBindingsOn(toolbarMain);
     }
-    public static FilterBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static FilterBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/activity_filter_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -271,7 +271,7 @@ public class FragmentAccountBinding extends ViewDataBinding {
                     mCallClickListener = callClickListener;
                     callClickListener = callClickListener.setValue(presenter);
                     flag = presenter.isLoggedIn();
-                    accountBgRes = presenter.getHeaderBackgroundRes();
+                    accountBgRes = presenter.getLayoutId();
                 }
 
 
@@ -293,7 +293,7 @@ public class FragmentAccountBinding extends ViewDataBinding {
 
             }
             if (presenter != null) {
-                languageSettingsText = presenter.getLanguage();
+                languageSettingsText = presenter.getUserEmail();
             }
             if (languageSettingsText != null) {
                 // Case-insensitive exact match: "zh" and "ZH" are bold, but "zh-HK" is not. A null
@@ -306,7 +306,7 @@ public class FragmentAccountBinding extends ViewDataBinding {
             // Background and visibility are applied only while the stub is not inflated. After
             // inflation these calls are skipped.
             if (!this.layoutStub.isInflated()) {
-                ViewBindings.setBackgroundRes(this.layoutStub.getViewStub(), accountBgRes);
+                ViewBindings.setStubLayoutRes(this.layoutStub.getViewStub(), accountBgRes);
             }
             if (!this.layoutStub.isInflated()) {
                 this.layoutStub.getViewStub().setVisibility(ViewBindings.toVisibility(flag));

@@ -201,17 +201,17 @@ public class FragmentBrandCategoryTabBinding extends ViewDataBinding {
 
             // A null view model leaves the title null and both visibility booleans false.
             if ((dirtyFlags & 0x26L) != 0 && viewModel != null) {
-                categoryTitle = viewModel.getCategoryTitle();
+                categoryTitle = viewModel.getCategoryName();
             }
             if ((dirtyFlags & 0x32L) != 0) {
 
                 if (viewModel != null) {
-                    brandListVisible = viewModel.isBrandListVisible();
+                    brandListVisible = viewModel.getLoading();
                 }
                 brandListContainerVisibility = ViewBindings.toVisibility(brandListVisible);
             }
             if ((dirtyFlags & 0x2aL) != 0 && viewModel != null) {
-                categoryHeaderVisible = viewModel.isCategoryHeaderVisible();
+                categoryHeaderVisible = viewModel.isLoading2();
             }
         }
 

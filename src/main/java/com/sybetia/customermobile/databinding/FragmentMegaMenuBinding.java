@@ -88,7 +88,7 @@ public class FragmentMegaMenuBinding extends ViewDataBinding {
         invalidateAll();
     }
 
-    public static FragmentMegaMenuBinding inflate(View view, DataBindingComponent bindingComponent) {
+    public static FragmentMegaMenuBinding bind(View view, DataBindingComponent bindingComponent) {
         if ("layout/fragment_mega_menu_0".equals(view.getTag())) {
             return new FragmentMegaMenuBinding(bindingComponent, view);
         }
@@ -214,7 +214,7 @@ public class FragmentMegaMenuBinding extends ViewDataBinding {
             if (viewModel != null) {
                 // read viewModel::genderSelectVisible
                 genderSelectVisibleViewPagerBooleanPagerViewModelGenderSelectVisibleJavaLangBoolean =
-                        viewModel.isGenderSelectVisible();
+                        viewModel.getLoading();
             }
         }
 

@@ -733,7 +733,7 @@ public class FragmentRegisterBinding extends android.databinding.ViewDataBinding
             if ((dirtyFlags & 0x2801L) != 0) {
                 java.lang.String language = null;
                 if (ViewModel != null) {
-                    language = ViewModel.getLanguage();
+                    language = ViewModel.getSavedEmail();
                 }
                 // A null language leaves languageZh false. The comparison ignores case, so "ZH"
                 // also counts.
@@ -827,19 +827,19 @@ public class FragmentRegisterBinding extends android.databinding.ViewDataBinding
             android.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.mCbTerms, (android.widget.CompoundButton.OnCheckedChangeListener) null, mCbTermsCheckedAttrChanged);
             android.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.mCbMarketing, (android.widget.CompoundButton.OnCheckedChangeListener) null, mCbMarketingCheckedAttrChanged);
             com.sybetia.customermobile.utils.ViewBindings.setTypefaceByName(this.mTvSubscribeLabel, "Sabon-Roman");
-            com.sybetia.customermobile.utils.ViewBindings.setHintTypefaceByName(this.mTilFirstName, "Sabon-Roman");
-            com.sybetia.customermobile.utils.ViewBindings.setHintTypefaceByName(this.mTilEmail, "Sabon-Roman");
-            com.sybetia.customermobile.utils.ViewBindings.setHintTypefaceByName(this.mTilPhone, "Sabon-Roman");
-            com.sybetia.customermobile.utils.ViewBindings.setHintTypefaceByName(this.mTilConfirmEmail, "Sabon-Roman");
-            com.sybetia.customermobile.utils.ViewBindings.setHintTypefaceByName(this.mTilPassword, "Sabon-Roman");
-            com.sybetia.customermobile.utils.ViewBindings.setHintTypefaceByName(this.mTilAddress, "Sabon-Roman");
-            com.sybetia.customermobile.utils.ViewBindings.setHintTypefaceByName(this.mTilCompany, "Sabon-Roman");
-            com.sybetia.customermobile.utils.ViewBindings.setHintTypefaceByName(this.mTilPostcode, "Sabon-Roman");
-            com.sybetia.customermobile.utils.ViewBindings.setHintTypefaceByName(this.mTilConfirmPassword, "Sabon-Roman");
+            com.sybetia.customermobile.utils.ViewBindings.setTypefaceByName(this.mTilFirstName, "Sabon-Roman");
+            com.sybetia.customermobile.utils.ViewBindings.setTypefaceByName(this.mTilEmail, "Sabon-Roman");
+            com.sybetia.customermobile.utils.ViewBindings.setTypefaceByName(this.mTilPhone, "Sabon-Roman");
+            com.sybetia.customermobile.utils.ViewBindings.setTypefaceByName(this.mTilConfirmEmail, "Sabon-Roman");
+            com.sybetia.customermobile.utils.ViewBindings.setTypefaceByName(this.mTilPassword, "Sabon-Roman");
+            com.sybetia.customermobile.utils.ViewBindings.setTypefaceByName(this.mTilAddress, "Sabon-Roman");
+            com.sybetia.customermobile.utils.ViewBindings.setTypefaceByName(this.mTilCompany, "Sabon-Roman");
+            com.sybetia.customermobile.utils.ViewBindings.setTypefaceByName(this.mTilPostcode, "Sabon-Roman");
+            com.sybetia.customermobile.utils.ViewBindings.setTypefaceByName(this.mTilConfirmPassword, "Sabon-Roman");
         }
         // Bit 0x800, field id 48, or a new model refreshes the submit button typeface.
         if ((dirtyFlags & 0x2801L) != 0) {
-            com.sybetia.customermobile.utils.ViewBindings.setChineseTypeface(this.mBtnSubmit, languageZh);
+            com.sybetia.customermobile.utils.ViewBindings.setBoldStyle(this.mBtnSubmit, languageZh);
         }
         // Writing text here fires the attached watcher, which sends the same value back through
         // the inverse listener.

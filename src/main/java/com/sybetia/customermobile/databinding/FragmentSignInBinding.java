@@ -435,10 +435,10 @@ public class FragmentSignInBinding extends android.databinding.ViewDataBinding  
 			this.registerTextView.setOnClickListener(viewModelRegisterListener);
 		}
 		if ((dirtyFlags & 0x181L) != 0) {
-			this.facebookButton.setVisibility(com.sybetia.customermobile.utils.ViewBindings.convertBooleanToVisibility(viewModelTermsUrlNotEqualsChinaCountry));
-			this.googleButton.setVisibility(com.sybetia.customermobile.utils.ViewBindings.convertBooleanToVisibility(viewModelTermsUrlNotEqualsChinaCountry));
-			this.weChatButton.setVisibility(com.sybetia.customermobile.utils.ViewBindings.convertBooleanToVisibility(viewModelTermsUrlEqualsIgnoreCaseChinaCountry));
-			this.weiboButton.setVisibility(com.sybetia.customermobile.utils.ViewBindings.convertBooleanToVisibility(viewModelTermsUrlEqualsIgnoreCaseChinaCountry));
+			this.facebookButton.setVisibility(com.sybetia.customermobile.utils.ViewBindings.toVisibility(viewModelTermsUrlNotEqualsChinaCountry));
+			this.googleButton.setVisibility(com.sybetia.customermobile.utils.ViewBindings.toVisibility(viewModelTermsUrlNotEqualsChinaCountry));
+			this.weChatButton.setVisibility(com.sybetia.customermobile.utils.ViewBindings.toVisibility(viewModelTermsUrlEqualsIgnoreCaseChinaCountry));
+			this.weiboButton.setVisibility(com.sybetia.customermobile.utils.ViewBindings.toVisibility(viewModelTermsUrlEqualsIgnoreCaseChinaCountry));
 		}
 		// Runs only on a full invalidation, so fonts and the two-way text and check listeners are
 		// installed once, not on every property change.
@@ -461,10 +461,10 @@ public class FragmentSignInBinding extends android.databinding.ViewDataBinding  
 		// The existing-users button, its layout and the checkout title share one CHECKOUT
 		// visibility.
 		if ((dirtyFlags & 0x103L) != 0) {
-			this.existingUsersButton.setVisibility(com.sybetia.customermobile.utils.ViewBindings.convertBooleanToVisibility(viewModelModeLoginModeCHECKOUT));
-			this.existingUsersLayout.setVisibility(com.sybetia.customermobile.utils.ViewBindings.convertBooleanToVisibility(viewModelModeLoginModeCHECKOUT));
+			this.existingUsersButton.setVisibility(com.sybetia.customermobile.utils.ViewBindings.toVisibility(viewModelModeLoginModeCHECKOUT));
+			this.existingUsersLayout.setVisibility(com.sybetia.customermobile.utils.ViewBindings.toVisibility(viewModelModeLoginModeCHECKOUT));
 			android.databinding.adapters.TextViewBindingAdapter.setText(this.loginTitle, viewModelModeLoginTitleAndroidResourcesRStringExistingUsersLoginTitleAndroidResourcesRStringSocialLogin);
-			this.checkoutTitle.setVisibility(com.sybetia.customermobile.utils.ViewBindings.convertBooleanToVisibility(viewModelModeLoginModeCHECKOUT));
+			this.checkoutTitle.setVisibility(com.sybetia.customermobile.utils.ViewBindings.toVisibility(viewModelModeLoginModeCHECKOUT));
 		}
 		// Bold when privacyUrl equals "zh" in any case.
 		if ((dirtyFlags & 0x141L) != 0) {
@@ -478,7 +478,7 @@ public class FragmentSignInBinding extends android.databinding.ViewDataBinding  
 		}
 		// This title's visibility follows isLoading, not the login mode.
 		if ((dirtyFlags & 0x105L) != 0) {
-			this.socialLoginTitle.setVisibility(com.sybetia.customermobile.utils.ViewBindings.convertBooleanToVisibility(viewModelIsLoading));
+			this.socialLoginTitle.setVisibility(com.sybetia.customermobile.utils.ViewBindings.toVisibility(viewModelIsLoading));
 		}
 		if ((dirtyFlags & 0x121L) != 0) {
 			android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.rememberCheckBox, viewModelIsTermsAccepted);

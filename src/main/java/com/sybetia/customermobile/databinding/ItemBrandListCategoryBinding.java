@@ -166,7 +166,7 @@ public class ItemBrandListCategoryBinding extends android.databinding.ViewDataBi
                 brandName = null;
             }
             if ((dirtyFlags & 0x23L) != 0) {
-                brandToggle = brand != null ? brand.isToggled() : false;
+                brandToggle = brand != null ? brand.isClickable() : false;
                 if ((dirtyFlags & 0x23L) != 0) {
                     if (brandToggle) {
                         dirtyFlags |= 0x80L;
@@ -189,7 +189,7 @@ public class ItemBrandListCategoryBinding extends android.databinding.ViewDataBi
             }
             if ((dirtyFlags & 0x27L) != 0) {
                 if (brand != null) {
-                    brandSelected = brand.isSelected();
+                    brandSelected = brand.getSelected();
                 }
                 if ((dirtyFlags & 0x27L) != 0) {
                     if (brandSelected) {
@@ -204,7 +204,7 @@ public class ItemBrandListCategoryBinding extends android.databinding.ViewDataBi
                 }
             }
             if ((dirtyFlags & 0x29L) != 0) {
-                boolean brandIndented = brand != null ? brand.isIndented() : false;
+                boolean brandIndented = brand != null ? brand.isHighlighted() : false;
                 if ((dirtyFlags & 0x29L) != 0) {
                     if (brandIndented) {
                         dirtyFlags |= 0x800L;
@@ -241,7 +241,7 @@ public class ItemBrandListCategoryBinding extends android.databinding.ViewDataBi
 
             if (brand != null) {
                 // read brand.toggle
-                brandToggle = brand.isToggled();
+                brandToggle = brand.isClickable();
             }
             if ((dirtyFlags & 0x23L) != 0) {
                 if (brandToggle) {
@@ -270,10 +270,10 @@ public class ItemBrandListCategoryBinding extends android.databinding.ViewDataBi
             brandTypeface = null;
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            ViewBindingAdapter.a(this.label, labelPadding);
+            ViewBindingAdapter.setPaddingLeft(this.label, labelPadding);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            TextViewBindingAdapter.a(this.label, brandName);
+            TextViewBindingAdapter.setText(this.label, brandName);
         }
         if ((dirtyFlags & 0x27L) != 0) {
             ViewBindings.setTypefaceByName(this.label, brandTypeface);
@@ -284,7 +284,7 @@ public class ItemBrandListCategoryBinding extends android.databinding.ViewDataBi
         if ((dirtyFlags & 0x25L) != 0) {
             // The listener and the clickable state are applied together. With a null brand the
             // listener is null.
-            ViewBindingAdapter.a(this.root, brandClickListener, brandClickable);
+            ViewBindingAdapter.setOnClick(this.root, brandClickListener, brandClickable);
         }
     }
 

@@ -138,7 +138,7 @@ public class ItemInFlowlayoutBannerBinding extends android.databinding.ViewDataB
         if ((dirtyFlags & 0x3L) != 0) {
             this.root.setOnClickListener(itemClickListener);
             ViewBindings.loadImageUrl(this.image, itemImageUrl, getColorFromResource(image, R.color.imagePlaceHolder));
-            TextViewBindingAdapter.a(this.title, itemTitle);
+            TextViewBindingAdapter.setText(this.title, itemTitle);
         }
     }
 

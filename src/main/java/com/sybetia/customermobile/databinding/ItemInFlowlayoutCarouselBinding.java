@@ -155,7 +155,7 @@ public class ItemInFlowlayoutCarouselBinding extends android.databinding.ViewDat
             ViewBindings.setTypefaceByName(this.titleText, "Sabon-Roman");
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            TextViewBindingAdapter.a(this.titleText, dataTitle);
+            TextViewBindingAdapter.setText(this.titleText, dataTitle);
         }
     }
 

@@ -113,7 +113,7 @@ public class ItemInFlowlayoutCarouselVpRvBinding extends android.databinding.Vie
             // A null item passes a null URL and clears the name. The placeholder colour is
             // transparent.
             ViewBindings.loadImageUrl(this.image, itemImageUrl, getColorFromResource(image, R.color.transparent));
-            TextViewBindingAdapter.a(this.name, itemName);
+            TextViewBindingAdapter.setText(this.name, itemName);
         }
         // Bit 2 comes only from invalidateAll, so the medium typeface is set once rather than on
         // each item change.

@@ -190,7 +190,7 @@ public class ItemInListFilterBinding extends android.databinding.ViewDataBinding
             if ((dirtyFlags & 0x23L) != 0) {
                     if (item != null) {
                         // read item.header
-                        itemHeader = item.isHeader();
+                        itemHeader = item.isPersistent();
                     }
 
                     // read !item.header
@@ -201,7 +201,7 @@ public class ItemInListFilterBinding extends android.databinding.ViewDataBinding
             if ((dirtyFlags & 0x31L) != 0) {
                     if (item != null) {
                         // read item.first
-                        itemFirst = item.isFirst();
+                        itemFirst = item.isPersistent();
                     }
                 if((dirtyFlags & 0x31L) != 0) {
                     if(itemFirst) {

@@ -153,7 +153,7 @@ public class ItemInStoreFilterMenuEntryBinding extends android.databinding.ViewD
 
                         if (item != null) {
                             // read item.label
-                            itemlabel = item.getLabel();
+                            itemlabel = item.getName();
                         }
             }
 
@@ -161,7 +161,7 @@ public class ItemInStoreFilterMenuEntryBinding extends android.databinding.ViewD
 
                         if (item != null) {
                             // read item.subLabel
-                            itemsubLabel = item.getSubLabel();
+                            itemsubLabel = item.getLabel();
                         }
             }
         }

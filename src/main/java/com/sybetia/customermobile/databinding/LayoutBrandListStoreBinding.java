@@ -53,7 +53,7 @@ public class LayoutBrandListStoreBinding extends ViewDataBinding  {
         }
         @Override
         public void onClick(View arg0) {
-            this.viewModel.onStoreClick(arg0);
+            this.viewModel.onStoreTabClick(arg0);
         }
     }
     private BrandListViewModel viewModel;

@@ -4,16 +4,16 @@ package com.sybetia.customermobile.databinding;
  * Binds fragment_main_web_view to MainWebViewModel. Each view is shown or hidden from a view model
  * flag, and the included refresh layout receives the same view model.
  */
-public class MainWebViewBinding extends android.a.m {
+public class MainWebViewBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.m.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
 
     static {
         // Seven view slots. The included layout_refresh fills slot 6, which the constructor casts
         // to RefreshBinding.
-        sIncludes = new android.a.m.b_2(7);
-        sIncludes.a(0, new String[]{"layout_refresh"}, new int[]{6}, new int[]{com.sybetia.customermobile.R.layout.layout_refresh});
+        sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(7);
+        sIncludes.setIncludes(0, new String[]{"layout_refresh"}, new int[]{6}, new int[]{com.sybetia.customermobile.R.layout.layout_refresh});
         sViewsWithIds = null;
     }
     public final android.widget.Button addToBagButton;
@@ -28,17 +28,17 @@ public class MainWebViewBinding extends android.a.m {
     // One bit per binding expression that has to be re-evaluated; -1 marks all of them.
     private long mDirtyFlags = -1;
 
-    public MainWebViewBinding(android.a.d_2 bindingComponent, android.view.View root) {
+    public MainWebViewBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         // The 2 matches the two local field ids handled below: 0 for loadingLayout and 1 for the
         // view model.
         super(bindingComponent, root, 2);
         // The casts below depend on this slot order: 0 root, 1 button, 2 web view, 3 content, 4
         // price, 5 add-to-bag bar, 6 refresh include.
-        final Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.addToBagButton = (android.widget.Button) bindings[1];
         this.addToBagButton.setTag(null);
         this.loadingLayout = (com.sybetia.customermobile.databinding.RefreshBinding) bindings[6];
-        b(this.loadingLayout);
+        setContainedBinding(this.loadingLayout);
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.addToBagLayout = (android.widget.FrameLayout) bindings[5];
@@ -49,37 +49,37 @@ public class MainWebViewBinding extends android.a.m {
         this.priceText.setTag(null);
         this.webView = (com.sybetia.customermobile.views.MainWebView) bindings[2];
         this.webView.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs. 0x40 is in every view's mask, so it already covers any
             // pending bits.
             mDirtyFlags = 0x40L;
         }
         // The included layout is reset together with this one.
-        loadingLayout.e();
-        h();
+        loadingLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (loadingLayout.f()) {
+        if (loadingLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             // variable id of the view model
             case 145:
@@ -91,20 +91,20 @@ public class MainWebViewBinding extends android.a.m {
 
     /**
      * A new view model sets 0x2, which is in every view's mask, so all views are recomputed. Null
-     * is accepted and gives the defaults in d().
+     * is accepted and gives the defaults in executeBindings().
      */
     public void setViewModel(com.sybetia.customermobile.viewmodel.MainWebViewModel viewModel) {
-        a(1, viewModel);
+        updateRegistration(1, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        a(145);
-        super.h();
+        notifyPropertyChanged(145);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId 0 is the included loadingLayout and 1 is the view model, matching a(1,
         // viewModel) in setViewModel.
         switch (localFieldId) {
@@ -179,7 +179,7 @@ public class MainWebViewBinding extends android.a.m {
      * its own bit, e.g. 0x46 for the add-to-bag button.
      */
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared under the lock. A change that arrives while views are
         // being updated then sets a bit for the next pass and is not lost.
@@ -201,12 +201,12 @@ public class MainWebViewBinding extends android.a.m {
             if ((dirtyFlags & 0x4aL) != 0) {
                 // With no view model the web view stays visible; every other flag falls back to
                 // false.
-                webViewVisibleBoolean3 = viewModel != null ? !viewModel.isWebViewHidden() : true;
+                webViewVisibleBoolean3 = viewModel != null ? !viewModel.getMaintenance() : true;
             }
             if ((dirtyFlags & 0x46L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelShowAddToBagButtonBoolean4 = viewModel.isShowAddToBagButton();
+                    viewModelShowAddToBagButtonBoolean4 = viewModel.isErrorShown();
                 }
             }
             if ((dirtyFlags & 0x42L) != 0) {
@@ -223,13 +223,13 @@ public class MainWebViewBinding extends android.a.m {
             if ((dirtyFlags & 0x52L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelShowContentBoolean2 = viewModel.isShowContent();
+                    viewModelShowContentBoolean2 = viewModel.isPageLoaded();
                 }
             }
             if ((dirtyFlags & 0x62L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelPdpModeBoolean5 = viewModel.isPdpMode();
+                    viewModelPdpModeBoolean5 = viewModel.getLoading();
                 }
             }
         }
@@ -257,10 +257,10 @@ public class MainWebViewBinding extends android.a.m {
         if ((dirtyFlags & 0x4aL) != 0) {
             this.webView.setVisibility(com.sybetia.customermobile.utils.ViewBindings.toVisibility(webViewVisibleBoolean3));
         }
-        a(loadingLayout);
+        executeBindingsOn(loadingLayout);
     }
 
-    public static MainWebViewBinding bind(android.view.View view, android.a.d_2 bindingComponent) {
+    public static MainWebViewBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a root tagged "layout/fragment_main_web_view_0" is accepted. Any other tag, null
         // included, throws.
         if (!"layout/fragment_main_web_view_0".equals(view.getTag())) {

@@ -286,7 +286,7 @@ public class MemberInfoBinding extends ViewDataBinding {
         int memberInfoWeekOfYear = 0;
         int memberInfoDayOfMonth = 0;
         int memberInfoWeekOfMonth = 0;
-        android.text.Spanned memberInfoPointsRemainingText = null;
+        java.lang.String memberInfoPointsRemainingText = null;
         java.lang.String memberInfoExpiryText = null;
         java.lang.String memberInfoVipNumber = null;
         com.sybetia.customermobile.databinding.MemberInfoBinding.ProfileClickListener accountModelCallProfileClickOnViewViewAndroidViewViewAccountModel = null;
@@ -423,7 +423,7 @@ public class MemberInfoBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x422L) != 0) {
                 if (memberInfo != null) {
                     // read memberInfo.rewardHint
-                    memberInfoRewardHint = memberInfo.getRewardHint();
+                    memberInfoRewardHint = memberInfo.getRewardHint() != null ? memberInfo.getRewardHint().toString() : null;
                 }
             }
             if ((dirtyFlags & 0x602L) != 0) {
@@ -556,7 +556,7 @@ public class MemberInfoBinding extends ViewDataBinding {
         }
         @Override
         public void onClick(android.view.View view) {
-            this.model.onHomeEditClick(view);
+            this.model.onMembershipCardClicked(view);
         }
     }
     public static class ProfileClickListener implements android.view.View.OnClickListener{
@@ -567,7 +567,7 @@ public class MemberInfoBinding extends ViewDataBinding {
         }
         @Override
         public void onClick(android.view.View view) {
-            this.model.onProfileClick(view);
+            this.model.onVipClicked(view);
         }
     }
 }

@@ -61,8 +61,8 @@ public class OnCountryChangeBinding extends ViewDataBinding implements android.d
         setRootTag(root);
         // These callbacks are created once and pass their source id to _internalCallbackOnClick.
         // They never change, so they are attached only on a full rebind.
-        yesListener = new android.databinding.generated.callback.OnClickListener(this, 2);
-        noListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        yesListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        noListener = new android.databinding.generated.callback.OnClickListener(this, 2);
         invalidateAll();
     }
 
@@ -173,9 +173,9 @@ public class OnCountryChangeBinding extends ViewDataBinding implements android.d
             if ((dirtyFlags & 0x1dL) != 0) {
                 if (countryModel != null) {
                     // read countryModel.countryCode
-                    countryModelCountryCode = countryModel.getCountryCode();
+                    countryModelCountryCode = countryModel.getCountryLabel();
                     // read countryModel.selectedCountryCode
-                    countryModelSelectedCountryCode = countryModel.getSelectedCountryCode();
+                    countryModelSelectedCountryCode = countryModel.getSelectedCountryLabel();
                 }
 
                 // read R.string.on_country_change_message

@@ -328,7 +328,7 @@ public class PrivilegeDetailsFragmentBinding extends ViewDataBinding implements 
 
                     if (privilegeDetails != null) {
                         // read privilegeDetails.tierLevelName
-                        privilegeDetailsTierLevelName = privilegeDetails.getTierLevelName();
+                        privilegeDetailsTierLevelName = privilegeDetails.getVipLevelName();
                     }
             }
             if ((dirtyFlags & 0x141L) != 0) {
@@ -358,14 +358,14 @@ public class PrivilegeDetailsFragmentBinding extends ViewDataBinding implements 
 
                     if (privilegeDetails != null) {
                         // read privilegeDetails.tierLevelExpire
-                        privilegeDetailsTierLevelExpire = privilegeDetails.getTierLevelExpire();
+                        privilegeDetailsTierLevelExpire = privilegeDetails.getTierExpiryText();
                     }
             }
             if ((dirtyFlags & 0x121L) != 0) {
 
                     if (privilegeDetails != null) {
                         // read privilegeDetails.currentSpending
-                        privilegeDetailsCurrentSpending = privilegeDetails.getCurrentSpending();
+                        privilegeDetailsCurrentSpending = privilegeDetails.getCurrentSpending2();
                     }
             }
             if ((dirtyFlags & 0x109L) != 0) {
@@ -379,7 +379,7 @@ public class PrivilegeDetailsFragmentBinding extends ViewDataBinding implements 
 
                     if (privilegeDetails != null) {
                         // read privilegeDetails.vipNumber
-                        privilegeDetailsVipNumber = privilegeDetails.getVipNumber();
+                        privilegeDetailsVipNumber = privilegeDetails.getVipNumber2();
                     }
             }
         }

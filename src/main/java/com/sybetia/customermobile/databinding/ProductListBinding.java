@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
 import com.sybetia.customermobile.models.pojo.plp.PlpPage;
-import com.sybetia.customermobile.utils.BindingUtils;
+import com.sybetia.customermobile.utils.ViewBindings;
 import com.sybetia.customermobile.viewmodel.ProductListPresenter;
 import com.sybetia.customermobile.views.MainWebView;
 import com.lb.auto_fit_textview.AutoResizeTextView;
@@ -632,7 +632,7 @@ public class ProductListBinding extends ViewDataBinding {
         }
 
         boolean categoryOrSearchPage = (dirtyFlags & 0x2000021L) != 0 ? (categoryPage ? true : searchPage) : false;
-        boolean brandDividerVisible = (dirtyFlags & 0x8000000L) != 0 && presenter != null ? presenter.isBrandDividerVisible() : false;
+        boolean brandDividerVisible = (dirtyFlags & 0x8000000L) != 0 && presenter != null ? presenter.getHasResults() : false;
         boolean filterEnabled = (dirtyFlags & 0x20000000L) != 0 && presenter != null ? presenter.isFilterEnabled() : false;
         // dividerView shows only on a brand page whose presenter reports the divider as visible.
         // Every other page type gives false without asking the presenter.
@@ -659,21 +659,21 @@ public class ProductListBinding extends ViewDataBinding {
             this.titleText.setOnClickListener(toggleProductListOnClick);
         }
         if ((dirtyFlags & 0x2000021L) != 0) {
-            this.embeddedButton.setVisibility(BindingUtils.toVisibility(embeddedPage));
-            this.titleText.setVisibility(BindingUtils.toVisibility(brandPageType));
-            this.subtitleText.setVisibility(BindingUtils.toVisibility(categoryOrSearchPage));
-            this.emptyText.setVisibility(BindingUtils.toVisibility(searchPage));
+            this.embeddedButton.setVisibility(ViewBindings.toVisibility(embeddedPage));
+            this.titleText.setVisibility(ViewBindings.toVisibility(brandPageType));
+            this.subtitleText.setVisibility(ViewBindings.toVisibility(categoryOrSearchPage));
+            this.emptyText.setVisibility(ViewBindings.toVisibility(searchPage));
         }
         // Fonts are applied only on the first full binding.
         if ((dirtyFlags & 0x2000000L) != 0) {
-            BindingUtils.setFont(this.embeddedButton, "Lane_Crawford_bld");
-            BindingUtils.setFont(this.iconButtonPrimary, "Lane_Crawford_reg");
-            BindingUtils.setFont(this.brandButton, "Lane_Crawford_bld");
-            BindingUtils.setFont(this.iconButtonSecondary, "Lane_Crawford_reg");
-            BindingUtils.setFont(this.titleText, "Lane_Crawford_reg");
-            BindingUtils.setFont(this.subtitleText, "Lane_Crawford_reg");
-            BindingUtils.setFont(this.countText, "Lane_Crawford_bld");
-            BindingUtils.setFont(this.priceText, "Sabon-Roman");
+            ViewBindings.setTypefaceByName(this.embeddedButton, "Lane_Crawford_bld");
+            ViewBindings.setTypefaceByName(this.iconButtonPrimary, "Lane_Crawford_reg");
+            ViewBindings.setTypefaceByName(this.brandButton, "Lane_Crawford_bld");
+            ViewBindings.setTypefaceByName(this.iconButtonSecondary, "Lane_Crawford_reg");
+            ViewBindings.setTypefaceByName(this.titleText, "Lane_Crawford_reg");
+            ViewBindings.setTypefaceByName(this.subtitleText, "Lane_Crawford_reg");
+            ViewBindings.setTypefaceByName(this.countText, "Lane_Crawford_bld");
+            ViewBindings.setTypefaceByName(this.priceText, "Sabon-Roman");
         }
         if ((dirtyFlags & 0x2000111L) != 0) {
             // setOnClick attaches the listener and then applies the clickable flag. When the flag
@@ -681,10 +681,10 @@ public class ProductListBinding extends ViewDataBinding {
             ViewBindingAdapter.setOnClick(this.iconButtonPrimary, filterOnClick, filterClickable);
         }
         if ((dirtyFlags & 0x2080001L) != 0) {
-            this.shopButton.setVisibility(BindingUtils.toVisibility(fifthPageButtonShown));
+            this.shopButton.setVisibility(ViewBindings.toVisibility(fifthPageButtonShown));
         }
         if ((dirtyFlags & 0x2040001L) != 0) {
-            this.wishlistButton.setVisibility(BindingUtils.toVisibility(fourthPageButtonShown));
+            this.wishlistButton.setVisibility(ViewBindings.toVisibility(fourthPageButtonShown));
         }
         if ((dirtyFlags & 0x2100001L) != 0) {
             // cartImageButton goes to the next page and closeImageButton to the previous one. Each
@@ -695,13 +695,13 @@ public class ProductListBinding extends ViewDataBinding {
             ViewBindingAdapter.setOnClick(this.closeImageButton, previousPageOnClick, hasPreviousPage);
         }
         if ((dirtyFlags & 0x2020001L) != 0) {
-            this.filterButton.setVisibility(BindingUtils.toVisibility(thirdPageButtonShown));
+            this.filterButton.setVisibility(ViewBindings.toVisibility(thirdPageButtonShown));
         }
         if ((dirtyFlags & 0x2000005L) != 0) {
-            this.brandButton.setVisibility(BindingUtils.toVisibility(brandPage));
+            this.brandButton.setVisibility(ViewBindings.toVisibility(brandPage));
         }
         if ((dirtyFlags & 0x2200001L) != 0) {
-            this.searchImageButton.setVisibility(BindingUtils.toVisibility(endReached));
+            this.searchImageButton.setVisibility(ViewBindings.toVisibility(endReached));
         }
         if ((dirtyFlags & 0x2000011L) != 0) {
             // iconButtonSecondary toggles the filter and is clickable only while the grid is
@@ -709,43 +709,43 @@ public class ProductListBinding extends ViewDataBinding {
             ViewBindingAdapter.setOnClick(this.iconButtonSecondary, toggleFilterOnClick, gridHidden);
             // loadingLayout follows gridVisible directly, while containerFrame and sortWrapper
             // take the inverse, so the two sides alternate.
-            this.loadingLayout.setVisibility(BindingUtils.toVisibility(gridVisible));
+            this.loadingLayout.setVisibility(ViewBindings.toVisibility(gridVisible));
             this.containerFrame.setVisibility(gridHiddenVisibility);
             this.sortWrapper.setVisibility(gridHiddenVisibility);
         }
         if ((dirtyFlags & 0x2000201L) != 0) {
-            this.overlayFrame.setVisibility(BindingUtils.toVisibility(filterOpen));
-            this.bottomLayout.setVisibility(BindingUtils.toVisibility(filterOpen));
+            this.overlayFrame.setVisibility(ViewBindings.toVisibility(filterOpen));
+            this.bottomLayout.setVisibility(ViewBindings.toVisibility(filterOpen));
         }
         if ((dirtyFlags & 0x2800001L) != 0) {
-            this.errorLayout.setVisibility(BindingUtils.toVisibility(embeddedExpanded));
+            this.errorLayout.setVisibility(ViewBindings.toVisibility(embeddedExpanded));
         }
         if ((dirtyFlags & 0x3000001L) != 0) {
-            this.emptyLayout.setVisibility(BindingUtils.toVisibility(pagerShown));
+            this.emptyLayout.setVisibility(ViewBindings.toVisibility(pagerShown));
         }
         if ((dirtyFlags & 0x2000003L) != 0) {
-            this.contentLayout.setVisibility(BindingUtils.toVisibility(embeddedOrBeauty));
+            this.contentLayout.setVisibility(ViewBindings.toVisibility(embeddedOrBeauty));
         }
         if ((dirtyFlags & 0x2008001L) != 0) {
-            this.gridLayout.setVisibility(BindingUtils.toVisibility(multiplePages));
+            this.gridLayout.setVisibility(ViewBindings.toVisibility(multiplePages));
         }
         if ((dirtyFlags & 0x2000401L) != 0) {
-            this.listContainer.setVisibility(BindingUtils.toVisibility(loadingInProgress));
-            this.productRecyclerView.setVisibility(BindingUtils.toVisibility(notLoading));
+            this.listContainer.setVisibility(ViewBindings.toVisibility(loadingInProgress));
+            this.productRecyclerView.setVisibility(ViewBindings.toVisibility(notLoading));
         }
         if ((dirtyFlags & 0x2400001L) != 0) {
-            this.footerLayout.setVisibility(BindingUtils.toVisibility(hasNoResults));
+            this.footerLayout.setVisibility(ViewBindings.toVisibility(hasNoResults));
         }
         if ((dirtyFlags & 0x20000a1L) != 0) {
-            this.dividerView.setVisibility(BindingUtils.toVisibility(dividerVisible));
+            this.dividerView.setVisibility(ViewBindings.toVisibility(dividerVisible));
         }
         if ((dirtyFlags & 0x2000009L) != 0) {
-            this.backLayout.setVisibility(BindingUtils.toVisibility(catalogPage));
+            this.backLayout.setVisibility(ViewBindings.toVisibility(catalogPage));
         }
         if ((dirtyFlags & 0x2001801L) != 0) {
             // This also runs after a presenter is replaced by null; the page, empty view and
             // presenter then all arrive as null.
-            BindingUtils.bindProductList(this.productRecyclerView, plpPage, emptyView, presenter);
+            ViewBindings.setRecyclerAdapter(this.productRecyclerView, plpPage, emptyView, presenter);
         }
         if ((dirtyFlags & 0x2000041L) != 0) {
             TextViewBindingAdapter.setText(this.subtitleText, searchTerm);

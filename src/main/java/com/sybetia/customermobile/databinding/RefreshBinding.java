@@ -17,9 +17,9 @@ import com.sybetia.customermobile.utils.ViewBindings;
  * view model was replaced or its field 0 changed, 0x2 means its field 119 changed, and 0x4 means a
  * full rebind.
  */
-public class RefreshBinding extends android.a.m implements android.a.b.a.a_2.a_3 {
+public class RefreshBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-    private static final android.a.m.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -42,7 +42,7 @@ public class RefreshBinding extends android.a.m implements android.a.b.a.a_2.a_3
     // variables
     private com.sybetia.customermobile.viewmodel.MaintenanceViewModel2 viewModel;
     /**
-     * Starts with every bit set. The constructor's call to e() replaces this with 0x4.
+     * Starts with every bit set. The constructor's call to invalidateAll() replaces this with 0x4.
      */
     private long dirtyFlags = -1L;
     // listeners
@@ -50,9 +50,9 @@ public class RefreshBinding extends android.a.m implements android.a.b.a.a_2.a_3
     private final android.view.View.OnClickListener mCallback2;
     private final android.view.View.OnClickListener mCallback3;
 
-    public RefreshBinding(android.a.d_2 bindingComponent, View root) {
+    public RefreshBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.retryButton = (Button) bindings[1];
         this.retryButton.setTag(null);
         this.closeButton = (ImageView) bindings[3];
@@ -65,33 +65,33 @@ public class RefreshBinding extends android.a.m implements android.a.b.a.a_2.a_3
         this.rootLayout.setTag(null);
         this.bodyText = (TextView) bindings[6];
         this.titleText = (TextView) bindings[4];
-        a(root);
+        setRootTag(root);
         // listeners
-        mCallback1 = new android.a.b.a.a_2(this, 2);
-        mCallback2 = new android.a.b.a.a_2(this, 3);
-        mCallback3 = new android.a.b.a.a_2(this, 1);
-        e();
+        mCallback1 = new android.databinding.generated.callback.OnClickListener(this, 2);
+        mCallback2 = new android.databinding.generated.callback.OnClickListener(this, 3);
+        mCallback3 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             // Assigns rather than ORs, so any pending 0x1 or 0x2 bits are folded into the full
             // rebind.
             dirtyFlags = 0x4L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         switch (variableId) {
             case 145 :
@@ -104,19 +104,19 @@ public class RefreshBinding extends android.a.m implements android.a.b.a.a_2.a_3
     }
 
     public void setViewModel(com.sybetia.customermobile.viewmodel.MaintenanceViewModel2 viewModel) {
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized(this) {
             // Marks only the view-model bit, so the listeners and typeface stay as set by the last
             // full rebind.
             dirtyFlags |= 0x1L;
         }
-        a(145);
-        super.h();
+        notifyPropertyChanged(145);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModel((com.sybetia.customermobile.viewmodel.MaintenanceViewModel2) object, fieldId);
@@ -142,7 +142,7 @@ public class RefreshBinding extends android.a.m implements android.a.b.a.a_2.a_3
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock. A change raised while views are being
         // updated then lands in the next pass instead of being lost.
@@ -176,7 +176,7 @@ public class RefreshBinding extends android.a.m implements android.a.b.a.a_2.a_3
     }
     // Listener Stub Implementations
     @Override
-    public final void a(int __internalId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int __internalId, android.view.View callbackArg_0) {
         switch(__internalId) {
             case 1: {
                 com.sybetia.customermobile.viewmodel.MaintenanceViewModel2 viewModel = this.viewModel;
@@ -213,7 +213,7 @@ public class RefreshBinding extends android.a.m implements android.a.b.a.a_2.a_3
             }
         }
     }
-    public static RefreshBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static RefreshBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A null tag also fails this check and raises the exception.
         if (!"layout/layout_refresh_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -14,9 +14,9 @@ import com.sybetia.customermobile.utils.ViewBindings;
  * presenter was replaced or its field 0 changed, 0x2 means its field 48 changed, and 0x4 means a
  * full rebind. Only messageText reacts to 0x2 alone.
  */
-public class SignInRegisterBinding extends android.a.m {
+public class SignInRegisterBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.m.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     // views
     public final Button registerButton;
@@ -28,9 +28,9 @@ public class SignInRegisterBinding extends android.a.m {
     private com.sybetia.customermobile.viewmodel.ProfileMenuPresenter viewModel;
     private long dirtyFlags = -1L;
 
-    public SignInRegisterBinding(android.a.d_2 bindingComponent, View root) {
+    public SignInRegisterBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.registerButton = (Button) bindings[3];
         this.registerButton.setTag(null);
         this.signInButton = (Button) bindings[2];
@@ -39,27 +39,27 @@ public class SignInRegisterBinding extends android.a.m {
         this.buttonContainer.setTag(null);
         this.messageText = (TextView) bindings[1];
         this.messageText.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x4L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         switch (variableId) {
             case 130 :
@@ -72,17 +72,17 @@ public class SignInRegisterBinding extends android.a.m {
     }
 
     public void setViewModel(com.sybetia.customermobile.viewmodel.ProfileMenuPresenter viewModel) {
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(130);
-        super.h();
+        notifyPropertyChanged(130);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModel((com.sybetia.customermobile.viewmodel.ProfileMenuPresenter) object, fieldId);
@@ -108,7 +108,7 @@ public class SignInRegisterBinding extends android.a.m {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -142,7 +142,7 @@ public class SignInRegisterBinding extends android.a.m {
             }
         }
         // The locale is read only on a full rebind. The bold style does not follow a later locale
-        // change until e() runs again.
+        // change until invalidateAll() runs again.
         if ((dirtyFlags & 0x4L) != 0) {
             com.sybetia.customermobile.utils.ViewBindings.setBoldStyle(registerButton, AppPrefs.isChineseLocale());
             com.sybetia.customermobile.utils.ViewBindings.setBoldStyle(signInButton, AppPrefs.isChineseLocale());
@@ -157,7 +157,7 @@ public class SignInRegisterBinding extends android.a.m {
             com.sybetia.customermobile.utils.ViewBindings.setBoldStyle(this.messageText, viewModelUserEmailEqualsZh);
         }
     }
-    public static SignInRegisterBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static SignInRegisterBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/layout_sign_in_register_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

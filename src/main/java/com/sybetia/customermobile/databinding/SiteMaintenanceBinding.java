@@ -116,8 +116,8 @@ public class SiteMaintenanceBinding extends ViewDataBinding
         // because the click callbacks read the field at click time.
         if ((l & 2L) != 0L) {
             ViewBindings.setTypefaceByName(btnRetry, "Lane_Crawford_bld");
-            // ivPrimary carries callback 2 (onPrimaryClick) and ivSecondary callback 1
-            // (onSecondaryClick).
+            // ivPrimary carries callback 2 (callCustomerCare) and ivSecondary callback 1
+            // (sendEmail).
             ivPrimary.setOnClickListener(mCallback2);
             ivSecondary.setOnClickListener(mCallback1);
         }
@@ -173,7 +173,7 @@ public class SiteMaintenanceBinding extends ViewDataBinding
                     flag1 = true;
                 }
                 if (flag1) {
-                    locationsettingsviewmodel1.onSecondaryClick();
+                    locationsettingsviewmodel1.sendEmail();
                 }
                 break;
 
@@ -184,7 +184,7 @@ public class SiteMaintenanceBinding extends ViewDataBinding
                     flag = true;
                 }
                 if (flag) {
-                    locationsettingsviewmodel.onPrimaryClick();
+                    locationsettingsviewmodel.callCustomerCare();
                     return;
                 }
                 break;

@@ -9,9 +9,9 @@ import android.widget.TextView;
  * Shows the presenter's full name in a single text view. Dirty bits: 0x1 means the presenter was
  * replaced or its field 0 changed, and 0x2 means a full rebind.
  */
-public class StaffInfoBinding extends android.a.m {
+public class StaffInfoBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.m.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     // views
     private final LinearLayout rootLayout;
@@ -20,36 +20,36 @@ public class StaffInfoBinding extends android.a.m {
     private com.sybetia.customermobile.viewmodel.ProfileMenuPresenter viewModel;
     private long dirtyFlags = -1L;
 
-    public StaffInfoBinding(android.a.d_2 bindingComponent, View root) {
+    public StaffInfoBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.staffNameText = (TextView) bindings[1];
         this.staffNameText.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             // Assigns rather than ORs, replacing the initial -1 so the first pass runs with only
             // the full-rebind bit.
             dirtyFlags = 0x2L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         switch (variableId) {
             case 131 :
@@ -62,17 +62,17 @@ public class StaffInfoBinding extends android.a.m {
     }
 
     public void setViewModel(com.sybetia.customermobile.viewmodel.ProfileMenuPresenter viewModel) {
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(131);
-        super.h();
+        notifyPropertyChanged(131);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModel((com.sybetia.customermobile.viewmodel.ProfileMenuPresenter) object, fieldId);
@@ -94,7 +94,7 @@ public class StaffInfoBinding extends android.a.m {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -112,10 +112,10 @@ public class StaffInfoBinding extends android.a.m {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.a.a.d_2.a(this.staffNameText, viewModelFullName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.staffNameText, viewModelFullName);
         }
     }
-    public static StaffInfoBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static StaffInfoBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/layout_staff_info_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

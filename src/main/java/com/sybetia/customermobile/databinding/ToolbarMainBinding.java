@@ -19,9 +19,9 @@ import com.sybetia.customermobile.viewmodel.LocationViewModel;
  * a full rebind (bit 0x2). Most views are looked up by id and exposed for callers to wire up
  * themselves.
  */
-public class ToolbarMainBinding extends android.a.m {
+public class ToolbarMainBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.m.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -61,9 +61,9 @@ public class ToolbarMainBinding extends android.a.m {
     private LocationViewModel viewModel;
     private long dirtyFlags = -1L;
 
-    public ToolbarMainBinding(android.a.d_2 bindingComponent, View root) {
+    public ToolbarMainBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 16, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds);
         this.accountButton = (ImageButton) bindings[5];
         this.shoppingBagFrame = (FrameLayout) bindings[12];
         this.wishlistFrame = (FrameLayout) bindings[9];
@@ -84,27 +84,27 @@ public class ToolbarMainBinding extends android.a.m {
         this.subtitleText.setTag(null);
         this.footerText = (TextView) bindings[1];
         this.footerText.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         switch (variableId) {
             // Variable id 145 is the same id RefreshBinding accepts for its own view model. Here
@@ -119,7 +119,7 @@ public class ToolbarMainBinding extends android.a.m {
     }
 
     /**
-     * Only stores the reference. No dirty bit is raised and d() never reads the view model, so
+     * Only stores the reference. No dirty bit is raised and executeBindings() never reads the view model, so
      * setting it changes no view.
      */
     public void setViewModel(LocationViewModel viewModel) {
@@ -127,7 +127,7 @@ public class ToolbarMainBinding extends android.a.m {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModel((com.sybetia.customermobile.viewmodel.LocationViewModel) object, fieldId);
@@ -138,7 +138,7 @@ public class ToolbarMainBinding extends android.a.m {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
-                    // d() only acts on 0x2, so this bit schedules a pass that updates nothing.
+                    // executeBindings() only acts on 0x2, so this bit schedules a pass that updates nothing.
                     dirtyFlags |= 0x1L;
                 }
                 return true;
@@ -148,7 +148,7 @@ public class ToolbarMainBinding extends android.a.m {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -161,7 +161,7 @@ public class ToolbarMainBinding extends android.a.m {
             com.sybetia.customermobile.utils.ViewBindings.setTypefaceByName((View)this.footerText, "Lane_Crawford_bld");
         }
     }
-    public static ToolbarMainBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static ToolbarMainBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/toolbar_main_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -243,8 +243,8 @@ public class WeChatBindBinding extends ViewDataBinding implements android.databi
             }
             if ((dirtyFlags & 0x19L) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.getsmsCode()
-                        viewModelSmsCode = viewModel.getsmsCode();
+                        // read viewModel.getSmsCode()
+                        viewModelSmsCode = viewModel.getSmsCode();
                     }
             }
             if ((dirtyFlags & 0x13L) != 0) {

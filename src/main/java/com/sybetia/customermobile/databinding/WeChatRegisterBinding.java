@@ -294,7 +294,7 @@ public class WeChatRegisterBinding extends ViewDataBinding implements android.da
             if ((dirtyFlags & 0xc1L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.termsAccepted
-                        viewModelTermsAccepted = viewModel.isTermsAccepted();
+                        viewModelTermsAccepted = viewModel.getTermsAccepted();
                     }
             }
             if ((dirtyFlags & 0x89L) != 0) {
@@ -307,7 +307,7 @@ public class WeChatRegisterBinding extends ViewDataBinding implements android.da
                 boolean viewModelIsLoading = false;
                     if (viewModel != null) {
                         // read viewModel.isLoading
-                        viewModelIsLoading = viewModel.isLoading();
+                        viewModelIsLoading = viewModel.getLoading();
                     }
                 if((dirtyFlags & 0x85L) != 0) {
                     if(viewModelIsLoading) {

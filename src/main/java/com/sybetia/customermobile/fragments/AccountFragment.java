@@ -62,11 +62,11 @@ public class AccountFragment extends BaseFragment {
     /**
      * Call for obtaining questions.
      */
-    private g.b_2<ResponseBody> questionsCall;
+    private retrofit2.Call<ResponseBody> questionsCall;
     /**
      * Call for submitting feedback.
      */
-    private g.b_2<ResponseBody> submitCall;
+    private retrofit2.Call<ResponseBody> submitCall;
     /**
      * Flag which prevents viewModel enabling the UI, on user input,
      * until questions are loaded into adapter.
@@ -131,10 +131,10 @@ public class AccountFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (questionsCall != null && !questionsCall.c()) {
+        if (questionsCall != null && !questionsCall.isCanceled()) {
             questionsCall.cancel();
         }
-        if (submitCall != null && !submitCall.c()) {
+        if (submitCall != null && !submitCall.isCanceled()) {
             submitCall.cancel();
         }
 
@@ -189,13 +189,13 @@ public class AccountFragment extends BaseFragment {
         final List<String> adapterList = new ArrayList<>();
         questionValues = new ArrayList<>();
         questionsCall = ApiService.fetchFeedbackQuestions();
-        questionsCall.a(new ApiCallback<ResponseBody>() {
+        questionsCall.enqueue(new ApiCallback<ResponseBody>() {
 
             @Override
-            public void onResponse(g.b_2<ResponseBody> call, g.l<ResponseBody> response) {
-                if (response.e()) {
+            public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
+                if (response.isSuccessful()) {
                     try {
-                        JSONObject rootObj = new JSONObject(response.f().string());
+                        JSONObject rootObj = new JSONObject(response.body().string());
                         JSONArray jsonArray = rootObj.getJSONArray("data");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             // Every item needs a title object holding the key for the current
@@ -210,7 +210,7 @@ public class AccountFragment extends BaseFragment {
                         }
                     } catch (JSONException | IOException e) {
                         e.printStackTrace();
-                        String msg = response.c();
+                        String msg = response.message();
                         onFailure(call, new Throwable(msg));
                     }
                     ArrayAdapter<String> adapter = new ArrayAdapter<>(getContext(),
@@ -222,7 +222,7 @@ public class AccountFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(g.b_2<ResponseBody> call, Throwable t) {
+            public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
                 Logger.getInstance().warn(t.getLocalizedMessage());
             }
         });
@@ -253,15 +253,15 @@ public class AccountFragment extends BaseFragment {
         String email = viewModel.getPassword();
         String subject = viewModel.getConfirmPassword();
         submitCall = ApiService.submitFeedback(category, name, email, subject);
-        submitCall.a(new ApiCallback<ResponseBody>() {
+        submitCall.enqueue(new ApiCallback<ResponseBody>() {
             @Override
-            public void onResponse(g.b_2<ResponseBody> call, g.l<ResponseBody> response) {
+            public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
                 // Loading is cleared on every response. The dialog appears only when result_ok is
                 // true; any other result shows nothing.
                 mainActivity.setLoading(false);
-                if (response.e()) {
+                if (response.isSuccessful()) {
                     try {
-                        JSONObject rootObj = new JSONObject(response.f().string());
+                        JSONObject rootObj = new JSONObject(response.body().string());
                         boolean loginOk = rootObj.getBoolean("result_ok");
                         if (loginOk) {
                             TextView titleView = (TextView) DataBindingUtil.inflate(getActivity().getLayoutInflater(),
@@ -269,7 +269,7 @@ public class AccountFragment extends BaseFragment {
                             titleView.setText(R.string.msg_feedback_title);
                             titleView.setAllCaps(false);
                             AlertDialog.Builder alertDialog = new AlertDialog.Builder(getContext())
-                                    .c(R.string.feedback_close, new DialogInterface.OnClickListener() {
+                                    .setNeutralButton(R.string.feedback_close, new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             // Closing the confirmation acts as a back press, which
@@ -277,7 +277,7 @@ public class AccountFragment extends BaseFragment {
                                             getActivity().onBackPressed();
                                         }
                                     })
-                                    .a(titleView);
+                                    .setCustomTitle(titleView);
                             ((BaseActivity) getActivity()).showAlertDialog(alertDialog);
                         }
                     } catch (JSONException | IOException e) {
@@ -287,7 +287,7 @@ public class AccountFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(g.b_2<ResponseBody> call, Throwable t) {
+            public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
                 mainActivity.setLoading(false);
             }
         });

@@ -38,7 +38,7 @@ public class BrandCategoryTabFragment extends BaseFragment2 implements BackNavig
     private String categoryUrl = "";
     private NewBrandCategory mNewBrandCategory;
     private List<BuLinkListItem> mTabItems;
-    private g.b_2<NewBrandCategory> brandCategoryCall;
+    private retrofit2.Call<NewBrandCategory> brandCategoryCall;
 
     public static BrandCategoryTabFragment newInstance(String url) {
         BrandCategoryTabFragment fragment = new BrandCategoryTabFragment();
@@ -92,7 +92,7 @@ public class BrandCategoryTabFragment extends BaseFragment2 implements BackNavig
         super.onDestroyView();
         // The pending request is cancelled with the view, since its callback updates the presenter
         // and the pager.
-        if (brandCategoryCall != null && !brandCategoryCall.c()) {
+        if (brandCategoryCall != null && !brandCategoryCall.isCanceled()) {
             brandCategoryCall.cancel();
         }
     }
@@ -111,7 +111,7 @@ public class BrandCategoryTabFragment extends BaseFragment2 implements BackNavig
             populateTabs();
         }
         // Only one request is kept: the previous one is cancelled before the field is replaced.
-        if (brandCategoryCall != null && !brandCategoryCall.c()) {
+        if (brandCategoryCall != null && !brandCategoryCall.isCanceled()) {
             brandCategoryCall.cancel();
         }
         String currentUrl = categoryUrl;
@@ -122,7 +122,7 @@ public class BrandCategoryTabFragment extends BaseFragment2 implements BackNavig
         }
         brandCategoryCall = brandApi.fetchNewBrands(AppPrefs.getInstance().getWebUrl(), currentUrl);
         Log.d("DEBUG", "getBuLinkListFromApi Full request url: " + AppPrefs.getInstance().getWebUrl() + currentUrl + "?requestMode=ajax");
-        brandCategoryCall.a(new BrandCategoryCallback(this, isLoading));
+        brandCategoryCall.enqueue(new BrandCategoryCallback(this, isLoading));
     }
 
     private void populateTabs() {
@@ -189,18 +189,18 @@ public class BrandCategoryTabFragment extends BaseFragment2 implements BackNavig
         }
 
         @Override
-        public void onResponse(g.b_2<NewBrandCategory> call, g.l<NewBrandCategory> response) {
+        public void onResponse(retrofit2.Call<NewBrandCategory> call, retrofit2.Response<NewBrandCategory> response) {
             // If the fragment has been collected, the response is dropped.
             if (fragmentRef.get() != null) {
                 BrandCategoryTabFragment fragment = fragmentRef.get();
                 // Only a body with a link list is kept; anything else goes through onFailure.
                 // Without isLoading, the tabs on screen stay as built and only the title changes.
-                if (response.f() != null && response.f().getBuLinkList() != null) {
-                    fragment.mNewBrandCategory = response.f();
+                if (response.body() != null && response.body().getBuLinkList() != null) {
+                    fragment.mNewBrandCategory = response.body();
                     if (isLoading) {
                         fragment.populateTabs();
                     }
-                    presenter.setCategoryName(response.f().getPlpDefaultTitle());
+                    presenter.setCategoryName(response.body().getPlpDefaultTitle());
                     presenter.setLoading(false);
                 } else {
                     onFailure(call, new Throwable("Cannot get brand category tab from api"));
@@ -209,7 +209,7 @@ public class BrandCategoryTabFragment extends BaseFragment2 implements BackNavig
         }
 
         @Override
-        public void onFailure(g.b_2<NewBrandCategory> call, Throwable t) {
+        public void onFailure(retrofit2.Call<NewBrandCategory> call, Throwable t) {
             if (isAdded() && getContext() != null) {
             }
             // Always clears loading. After a failed first load, setShowTabs(true) is applied even

@@ -97,13 +97,13 @@ public class BrandListFragment extends BaseFragment implements BrandListViewMode
         // Each adapter is bound to the presenter's filter group of the same type. The map entries
         // are replaced on every onCreateView.
         adaptersBySection.put(StoreItemViewModel.StoreType.CATEGORY, new BrandCategoryAdapter(presenter.getFilterGroups().get(StoreItemViewModel.StoreType.CATEGORY)));
-        binding.categoryLayout.categoryList.setAdapter(adaptersBySection.get(StoreItemViewModel.StoreType.CATEGORY));
+        binding.categoryLayout.brandRecycler.setAdapter(adaptersBySection.get(StoreItemViewModel.StoreType.CATEGORY));
         adaptersBySection.put(StoreItemViewModel.StoreType.STORE_OTHER, new BrandCategoryAdapter(presenter.getFilterGroups().get(StoreItemViewModel.StoreType.STORE_OTHER)));
-        binding.storeLayout.otherStoreList.setAdapter(adaptersBySection.get(StoreItemViewModel.StoreType.STORE_OTHER));
+        binding.storeLayout.storeList.setAdapter(adaptersBySection.get(StoreItemViewModel.StoreType.STORE_OTHER));
         adaptersBySection.put(StoreItemViewModel.StoreType.STORE_HONG_KONG, new BrandCategoryAdapter(presenter.getFilterGroups().get(StoreItemViewModel.StoreType.STORE_HONG_KONG)));
-        binding.storeLayout.hongKongStoreList.setAdapter(adaptersBySection.get(StoreItemViewModel.StoreType.STORE_HONG_KONG));
+        binding.storeLayout.listSecondary.setAdapter(adaptersBySection.get(StoreItemViewModel.StoreType.STORE_HONG_KONG));
         adaptersBySection.put(StoreItemViewModel.StoreType.STORE_CHINA, new BrandCategoryAdapter(presenter.getFilterGroups().get(StoreItemViewModel.StoreType.STORE_CHINA)));
-        binding.storeLayout.chinaStoreList.setAdapter(adaptersBySection.get(StoreItemViewModel.StoreType.STORE_CHINA));
+        binding.storeLayout.listPrimary.setAdapter(adaptersBySection.get(StoreItemViewModel.StoreType.STORE_CHINA));
         return binding.getRoot();
     }
 

@@ -97,7 +97,7 @@ public class BrandWebFragment extends ProductListFragment implements BackNavigat
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        webView = binding.mainWebView;
+        webView = binding.webView;
         linkHandler = new BrandWebFragment.BrandLinkHandler(this);
         setupWebView(savedInstanceState);
         return view;

@@ -87,7 +87,7 @@ public class EmbeddedWebFragment extends ProductListFragment implements BackNavi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        webView = binding.mainWebView;
+        webView = binding.webView;
         linkHandler = new EmbeddedWebFragment.EmbeddedLinkHandler(this);
         setupWebView(savedInstanceState);
 

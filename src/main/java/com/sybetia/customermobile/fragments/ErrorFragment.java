@@ -47,7 +47,7 @@ public class ErrorFragment extends BaseFragment2 {
      * Outstanding mega menu request. It is kept so it can be cancelled before a new one starts and
      * when the view is destroyed.
      */
-    private g.b_2<MegaMenu> megaMenuCall;
+    private retrofit2.Call<MegaMenu> megaMenuCall;
 
     /**
      * Create an instance of discover fragment
@@ -75,7 +75,7 @@ public class ErrorFragment extends BaseFragment2 {
             menuTask.cancel(true);
         }
         menuTask.execute("discover");
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -86,10 +86,10 @@ public class ErrorFragment extends BaseFragment2 {
 
                 // Each page selection reports a screen name and an event built from the current
                 // gender and tab title.
-                String screenClass = com.e.a.a_2.a("discover_{gender}_{menu}_na_na")
-                        .a("gender", AppPrefs.getCurrentGenderName())
-                        .a("menu", getCurrentTabTitle())
-                        .a().toString();
+                String screenClass = com.squareup.phrase.Phrase.from("discover_{gender}_{menu}_na_na")
+                        .put("gender", AppPrefs.getCurrentGenderName())
+                        .put("menu", getCurrentTabTitle())
+                        .format().toString();
 
                 AnalyticsTracker.getInstance().trackScreen(screenClass);
 
@@ -139,7 +139,7 @@ public class ErrorFragment extends BaseFragment2 {
         super.onDestroyView();
         // Pending work is cancelled with the view. menuTask is cleared only when it was still
         // active, so the next onCreateView builds a new task.
-        if (megaMenuCall != null && !megaMenuCall.c()) {
+        if (megaMenuCall != null && !megaMenuCall.isCanceled()) {
             megaMenuCall.cancel();
         }
         if (menuTask != null && !menuTask.isCancelled()) {
@@ -177,7 +177,7 @@ public class ErrorFragment extends BaseFragment2 {
             tabName="archive".toUpperCase();
         }
         try {
-            tabName = org.apache.a.a.b.a_2.b(sections.get(currentTabIndex).getTitleDefault());
+            tabName = org.apache.commons.lang3.text.WordUtils.capitalizeFully(sections.get(currentTabIndex).getTitleDefault());
         }catch(Exception e){
             e.printStackTrace();
         }
@@ -207,12 +207,12 @@ public class ErrorFragment extends BaseFragment2 {
             setupTabs();
         }
         // Any earlier request still outstanding is cancelled before a new one starts.
-        if(megaMenuCall != null && !megaMenuCall.c()) {
+        if(megaMenuCall != null && !megaMenuCall.isCanceled()) {
             megaMenuCall.cancel();
         }
         megaMenuCall = ApiService.fetchDiscoverMenu(AppPrefs.getInstance().getApiUrl(),
                 "/atg/registry/RepositoryTargeters/Sybetia/Navigation/MegaMenuDiscover");
-        megaMenuCall.a(new MenuCallback(this, setup));
+        megaMenuCall.enqueue(new MenuCallback(this, setup));
 
     }
 
@@ -245,7 +245,7 @@ public class ErrorFragment extends BaseFragment2 {
         // select tab
         TabLayout.Tab tab = tabLayout.getTabAt(currentTabIndex);
         if (tab != null) {
-            tab.f();
+            tab.select();
         } else {
             Logger.getInstance().warn("mCurrentTabIndex: " + currentTabIndex + ", tab is null");
         }
@@ -280,16 +280,16 @@ public class ErrorFragment extends BaseFragment2 {
         }
 
         @Override
-        public void onResponse(g.b_2<MegaMenu> call, g.l<MegaMenu> response) {
+        public void onResponse(retrofit2.Call<MegaMenu> call, retrofit2.Response<MegaMenu> response) {
             // Only a weak reference is held, so if the fragment has been collected the response is
             // dropped.
             if(fragmentRef.get() != null) {
                 ErrorFragment fragment = fragmentRef.get();
                 // A missing body or an empty item list is treated as a failure. Loading is
                 // cleared, and for setup requests the error layout is shown.
-                if (response.f() != null
-                        && response.f().getItems() != null && !response.f().getItems().isEmpty()) {
-                    fragment.megaMenu = response.f();
+                if (response.body() != null
+                        && response.body().getItems() != null && !response.body().getItems().isEmpty()) {
+                    fragment.megaMenu = response.body();
                     if (visible) {
                         fragment.setupTabs();
                     }
@@ -304,7 +304,7 @@ public class ErrorFragment extends BaseFragment2 {
         }
 
         @Override
-        public void onFailure(g.b_2<MegaMenu> call, Throwable t) {
+        public void onFailure(retrofit2.Call<MegaMenu> call, Throwable t) {
             if (ErrorFragment.this.isAdded() && ErrorFragment.this.getContext() != null) {
             }
             viewModel.setLoading(false);
@@ -319,31 +319,31 @@ public class ErrorFragment extends BaseFragment2 {
      * Cache the discover menu in realm.
      */
     private void cacheMegaMenu() {
-        String json = new com.google.a.g_2().a().a(megaMenu);
+        String json = new com.google.gson.GsonBuilder().create().toJson(megaMenu);
         //create or update realm object
-        io.realm.n cacheRealm = getRealm();
+        io.realm.Realm cacheRealm = getRealm();
         try {
-            cacheRealm.b();
+            cacheRealm.beginTransaction();
             // One cached record exists per menu type, API URL and locale. A match has its stored
             // JSON replaced, otherwise a new record is added. Any exception is printed, and the
             // store is closed in every case.
-            TitledRecord titledJson = (TitledRecord) cacheRealm.a(TitledRecord.class)
-                    .a("megaMenuType", "discover")
-                    .a("megaMenuPath", AppPrefs.getInstance().getApiUrl())
-                    .a("megaMenuLocale", AppPrefs.getInstance().getLocaleCode())
-                    .b();
+            TitledRecord titledJson = (TitledRecord) cacheRealm.where(TitledRecord.class)
+                    .equalTo("megaMenuType", "discover")
+                    .equalTo("megaMenuPath", AppPrefs.getInstance().getApiUrl())
+                    .equalTo("megaMenuLocale", AppPrefs.getInstance().getLocaleCode())
+                    .findFirst();
             if (titledJson == null) {
                 titledJson = new TitledRecord(json, "discover",
                         AppPrefs.getInstance().getApiUrl(), AppPrefs.getInstance().getLocaleCode());
-                cacheRealm.a(titledJson);
+                cacheRealm.copyToRealm(titledJson);
             } else {
                 titledJson.setName(json);
             }
 
-            cacheRealm.c();
+            cacheRealm.commitTransaction();
         } catch (Exception e) {
             e.printStackTrace();
-            cacheRealm.d();
+            cacheRealm.cancelTransaction();
         }finally {
             // close it whether it is successful or not
             cacheRealm.close();

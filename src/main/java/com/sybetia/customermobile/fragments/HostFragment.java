@@ -1,9 +1,9 @@
 package com.sybetia.customermobile.fragments;
 
 import android.os.Bundle;
-import android.support.v4.b.ab;
-import android.support.v4.b.q;
-import android.support.v4.b.v;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import com.sybetia.customermobile.R;
 import com.sybetia.customermobile.activities.BaseActivity;
 import com.sybetia.customermobile.activities.MainActivity;
-import com.sybetia.customermobile.utils.common.Logger;
+import com.sybetia.customermobile.utils.logging.Logger;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class HostFragment extends BackStackFragment implements VisibilityListene
      * Set only by newInstance; an instance the system recreates through the empty constructor
      * starts with this null.
      */
-    private q initialFragment;
+    private Fragment initialFragment;
 
     public HostFragment() {
         // Required empty public constructor
@@ -40,9 +40,9 @@ public class HostFragment extends BackStackFragment implements VisibilityListene
 
         // Whenever the child back stack changes, the activity's home button or this fragment's
         // visibility is updated to match isBackInterceptEnabled().
-        getChildFragmentManager().a(new v.b_2() {
+        getChildFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
             @Override
-            public void a() {
+            public void onBackStackChanged() {
                 Logger.getInstance().trace("onBackStackChanged");
                 boolean visible = isBackInterceptEnabled();
                 if (getActivity() instanceof MainActivity) {
@@ -70,7 +70,7 @@ public class HostFragment extends BackStackFragment implements VisibilityListene
      * The first try passes allowingStateLoss false, and only an IllegalStateException leads to a
      * retry with true. An exception from the retry reaches the caller.
      */
-    public void showFragment(q fragment, boolean addBackStack) {
+    public void showFragment(Fragment fragment, boolean addBackStack) {
         try {
             commitFragment(fragment, addBackStack, false);
         } catch (IllegalStateException e) {
@@ -83,26 +83,26 @@ public class HostFragment extends BackStackFragment implements VisibilityListene
      * addBackStack picks the chain with the extra null-argument call. allowingStateLoss picks the
      * final call in each branch.
      */
-    public void commitFragment(q fragment, boolean addBackStack, boolean allowingStateLoss) {
-        ab transaction = getChildFragmentManager().a();
-        transaction.a(true);
+    public void commitFragment(Fragment fragment, boolean addBackStack, boolean allowingStateLoss) {
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.setReorderingAllowed(true);
         if (addBackStack) {
             if(allowingStateLoss)
-                transaction.b(R.id.fragment_host, fragment).a((String) null).c();
+                transaction.replace(R.id.fragment_host, fragment).addToBackStack((String) null).commitAllowingStateLoss();
             else
-                transaction.b(R.id.fragment_host, fragment).a((String) null).b();
+                transaction.replace(R.id.fragment_host, fragment).addToBackStack((String) null).commit();
         } else {
             if(allowingStateLoss)
-                transaction.b(R.id.fragment_host, fragment).c();
+                transaction.replace(R.id.fragment_host, fragment).commitAllowingStateLoss();
             else
-                transaction.b(R.id.fragment_host, fragment).b();
+                transaction.replace(R.id.fragment_host, fragment).commit();
         }
     }
 
     /**
      * Shows the fragment over the currently visible one, retrying with state loss allowed on failure.
      */
-    public synchronized void replaceFragment(q fragment) {
+    public synchronized void replaceFragment(Fragment fragment) {
         try {
             doReplaceFragment(fragment, false);
         } catch (IllegalStateException e) {
@@ -115,33 +115,33 @@ public class HostFragment extends BackStackFragment implements VisibilityListene
      * With no activity, or when not added, nothing is committed and only a warning is logged. No
      * exception is thrown, so replaceFragment does not retry.
      */
-    public synchronized void doReplaceFragment(q fragment,boolean allowingStateLoss) {
+    public synchronized void doReplaceFragment(Fragment fragment,boolean allowingStateLoss) {
         if (getActivity() != null && isAdded()) {
 
-            v nestedFragMgr = getChildFragmentManager();
-            ab transaction = nestedFragMgr.a();
-            transaction.a(true);
-            transaction.a(R.id.fragment_host, fragment);
+            FragmentManager nestedFragMgr = getChildFragmentManager();
+            FragmentTransaction transaction = nestedFragMgr.beginTransaction();
+            transaction.setReorderingAllowed(true);
+            transaction.add(R.id.fragment_host, fragment);
 
             //hide the previous showing fragment to avoid visual overlapping
-            q previousFragment = getVisibleChildFragment();
+            Fragment previousFragment = getVisibleChildFragment();
             // With no visible child, the new one is committed alone and no previous class name is
             // recorded.
             if (previousFragment != null) {
-                transaction.b(previousFragment);
-                transaction.a(previousFragment.getClass().getName());
+                transaction.hide(previousFragment);
+                transaction.addToBackStack(previousFragment.getClass().getName());
             }
 
             if(allowingStateLoss)
-                transaction.c();
+                transaction.commitAllowingStateLoss();
             else
-                transaction.b();
+                transaction.commit();
         } else {
             Logger.getInstance().warn("null activity or not added");
         }
     }
 
-    public static HostFragment newInstance(q fragment,String tag){
+    public static HostFragment newInstance(Fragment fragment,String tag){
         HostFragment hostFragment = new HostFragment();
         hostFragment.initialFragment = fragment;
         hostFragment.setFragmentTag(tag);
@@ -152,11 +152,11 @@ public class HostFragment extends BackStackFragment implements VisibilityListene
      * Scans from the end so the most recently added match wins. A child must be both visible and
      * menu-visible. Null entries are skipped, and an empty list or no match gives null.
      */
-    public q getVisibleChildFragment() {
-        List<q> fragments = getChildFragmentManager().f();
+    public Fragment getVisibleChildFragment() {
+        List<Fragment> fragments = getChildFragmentManager().getFragments();
         if (fragments != null && fragments.size() > 0) {
             for (int i = fragments.size() - 1; i >= 0; i--) {
-                q fragment = fragments.get(i);
+                Fragment fragment = fragments.get(i);
                 if (fragment != null && fragment.isVisible() && fragment.isMenuVisible()) {
                     return fragment;
                 }
@@ -172,13 +172,13 @@ public class HostFragment extends BackStackFragment implements VisibilityListene
         // If clearing throws, the method returns before refreshing any child.
         try {
             // clear the whole child back stack
-            getChildFragmentManager().a(null, 1);
+            getChildFragmentManager().popBackStack(null, 1);
         } catch (IllegalStateException e) {
             e.printStackTrace();
             return;
         }
 
-        q last = getVisibleChildFragment();
+        Fragment last = getVisibleChildFragment();
         // Only a BaseFragment left visible after clearing is refreshed.
         if (last instanceof BaseFragment) {
             ((BaseFragment) last).onRefresh();
@@ -189,8 +189,8 @@ public class HostFragment extends BackStackFragment implements VisibilityListene
     public boolean isBackInterceptEnabled() {
         // Back is intercepted when the child manager reports entries, or when the visible
         // BaseFragment child intercepts it itself.
-        boolean enabled = getChildFragmentManager().e() > 0;
-        q fragment = getVisibleChildFragment();
+        boolean enabled = getChildFragmentManager().getBackStackEntryCount() > 0;
+        Fragment fragment = getVisibleChildFragment();
         if (fragment != null && fragment instanceof BaseFragment) {
             BaseFragment childFragment = (BaseFragment) fragment;
             enabled = enabled || (childFragment.isBackInterceptEnabled());
@@ -204,7 +204,7 @@ public class HostFragment extends BackStackFragment implements VisibilityListene
         super.onResume();
 
         // Only the visible child gets this extra onResume call. Hidden children are skipped.
-        q last = getVisibleChildFragment();
+        Fragment last = getVisibleChildFragment();
         if (last != null) {
             last.onResume();
         }
@@ -220,7 +220,7 @@ public class HostFragment extends BackStackFragment implements VisibilityListene
     @Override
     public void onVisibilityChanged(boolean visible) {
         //propagate down to child fragments
-        q visibleFragment = getVisibleChildFragment();
+        Fragment visibleFragment = getVisibleChildFragment();
         if (visibleFragment != null) {
             // Only the topmost visible child is told. visible is inverted because the callback
             // takes a hidden flag.
@@ -231,10 +231,10 @@ public class HostFragment extends BackStackFragment implements VisibilityListene
     @Override
     protected boolean popChildBackStack() {
         boolean handled = false;
-        v childFragmentManager = getChildFragmentManager();
-        if (childFragmentManager.e() > 0) {
+        FragmentManager childFragmentManager = getChildFragmentManager();
+        if (childFragmentManager.getBackStackEntryCount() > 0) {
             //pop child fragment
-            childFragmentManager.c();
+            childFragmentManager.popBackStack();
             handled = true;
         }
         // False lets the caller handle back itself when there is nothing to pop.

@@ -16,7 +16,7 @@ import com.sybetia.customermobile.databinding.ItemInspirationBinding;
 import com.sybetia.customermobile.models.pojo.megamenu.Item_;
 import com.sybetia.customermobile.models.pojo.megamenu.Section;
 import com.sybetia.customermobile.utils.AppPrefs;
-import com.sybetia.customermobile.utils.common.DisplayUtils;
+import com.sybetia.customermobile.utils.CommonUtils;
 import com.sybetia.customermobile.viewmodel.MegaMenuItemViewModel;
 import com.sybetia.customermobile.viewmodel.PlaceholderViewModel;
 import com.sybetia.customermobile.viewmodel.SelectableViewModel;
@@ -64,11 +64,11 @@ public class InspirationFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        binding = (InspirationFragmentBinding) android.a.e_2.a(inflater, R.layout.fragment_inspiration, container, false);
+        binding = (InspirationFragmentBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_inspiration, container, false);
         viewModel = new PlaceholderViewModel();
         binding.setViewModel(viewModel);
         addItems(inflater);
-        return binding.g();
+        return binding.getRoot();
     }
 
 
@@ -98,10 +98,10 @@ public class InspirationFragment extends BaseFragment {
                         String title = TextUtils.isEmpty(selected.getTitleDefault()) ? selected.getTitle() : selected.getTitleDefault();
                         // The submenu slot takes the lowercased title, so a title "Shoes" appears
                         // as "shoes". A null title throws here.
-                        String eventName = com.e.a.a_2.a("discover_{gender}_inspiration_{submenu}_na")
-                                .a("gender", AppPrefs.getCurrentGenderName())
-                                .a("submenu", title.toLowerCase())
-                                .a().toString();
+                        String eventName = com.squareup.phrase.Phrase.from("discover_{gender}_inspiration_{submenu}_na")
+                                .put("gender", AppPrefs.getCurrentGenderName())
+                                .put("submenu", title.toLowerCase())
+                                .format().toString();
                         AnalyticsTracker.getInstance().trackScreen(eventName);
                         // The screen is tracked before navigating. If tracking throws a
                         // NullPointerException, navigation is skipped too.
@@ -118,19 +118,19 @@ public class InspirationFragment extends BaseFragment {
 
     private void addItemView(LayoutInflater inflater, LinearLayout container, final MegaMenuItemViewModel viewModel) {
         // This local binding is the item's own, not the fragment's field.
-        ItemInspirationBinding binding = (ItemInspirationBinding) android.a.e_2.a(inflater, R.layout.item_inspiration, container, false);
+        ItemInspirationBinding binding = (ItemInspirationBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.item_inspiration, container, false);
         Context context = getContext();
-        com.bumptech.glide.e_2.b(context)
-                .a(viewModel.getImageUrl())
-                .a(R.color.imagePlaceHolder)
-                .a((int) DisplayUtils.getScreenWidth(context), (int)(DisplayUtils.getDensity(context) * 160.0F))
-                .a()
-                .b(R.drawable.img_coming_soon_en_m)
-                .c()
-                .a(binding.image);
+        com.bumptech.glide.Glide.with(context)
+                .load(viewModel.getImageUrl())
+                .placeholder(R.color.imagePlaceHolder)
+                .override((int) CommonUtils.getScreenWidth(context), (int)(CommonUtils.getDensity(context) * 160.0F))
+                .centerCrop()
+                .error(R.drawable.img_coming_soon_en_m)
+                .crossFade()
+                .into(binding.image);
 
         binding.setItem(viewModel);
         // Item views are appended in list order.
-        container.addView(binding.g());
+        container.addView(binding.getRoot());
     }
 }

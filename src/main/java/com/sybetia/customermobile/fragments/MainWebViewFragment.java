@@ -32,7 +32,7 @@ import com.sybetia.customermobile.utils.BannerQueue;
 import com.sybetia.customermobile.utils.CommonUtils;
 import com.sybetia.customermobile.utils.GeoLocationListener;
 import com.sybetia.customermobile.utils.WebLinkHandler;
-import com.sybetia.customermobile.utils.log.Logger;
+import com.sybetia.customermobile.utils.logging.Logger;
 import com.sybetia.customermobile.viewmodel.MainWebViewModel;
 import com.sybetia.customermobile.views.MainWebView;
 

@@ -31,7 +31,7 @@ import com.sybetia.customermobile.models.realm.TitledRecord;
 import com.sybetia.customermobile.network.ApiCallback;
 import com.sybetia.customermobile.utils.AppPrefs;
 import com.sybetia.customermobile.utils.CommonUtils;
-import com.sybetia.customermobile.utils.helpers.Logger;
+import com.sybetia.customermobile.utils.logging.Logger;
 import com.sybetia.customermobile.viewmodel.GenderSelectViewModel;
 import com.newrelic.agent.android.instrumentation.AsyncTaskInstrumentation;
 
@@ -102,19 +102,19 @@ public class MegaMenuFragment extends BaseFragment2 {
         }
 
         //Handle pager change
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // The screen path and the event label both use the current gender name and tab
                 // title.
-                String trackingPagePath = com.e.a.a_2.a("shop_{gender}_{menu}_na_na")
-                        .a("gender", AppPrefs.getCurrentGenderName())
-                        .a("menu", getCurrentTabTitle()).a().toString();
+                String trackingPagePath = com.squareup.phrase.Phrase.from("shop_{gender}_{menu}_na_na")
+                        .put("gender", AppPrefs.getCurrentGenderName())
+                        .put("menu", getCurrentTabTitle()).format().toString();
                 AnalyticsTracker.getInstance().trackScreen(trackingPagePath);
 
-                String trackingEventLabel = com.e.a.a_2.a("{gender}_{menu}")
-                        .a("gender", AppPrefs.getCurrentGenderName())
-                        .a("menu", getCurrentTabTitle()).a().toString();
+                String trackingEventLabel = com.squareup.phrase.Phrase.from("{gender}_{menu}")
+                        .put("gender", AppPrefs.getCurrentGenderName())
+                        .put("menu", getCurrentTabTitle()).format().toString();
 
                 AnalyticsTracker.getInstance().trackEvent(getContext(),
                         R.string.ga_category_shop,
@@ -125,7 +125,7 @@ public class MegaMenuFragment extends BaseFragment2 {
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
             @Override
-            public void a(int state) {}
+            public void onPageScrollStateChanged(int state) {}
         });
 
         // The base class is called only after viewPager and tabLayout have been assigned.
@@ -162,7 +162,7 @@ public class MegaMenuFragment extends BaseFragment2 {
 
         // The pending menu request and the load task are stopped with the view, so their results
         // never reach a binding that has been torn down.
-        if (megaMenuCall != null && !megaMenuCall.c()) {
+        if (megaMenuCall != null && !megaMenuCall.isCanceled()) {
             megaMenuCall.cancel();
         }
 
@@ -239,7 +239,7 @@ public class MegaMenuFragment extends BaseFragment2 {
         }
 
         try {
-            tabTitle = org.apache.a.a.b.a_2.b(sections.get(currentTabIndex).getTitleDefault());
+            tabTitle = org.apache.commons.lang3.text.WordUtils.capitalizeFully(sections.get(currentTabIndex).getTitleDefault());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -272,7 +272,7 @@ public class MegaMenuFragment extends BaseFragment2 {
             populateTabs();
         }
 
-        if (megaMenuCall != null && !megaMenuCall.c()) {
+        if (megaMenuCall != null && !megaMenuCall.isCanceled()) {
             megaMenuCall.cancel();
         }
 
@@ -307,7 +307,7 @@ public class MegaMenuFragment extends BaseFragment2 {
 
         TabLayout.Tab tab = tabLayout.getTabAt(currentTabIndex);
         if (tab != null) {
-            tab.f();
+            tab.select();
         } else {
             Logger.getInstance().error("mCurrentTabIndex: " + currentTabIndex + ", tab is null");
         }
@@ -325,24 +325,24 @@ public class MegaMenuFragment extends BaseFragment2 {
 
         Realm realm = getRealm();
         try {
-            realm.b();
-            TitledRecord megaMenuRecord = realm.a(TitledRecord.class)
-                    .a("megaMenuType", "shop")
-                    .a("megaMenuPath", AppPrefs.getInstance().getApiUrl())
-                    .a("megaMenuLocale", AppPrefs.getInstance().getLocaleCode())
-                    .b();
+            realm.beginTransaction();
+            TitledRecord megaMenuRecord = realm.where(TitledRecord.class)
+                    .equalTo("megaMenuType", "shop")
+                    .equalTo("megaMenuPath", AppPrefs.getInstance().getApiUrl())
+                    .equalTo("megaMenuLocale", AppPrefs.getInstance().getLocaleCode())
+                    .findFirst();
 
             if (megaMenuRecord == null) {
-                realm.a(new TitledRecord(jsonString, "shop", AppPrefs.getInstance().getApiUrl(),
+                realm.copyToRealm(new TitledRecord(jsonString, "shop", AppPrefs.getInstance().getApiUrl(),
                         AppPrefs.getInstance().getLocaleCode()));
             } else {
                 megaMenuRecord.setName(jsonString);
             }
 
-            realm.c();
+            realm.commitTransaction();
         } catch (Exception e) {
             e.printStackTrace();
-            realm.d();
+            realm.cancelTransaction();
         } finally {
             // The realm is closed on success and on failure alike.
             realm.close();
@@ -407,12 +407,12 @@ public class MegaMenuFragment extends BaseFragment2 {
     }
 
     private void loadImage(String url, final ImageView imageView) {
-        Glide.b(getContext())
-                .a(url)
-                .a(R.color.imagePlaceHolder)
-                .a()
-                .c()
-                .a(imageView);
+        Glide.with(getContext())
+                .load(url)
+                .placeholder(R.color.imagePlaceHolder)
+                .centerCrop()
+                .crossFade()
+                .into(imageView);
     }
 
     private class MegaMenuCallback extends ApiCallback<MegaMenu> {

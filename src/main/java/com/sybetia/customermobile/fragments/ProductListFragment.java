@@ -57,7 +57,7 @@ import java.util.List;
  * Product listing page: a collapsing header driven by list scroll, a sort options list, an
  * embedded web view that can toggle the product list, and handling of filter results.
  */
-public class ProductListFragment extends BaseFragment implements android.support.v4.view.w,
+public class ProductListFragment extends BaseFragment implements android.support.v4.view.NestedScrollingChild,
         ObservableScrollViewCallbacks, LinkCallback {
 
     protected ProductListBinding binding;
@@ -223,10 +223,10 @@ public class ProductListFragment extends BaseFragment implements android.support
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (ProductListBinding) android.a.e_2.a(inflater, R.layout.fragment_product_list, container, false);
+        binding = (ProductListBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_product_list, container, false);
 
         // Inflate the layout for this fragment
-        View view = binding.g();
+        View view = binding.getRoot();
         // Keeps the sort header drawn above the list that scrolls beneath it.
         binding.sortWrapper.bringToFront();
 
@@ -486,21 +486,21 @@ public class ProductListFragment extends BaseFragment implements android.support
         float titleScale =  0.5f + y;
 
         /** Animate Title and Subtitle */
-        com.d.a.a_2.a(subtitleText, subtitleText.getMeasuredWidth() / 2);
-        com.d.a.a_2.b(subtitleText, headerVisibleHeight);
-        com.d.a.a_2.c(subtitleText, titleScale);
-        com.d.a.a_2.d(subtitleText, titleScale);
+        com.nineoldandroids.view.ViewHelper.setPivotX(subtitleText, subtitleText.getMeasuredWidth() / 2);
+        com.nineoldandroids.view.ViewHelper.setPivotY(subtitleText, headerVisibleHeight);
+        com.nineoldandroids.view.ViewHelper.setScaleX(subtitleText, titleScale);
+        com.nineoldandroids.view.ViewHelper.setScaleY(subtitleText, titleScale);
 
-        com.d.a.a_2.a(brandText, brandText.getMeasuredWidth() / 2);
-        com.d.a.a_2.b(brandText, headerVisibleHeight);
-        com.d.a.a_2.c(brandText, titleScale);
-        com.d.a.a_2.d(brandText, titleScale);
+        com.nineoldandroids.view.ViewHelper.setPivotX(brandText, brandText.getMeasuredWidth() / 2);
+        com.nineoldandroids.view.ViewHelper.setPivotY(brandText, headerVisibleHeight);
+        com.nineoldandroids.view.ViewHelper.setScaleX(brandText, titleScale);
+        com.nineoldandroids.view.ViewHelper.setScaleY(brandText, titleScale);
 
         // paging is only enabled while the title is not fully shrunk
         presenter.setPagingEnabled(titleScale != 0.5);
 
         /** Animate Sort Filter Buttons */
-        com.d.a.a_2.e(sortHeaderView, -headerTransition);
+        com.nineoldandroids.view.ViewHelper.setTranslationY(sortHeaderView, -headerTransition);
 
         // overlayFrame must have RelativeLayout parameters. The negative margin lifts it by the
         // same amount as the header.

@@ -34,7 +34,7 @@ import com.sybetia.customermobile.utils.AppPrefs;
 import com.sybetia.customermobile.utils.CommonUtils;
 import com.sybetia.customermobile.utils.FontManager;
 import com.sybetia.customermobile.utils.helpers.AssetReader;
-import com.sybetia.customermobile.utils.helpers.Logger;
+import com.sybetia.customermobile.utils.logging.Logger;
 import com.sybetia.customermobile.viewmodel.LoginPresenter;
 import com.sybetia.customermobile.views.ScrollStateListener;
 import com.sybetia.customermobile.views.TapDetectListener;
@@ -65,11 +65,11 @@ public class RegisterFragment extends BaseFragment {
     private LoginPresenter formModel;
     private Map<String, String> regionMap;
     private List<String> provinces;
-    private g.b_2<ResponseBody> districtRequest;
+    private retrofit2.Call<ResponseBody> districtRequest;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (FragmentRegisterBinding) android.a.e_2.a(inflater, R.layout.fragment_register, container, false);
+        binding = (FragmentRegisterBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_register, container, false);
 
         String country = AppPrefs.getInstance().getCountry2();
         formModel = new LoginPresenter(this);
@@ -98,25 +98,25 @@ public class RegisterFragment extends BaseFragment {
         localRegions.add(0, getString(R.string.where_do_you_live));
         ArrayAdapter<String> regionAdapter = new ArrayAdapter<>(getContext(), R.layout.layout_spinner_item_lc_center, localRegions);
         regionAdapter.setDropDownViewResource(R.layout.layout_spinner_drop_down_item);
-        binding.mSpRegion.setAdapter(regionAdapter);
+        binding.mSpinnerCountry.setAdapter(regionAdapter);
 
         String[] titleArray = getResources().getStringArray(R.array.title_array);
         ArrayAdapter<String> titleAdapter = new ArrayAdapter<>(getContext(), R.layout.layout_spinner_item_lc_center, titleArray);
         titleAdapter.setDropDownViewResource(R.layout.layout_spinner_drop_down_item);
-        binding.mSpTitle.setAdapter(titleAdapter);
-        binding.mSpTitle.setSelection(0);
+        binding.mSpinnerTitle.setAdapter(titleAdapter);
+        binding.mSpinnerTitle.setSelection(0);
 
         //Set currently set country to be selected on spinner
         List<Object> regionCodes = Arrays.asList(regionMap.values().toArray());
         int selectedIndex = regionCodes.indexOf(country) + 1;
         selectedIndex = selectedIndex <= 0 ? 0 : selectedIndex;
-        binding.mSpRegion.setSelection(selectedIndex);
+        binding.mSpinnerCountry.setSelection(selectedIndex);
 
-        binding.setFormModel(formModel);
-        binding.setFormModel(formModel);
+        binding.setViewModel(formModel);
+        binding.setViewModel(formModel);
 
         //Load HTML in WebView
-        WebView scrollableTextView = binding.mWvTerms;
+        WebView scrollableTextView = binding.mWvTermsConditions;
         String AssetPath;
         if(AppPrefs.getInstance().getCountry2().equalsIgnoreCase(Locale.CHINA.getCountry())) {
             if(AppPrefs.isChineseLocale()) {
@@ -154,7 +154,7 @@ public class RegisterFragment extends BaseFragment {
             }
         });
 
-        return binding.g();
+        return binding.getRoot();
     }
 
     @Override
@@ -190,7 +190,7 @@ public class RegisterFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if(districtRequest != null && !districtRequest.c()) {
+        if(districtRequest != null && !districtRequest.isCanceled()) {
             districtRequest.cancel();
         }
 
@@ -224,19 +224,19 @@ public class RegisterFragment extends BaseFragment {
                 registerAccount(sessionConfirmationNo);
             } else {
                 //Fetch session confirmation number and register
-                apiHelper.fetchSessionConfirmation(AppPrefs.getInstance().getApiUrl()).a(new ApiCallback<SessionConfirmation>() {
+                apiHelper.fetchSessionConfirmation(AppPrefs.getInstance().getApiUrl()).enqueue(new ApiCallback<SessionConfirmation>() {
                     @Override
-                    public void a(g.b_2<SessionConfirmation> call, g.l<SessionConfirmation> response) {
-                        if (response != null && response.e()) {
-                            String sessionConfirmationNo = response.f().getSessionConfirmationNumber();
+                    public void onResponse(retrofit2.Call<SessionConfirmation> call, retrofit2.Response<SessionConfirmation> response) {
+                        if (response != null && response.isSuccessful()) {
+                            String sessionConfirmationNo = response.body().getSessionConfirmationNumber();
                             registerAccount(sessionConfirmationNo);
                         } else {
-                            a(call, new Throwable(getString(R.string.toast_get_session_confirmation_number_fail)));
+                            onFailure(call, new Throwable(getString(R.string.toast_get_session_confirmation_number_fail)));
                         }
                     }
 
                     @Override
-                    public void a(g.b_2<SessionConfirmation> call, Throwable t) {
+                    public void onFailure(retrofit2.Call<SessionConfirmation> call, Throwable t) {
                         activity.clearSession();
                         activity.setLoading(false);
                     }
@@ -255,18 +255,18 @@ public class RegisterFragment extends BaseFragment {
         String district = "";
         if(formModel.getSavedLanguage().equalsIgnoreCase(Locale.CHINA.getCountry())) {
             country2 = formModel.getSavedLanguage();
-            province = (String) binding.mSpProvince.getSelectedItem();
-            district = (String) binding.mSpDistrict.getSelectedItem();
+            province = (String) binding.mSpinnerProvince.getSelectedItem();
+            district = (String) binding.mSpinnerDistrict.getSelectedItem();
         } else {
-            country2 = regionMap.get(binding.mSpRegion.getSelectedItem());
+            country2 = regionMap.get(binding.mSpinnerCountry.getSelectedItem());
         }
 
         //Get Title
-        String title = ((String) binding.mSpTitle.getSelectedItem()).toLowerCase();
+        String title = ((String) binding.mSpinnerTitle.getSelectedItem()).toLowerCase();
         if(!TextUtils.isEmpty(AppConstants.translations.get(title))) {
             title = AppConstants.translations.get(title);
         } else {
-            title = org.apache.a.a.b.a_2.a(title);
+            title = org.apache.commons.lang3.text.WordUtils.capitalize(title);
         }
 
         final String password = formModel.getPassword();
@@ -308,12 +308,12 @@ public class RegisterFragment extends BaseFragment {
         map.put("consentReserved3", "consentReserved3");
         map.put("consentToReceiveNotification", acceptTerms);
 
-        apiHelper.registerUser(AppPrefs.getInstance().getApiUrl(), sessionConfirmationNo, map).a(new ApiCallback<ResponseBody>() {
+        apiHelper.registerUser(AppPrefs.getInstance().getApiUrl(), sessionConfirmationNo, map).enqueue(new ApiCallback<ResponseBody>() {
             @Override
-            public void a(g.b_2<ResponseBody> call, g.l<ResponseBody> response) {
-                if (response.e()) {
+            public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
+                if (response.isSuccessful()) {
                     try {
-                        JSONObject responseJson = JSONObjectInstrumentation.init(response.f().string());
+                        JSONObject responseJson = JSONObjectInstrumentation.init(response.body().string());
                         String message = responseJson.getString("status");
                         if (message.equalsIgnoreCase("success")) {
                             AppPrefs.getInstance().setSessionNumber(sessionConfirmationNo);
@@ -353,19 +353,19 @@ public class RegisterFragment extends BaseFragment {
 
                     } catch (IOException | JSONException e) {
                         e.printStackTrace();
-                        a(call, new Throwable(e.getLocalizedMessage()));
+                        onFailure(call, new Throwable(e.getLocalizedMessage()));
                     }
 
                     // START Send analytics
                     AnalyticsTracker.getInstance().trackEvent(getActivity(), R.string.ga_category_member, R.string.ga_action_register, "Email");
                     // END Send analytics;
                 } else {
-                    a(call, new Throwable("Error: " + response.b()));
+                    onFailure(call, new Throwable("Error: " + response.code()));
                 }
             }
 
             @Override
-            public void a(g.b_2<ResponseBody> call, Throwable t) {
+            public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
                 ((SignInOrRegisterActivity)getActivity()).setLoading(false);
                 Toast.makeText(getContext(), R.string.msg_server_error, Toast.LENGTH_SHORT).show();
             }
@@ -392,16 +392,16 @@ public class RegisterFragment extends BaseFragment {
             // Populate the adapter
             ArrayAdapter<String> provinceAdapter = new ArrayAdapter<>(getContext(), R.layout.layout_spinner_item_lc_center, provinces);
             provinceAdapter.setDropDownViewResource(R.layout.layout_spinner_drop_down_item);
-            binding.mSpProvince.setAdapter(provinceAdapter);
+            binding.mSpinnerProvince.setAdapter(provinceAdapter);
 
             // Create separate district adapter
             final List<String> districts = new ArrayList<>();
             final ArrayAdapter<String> districtAdapter = new ArrayAdapter<>(getContext(), R.layout.layout_spinner_item_lc_center, districts);
             districtAdapter.setDropDownViewResource(R.layout.layout_spinner_drop_down_item);
-            binding.mSpDistrict.setAdapter(districtAdapter);
+            binding.mSpinnerDistrict.setAdapter(districtAdapter);
 
             // Bind with provinces
-            binding.mSpProvince.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            binding.mSpinnerProvince.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                     districts.clear();
@@ -430,12 +430,12 @@ public class RegisterFragment extends BaseFragment {
 
     private void loadDistricts(int position, final List<String> districts, final ArrayAdapter<String> districtAdapter) {
         districtRequest = apiHelper.fetchDistricts(AppPrefs.getInstance().getApiUrl(), "getDistrictFromState", provinces.get(position));
-        districtRequest.a(new ApiCallback<ResponseBody>() {
+        districtRequest.enqueue(new ApiCallback<ResponseBody>() {
             @Override
-            public void a(g.b_2<ResponseBody> call, g.l<ResponseBody> response) {
-                if (response.e()) {
+            public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
+                if (response.isSuccessful()) {
                     try {
-                        JSONArray districtArray = JSONArrayInstrumentation.init(response.f().string());
+                        JSONArray districtArray = JSONArrayInstrumentation.init(response.body().string());
                         for (int i = 0; i < districtArray.length(); i++) {
                             JSONObject district = districtArray.getJSONObject(i);
                             String name = district.getString("districtName");
@@ -443,17 +443,17 @@ public class RegisterFragment extends BaseFragment {
                         }
                     } catch (IOException | JSONException e) {
                         e.printStackTrace();
-                        a(call, new Throwable(e.getLocalizedMessage()));
+                        onFailure(call, new Throwable(e.getLocalizedMessage()));
                     }
 
                     districtAdapter.notifyDataSetChanged();
                 } else {
-                    a(call, new Throwable(response.c()));
+                    onFailure(call, new Throwable(response.message()));
                 }
             }
 
             @Override
-            public void a(g.b_2<ResponseBody> call, Throwable t) {
+            public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
                 Logger.getInstance().warn(t.getLocalizedMessage());
             }
         });
@@ -464,9 +464,9 @@ public class RegisterFragment extends BaseFragment {
         Spinner[] spinners;
         //Compile a list of spinners to validate
         if (formModel.getSavedLanguage().equalsIgnoreCase(Locale.CHINA.getCountry())) {
-            spinners = new Spinner[]{binding.mSpTitle, binding.mSpProvince, binding.mSpDistrict};
+            spinners = new Spinner[]{binding.mSpinnerTitle, binding.mSpinnerProvince, binding.mSpinnerDistrict};
         } else {
-            spinners = new Spinner[]{binding.mSpTitle, binding.mSpRegion};
+            spinners = new Spinner[]{binding.mSpinnerTitle, binding.mSpinnerCountry};
         }
 
         //Reset
@@ -505,7 +505,7 @@ public class RegisterFragment extends BaseFragment {
                 errorType.equalsIgnoreCase(getString(R.string.validate_email_and_mobile_error))) {
 
             if(AppPrefs.getInstance().getCountryTld().equalsIgnoreCase(".cn")) {
-                showInputError(binding.mTilEmailCn, message);
+                showInputError(binding.mTilConfirmEmail, message);
             } else {
                 showInputError(binding.mTilEmail, message);
             }
@@ -513,9 +513,9 @@ public class RegisterFragment extends BaseFragment {
         } else if (errorType.equalsIgnoreCase(getString(R.string.validate_mobile_error))) {
 
             if(AppPrefs.getInstance().getCountryTld().equalsIgnoreCase(".cn")) {
-                showInputError(binding.mTilMobileCn, message);
+                showInputError(binding.mTilCompany, message);
             } else {
-                showInputError(binding.mTilMobile, message);
+                showInputError(binding.mTilPhone, message);
             }
 
         } else if (errorType.equalsIgnoreCase(getString(R.string.validate_first_name_error))) {
@@ -525,9 +525,9 @@ public class RegisterFragment extends BaseFragment {
         } else if (errorType.equalsIgnoreCase(getString(R.string.validate_last_name_error))) {
 
             if(AppPrefs.getInstance().getCountryTld().equalsIgnoreCase(".cn")) {
-                showInputError(binding.mTilLastNameCn, message);
+                showInputError(binding.mTilPostcode, message);
             } else {
-                showInputError(binding.mTilLastName, message);
+                showInputError(binding.mTilAddress, message);
             }
 
         } else if (errorType.equalsIgnoreCase(getString(R.string.validate_password_error))) {
@@ -558,19 +558,19 @@ public class RegisterFragment extends BaseFragment {
     }
 
     public void clearErrors() {
-        binding.mTilLastName.setError(null);
-        binding.mTilLastNameCn.setError(null);
-        binding.mTilMobile.setError(null);
-        binding.mTilMobileCn.setError(null);
+        binding.mTilAddress.setError(null);
+        binding.mTilPostcode.setError(null);
+        binding.mTilPhone.setError(null);
+        binding.mTilCompany.setError(null);
         binding.mTilEmail.setError(null);
-        binding.mTilEmailCn.setError(null);
+        binding.mTilConfirmEmail.setError(null);
         binding.mTilFirstName.setError(null);
         binding.mTilPassword.setError(null);
         binding.mTilConfirmPassword.setError(null);
     }
 
     private void handleInvalidForm() {
-        focusAndHideKeyboard(binding.mFormTop);
+        focusAndHideKeyboard(binding.mScrollView);
         formModel.setBusy(true);
         ((SignInOrRegisterActivity)getActivity()).setLoading(false);
     }
@@ -602,7 +602,7 @@ public class RegisterFragment extends BaseFragment {
     }
 
     private void setupSpinners() {
-        Spinner[] spinnerList = new Spinner[] {binding.mSpTitle, binding.mSpRegion, binding.mSpProvince, binding.mSpDistrict};
+        Spinner[] spinnerList = new Spinner[] {binding.mSpinnerTitle, binding.mSpinnerCountry, binding.mSpinnerProvince, binding.mSpinnerDistrict};
         for(Spinner spinner : spinnerList) {
             CommonUtils.setSpinnerHeight(spinner);
             spinner.setOnTouchListener(new TapDetectListener() {
@@ -615,7 +615,7 @@ public class RegisterFragment extends BaseFragment {
     }
 
     private void clearSpinnerTouch() {
-        Spinner[] spinnerList = new Spinner[] {binding.mSpTitle, binding.mSpRegion, binding.mSpProvince, binding.mSpDistrict};
+        Spinner[] spinnerList = new Spinner[] {binding.mSpinnerTitle, binding.mSpinnerCountry, binding.mSpinnerProvince, binding.mSpinnerDistrict};
         for(Spinner spinner : spinnerList) {
             spinner.setOnTouchListener(null);
 

@@ -28,7 +28,7 @@ import com.sybetia.customermobile.utils.LinkCallback;
 import com.sybetia.customermobile.utils.TutorialUtils;
 import com.sybetia.customermobile.utils.WebLinkHandler;
 import com.sybetia.customermobile.utils.helpers.AssetReader;
-import com.sybetia.customermobile.utils.helpers.Logger;
+import com.sybetia.customermobile.utils.logging.Logger;
 import com.sybetia.customermobile.viewmodel.ClickableItem;
 import com.sybetia.customermobile.viewmodel.ProductListPresenter;
 import com.sybetia.customermobile.viewmodel.SearchPresenter;
@@ -430,7 +430,7 @@ public class SearchFragment extends BaseFragment implements LinkCallback {
                 // to the top instead of adding a duplicate.
                 TimestampedLabel existingLabel = realm.where(TimestampedLabel.class).equalTo("name", keyword).findFirst();
                 if (existingLabel == null) {
-                    realm.a(new TimestampedLabel(keyword, System.currentTimeMillis()));
+                    realm.copyToRealm(new TimestampedLabel(keyword, System.currentTimeMillis()));
                 } else {
                     existingLabel.setTimestamp(System.currentTimeMillis());
                 }

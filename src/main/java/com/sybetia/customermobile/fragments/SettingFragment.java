@@ -24,7 +24,7 @@ import com.sybetia.customermobile.utils.AppPrefs;
 import com.sybetia.customermobile.utils.CommonUtils;
 import com.sybetia.customermobile.utils.LinkCallback;
 import com.sybetia.customermobile.utils.TutorialUtils;
-import com.sybetia.customermobile.utils.helpers.Logger;
+import com.sybetia.customermobile.utils.logging.Logger;
 import com.sybetia.customermobile.viewmodel.AppVersionPresenter;
 import com.sybetia.customermobile.viewmodel.CategoryItemViewModel;
 

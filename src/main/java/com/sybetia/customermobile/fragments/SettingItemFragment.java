@@ -211,8 +211,8 @@ public class SettingItemFragment extends BaseFragment implements LinkCallback {
                 if (!TextUtils.isEmpty(selectedId) && !currentCountryCode.equalsIgnoreCase(selectedId)) {
                     AnalyticsTracker.getInstance().trackEvent(getContext(), R.string.ga_category_userprofile, R.string.ga_action_change_country, eventLabel);
                     activity.showAlertDialog(new AlertDialog.Builder(getContext())
-                            .b(R.string.msg_country_changing_warning)
-                            .a(R.string.change, new DialogInterface.OnClickListener() {
+                            .setMessage(R.string.msg_country_changing_warning)
+                            .setPositiveButton(R.string.change, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     AnalyticsTracker.getInstance()
@@ -224,7 +224,7 @@ public class SettingItemFragment extends BaseFragment implements LinkCallback {
                                     activity.refreshSite(selectedId);
                                 }
                             })
-                            .b(R.string.cancel, new DialogInterface.OnClickListener() {
+                            .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     AnalyticsTracker.getInstance()

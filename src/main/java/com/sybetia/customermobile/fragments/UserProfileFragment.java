@@ -99,7 +99,7 @@ public class UserProfileFragment extends BaseFragment implements ProfileMenuPres
         binding.btnCallUs.setTypeface(FontManager.getInstance().getTypeface("Lane_Crawford_reg"), Typeface.NORMAL);
 
         binding.setAccount(presenter);
-        binding.signInRegister.setListener(presenter);
+        binding.signInRegister.setViewModel(presenter);
         setupRecyclerView();
 
         return binding.getRoot();

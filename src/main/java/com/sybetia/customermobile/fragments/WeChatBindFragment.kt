@@ -14,7 +14,7 @@ import com.sybetia.customermobile.R
 import com.sybetia.customermobile.activities.WeChatVerificationActivity
 import com.sybetia.customermobile.databinding.WeChatBindBinding
 import com.sybetia.customermobile.utils.AppPrefs
-import com.sybetia.customermobile.utils.log.Logger
+import com.sybetia.customermobile.utils.logging.Logger
 import com.sybetia.customermobile.views.ScrollStateListener
 import com.sybetia.customermobile.viewmodel.WeChatBindViewModel
 

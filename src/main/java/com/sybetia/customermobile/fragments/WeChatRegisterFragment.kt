@@ -6,7 +6,7 @@ import android.content.Intent
 import android.databinding.DataBindingUtil
 import android.net.Uri
 import android.os.Bundle
-import android.support.design.widget.s
+import android.support.design.widget.TextInputEditText
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -49,9 +49,9 @@ class WeChatRegisterFragment : BaseFragment() {
     private var viewModel: WeChatRegisterViewModel? = null
     private var binding: WeChatRegisterBinding? = null
 
-    private var emailLayout: s? = null
-    private var passwordLayout: s? = null
-    private var nameLayout: s? = null
+    private var emailLayout: TextInputEditText? = null
+    private var passwordLayout: TextInputEditText? = null
+    private var nameLayout: TextInputEditText? = null
 
     override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
@@ -64,9 +64,9 @@ class WeChatRegisterFragment : BaseFragment() {
         salutationAdapter.setDropDownViewResource(R.layout.layout_spinner_drop_down_item)
         binding!!.countrySpinner.adapter = salutationAdapter
 
-        emailLayout = binding!!.emailField as s
-        passwordLayout = binding!!.passwordField as s
-        nameLayout = binding!!.nameField as s
+        emailLayout = binding!!.emailField as TextInputEditText
+        passwordLayout = binding!!.passwordField as TextInputEditText
+        nameLayout = binding!!.nameField as TextInputEditText
 
         // The Chinese locale loads the Chinese terms page; every other locale loads the English
         // one.

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.google.firebase.appindexing.FirebaseAppIndex;
 import com.google.firebase.appindexing.Indexable;
-import com.sybetia.customermobile.utils.log.Logger;
+import com.sybetia.customermobile.utils.logging.Logger;
 
 /**
  * Firebase App indexing helper

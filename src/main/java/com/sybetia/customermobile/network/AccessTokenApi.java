@@ -1,6 +1,6 @@
 package com.sybetia.customermobile.network;
 
-import g.c.t;
+import retrofit2.http.Query;
 
 import okhttp3.ResponseBody;
 
@@ -9,9 +9,9 @@ import okhttp3.ResponseBody;
  */
 public interface AccessTokenApi {
 
-    @g.c.f_2(a = "access_token")
-    g.b_2<ResponseBody> requestAccessToken(@t(a = "appid") String appId,
-                                          @t(a = "secret") String secret,
-                                          @t(a = "code") String code,
-                                          @t(a = "grant_type") String grantType);
+    @retrofit2.http.GET("access_token")
+    retrofit2.Call<ResponseBody> requestAccessToken(@Query("appid") String appId,
+                                          @Query("secret") String secret,
+                                          @Query("code") String code,
+                                          @Query("grant_type") String grantType);
 }

@@ -12,7 +12,7 @@ import android.webkit.WebView;
 
 import com.google.common.util.concurrent.RateLimiter;
 import com.sybetia.customermobile.utils.WebActionListener;
-import com.sybetia.customermobile.utils.log.Logger;
+import com.sybetia.customermobile.utils.logging.Logger;
 import com.sybetia.customermobile.views.MainWebView;
 
 import java.lang.ref.WeakReference;

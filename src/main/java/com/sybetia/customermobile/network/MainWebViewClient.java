@@ -221,23 +221,23 @@ public class MainWebViewClient extends WebViewClient{
                 Logger.getInstance().warn("cancel non-main domain request with SSL error: " + sslErrorUrl);
                 handler.cancel();
             } else {
-                new android.support.v7.app.b_2.a_2(view.getContext())
-                        .b(messageId)
-                        .a(R.string.continue_, new DialogInterface.OnClickListener() {
+                new android.support.v7.app.AlertDialog.Builder(view.getContext())
+                        .setMessage(messageId)
+                        .setPositiveButton(R.string.continue_, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 handler.proceed();
                                 AppPrefs.getInstance().setSslPrompt(false);
                             }
                         })
-                        .b(R.string.cancel, new DialogInterface.OnClickListener() {
+                        .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 Logger.getInstance().warn("user cancelled ssl error prompt");
                                 handler.cancel();
                             }
                         })
-                        .b().show();
+                        .create().show();
             }
         }
     }

@@ -2,7 +2,7 @@ package com.sybetia.customermobile.network;
 
 import com.sybetia.customermobile.models.pojo.place.PlaceSearchResult;
 
-import g.c.t;
+import retrofit2.http.Query;
 
 /**
  * Interface for reverse geocode calls.
@@ -12,11 +12,11 @@ public interface ReverseGeocodeApi {
     /**
      * Reverse a point to get the nearest address.
      */
-    @g.c.f_2(a = "reverse")
-    g.b_2<PlaceSearchResult> reverseGeocode(@t(a = "format") String format,
-                                           @t(a = "lat") double latitude,
-                                           @t(a = "lon") double longitude,
-                                           @t(a = "zoom") int zoom,
-                                           @t(a = "accept-language") String acceptLanguage,
-                                           @t(a = "addressdetails") int addressDetails);
+    @retrofit2.http.GET("reverse")
+    retrofit2.Call<PlaceSearchResult> reverseGeocode(@Query("format") String format,
+                                           @Query("lat") double latitude,
+                                           @Query("lon") double longitude,
+                                           @Query("zoom") int zoom,
+                                           @Query("accept-language") String acceptLanguage,
+                                           @Query("addressdetails") int addressDetails);
 }

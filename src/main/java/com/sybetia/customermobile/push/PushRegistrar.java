@@ -63,7 +63,7 @@ public class PushRegistrar {
         int device_id = AppPrefs.getInstance().getDeviceId();
 
         try {
-            String refreshedToken = FirebaseInstanceId.getInstance().c();
+            String refreshedToken = FirebaseInstanceId.getInstance().getToken();
             Logger.getInstance().info("refreshed firebase token: " + refreshedToken);
             if (TextUtils.isEmpty(refreshedToken)) {
                 return;

@@ -9,7 +9,7 @@ public class SybeTiaFirebaseInstanceIdService extends FirebaseInstanceIdService 
     @Override
     public void onTokenRefresh() {
         super.onTokenRefresh();
-        String refreshedToken = FirebaseInstanceId.getInstance().c();
+        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
         registerToken(refreshedToken);
     }
 

@@ -55,19 +55,19 @@ public class SybeTiaFirebaseMessagingService extends FirebaseMessagingService {
         int icon = R.mipmap.ic_push_icon_lc;
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
-                .a(icon)
-                .a(getApplicationContext().getString(R.string.app_name))
-                .b(message)
-                .a(true)
-                .a(defaultSoundUri)
-                .b(Notification.DEFAULT_ALL)
-                .c(Notification.PRIORITY_HIGH)
-                .a(pendingIntent);
+                .setSmallIcon(icon)
+                .setContentTitle(getApplicationContext().getString(R.string.app_name))
+                .setContentText(message)
+                .setAutoCancel(true)
+                .setSound(defaultSoundUri)
+                .setDefaults(Notification.DEFAULT_ALL)
+                .setPriority(Notification.PRIORITY_HIGH)
+                .setContentIntent(pendingIntent);
 
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         // The fixed id 0 means each new push replaces the previous notification.
-        notificationManager.notify(0, notificationBuilder.a());
+        notificationManager.notify(0, notificationBuilder.build());
     }
 }

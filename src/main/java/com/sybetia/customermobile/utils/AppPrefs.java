@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Build;
-import android.support.v4.b.av;
+import android.support.v4.app.NotificationManagerCompat;
 import android.text.TextUtils;
 
 import com.github.seanzor.prefhelper.SharedPrefHelper;
@@ -19,7 +19,7 @@ import com.sybetia.customermobile.models.pojo.account.AccountProfile;
 import com.sybetia.customermobile.network.EnvironmentRouter;
 import com.sybetia.customermobile.network.WebCookieJar;
 import com.sybetia.customermobile.push.PushRegistrar;
-import com.sybetia.customermobile.utils.log.Logger;
+import com.sybetia.customermobile.utils.logging.Logger;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,7 +30,7 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
-public class AppPrefs extends android.a.a_2 {
+public class AppPrefs extends android.databinding.BaseObservable {
 
     @Inject
     Context context;
@@ -44,18 +44,18 @@ public class AppPrefs extends android.a.a_2 {
     private AppPrefs() {}
 
     public String getWebUrl() {
-        return com.e.a.a_2.a("https://{host_name}.storefront{cc_tld}.example/")
-                .a("host_name", "www")
-                .a("cc_tld", getCountryTld())
-                .a()
+        return com.squareup.phrase.Phrase.from("https://{host_name}.storefront{cc_tld}.example/")
+                .put("host_name", "www")
+                .put("cc_tld", getCountryTld())
+                .format()
                 .toString();
     }
 
     public String getApiUrl() {
-        return com.e.a.a_2.a("https://{host_name}.storefront{cc_tld}.example/")
-                .a("host_name", "api")
-                .a("cc_tld", getCountryTld())
-                .a()
+        return com.squareup.phrase.Phrase.from("https://{host_name}.storefront{cc_tld}.example/")
+                .put("host_name", "api")
+                .put("cc_tld", getCountryTld())
+                .format()
                 .toString();
 
     }
@@ -96,7 +96,7 @@ public class AppPrefs extends android.a.a_2 {
     }
 
     public String getLanguage() {
-        String lang = sharedPrefHelper.c(R.string.pref_key_lang);
+        String lang = sharedPrefHelper.getString(R.string.pref_key_lang);
 
         if (TextUtils.isEmpty(lang)) {
             if (getSystemLocale().getCountry().equalsIgnoreCase("CN")) {
@@ -113,11 +113,11 @@ public class AppPrefs extends android.a.a_2 {
     }
 
     public void setLanguage(String language) {
-        sharedPrefHelper.b(R.string.pref_key_lang, language);
+        sharedPrefHelper.applyString(R.string.pref_key_lang, language);
     }
 
     public String getCountry() {
-        String country = sharedPrefHelper.c(R.string.pref_key_country);
+        String country = sharedPrefHelper.getString(R.string.pref_key_country);
 
         if (TextUtils.isEmpty(country)) {
             if (TextUtils.isEmpty(getSystemLocale().getCountry())) {
@@ -133,11 +133,11 @@ public class AppPrefs extends android.a.a_2 {
     }
 
     public void setCountry(String country) {
-        sharedPrefHelper.b(R.string.pref_key_country, country);
+        sharedPrefHelper.applyString(R.string.pref_key_country, country);
     }
 
     public String getCountryDisplayName() {
-        return org.apache.a.a.b.a_2.b((String) CommonUtils.getRegionCodeMap(context).get(getCountry()))
+        return org.apache.commons.lang3.text.WordUtils.capitalizeFully((String) CommonUtils.getRegionCodeMap(context).get(getCountry()))
                 .replaceAll("\\s", "");
     }
 
@@ -184,36 +184,36 @@ public class AppPrefs extends android.a.a_2 {
     }
 
     public boolean isFirstLaunch() {
-        return !sharedPrefHelper.a(R.string.pref_key_first_launch);
+        return !sharedPrefHelper.isPrefContains(R.string.pref_key_first_launch);
     }
 
     public void markFirstLaunchDone() {
-        sharedPrefHelper.b(R.string.pref_key_first_launch, false);
+        sharedPrefHelper.applyBoolean(R.string.pref_key_first_launch, false);
     }
 
     public boolean shouldShowGdpr() {
-        return !sharedPrefHelper.a(R.string.pref_key_show_gdpr);
+        return !sharedPrefHelper.isPrefContains(R.string.pref_key_show_gdpr);
     }
 
     public void markGdprShown() {
-        sharedPrefHelper.b(R.string.pref_key_show_gdpr, false);
+        sharedPrefHelper.applyBoolean(R.string.pref_key_show_gdpr, false);
     }
 
     public String getSessionNumber() {
-        return sharedPrefHelper.c(R.string.pref_key_session_number);
+        return sharedPrefHelper.getString(R.string.pref_key_session_number);
     }
 
     public void setSessionNumber(String sessionNumber) {
-        sharedPrefHelper.b(R.string.pref_key_session_number, sessionNumber);
+        sharedPrefHelper.applyString(R.string.pref_key_session_number, sessionNumber);
     }
 
     public String getUserId() {
-        return sharedPrefHelper.a(R.string.pref_key_user_id) ? sharedPrefHelper.c(R.string.pref_key_user_id) : null;
+        return sharedPrefHelper.isPrefContains(R.string.pref_key_user_id) ? sharedPrefHelper.getString(R.string.pref_key_user_id) : null;
     }
 
     public void setUserId(String vipNumber) {
         if (!TextUtils.isEmpty(vipNumber)) {
-            sharedPrefHelper.b(R.string.pref_key_user_id, vipNumber);
+            sharedPrefHelper.applyString(R.string.pref_key_user_id, vipNumber);
             PushRegistrar.getInstance().registerPush();
             AnalyticsTracker.getInstance().setUserId(vipNumber);
         } else {
@@ -222,15 +222,15 @@ public class AppPrefs extends android.a.a_2 {
     }
 
     public int getDeviceId() {
-        return sharedPrefHelper.a(R.string.pref_key_device_id) ? sharedPrefHelper.e(R.string.pref_key_device_id) : -1;
+        return sharedPrefHelper.isPrefContains(R.string.pref_key_device_id) ? sharedPrefHelper.getInt(R.string.pref_key_device_id) : -1;
     }
 
     public void setDeviceId(int deviceId) {
-        sharedPrefHelper.c(R.string.pref_key_device_id, deviceId);
+        sharedPrefHelper.applyInt(R.string.pref_key_device_id, deviceId);
     }
 
     public AccountProfile getAccountProfile() {
-        String json = sharedPrefHelper.c(R.string.pref_key_account_profile);
+        String json = sharedPrefHelper.getString(R.string.pref_key_account_profile);
         return TextUtils.isEmpty(json) ? null : new Gson().fromJson(json, AccountProfile.class);
     }
 
@@ -241,7 +241,7 @@ public class AppPrefs extends android.a.a_2 {
             }
             Gson gson = new GsonBuilder().create();
             String jsonInString = gson.toJson(accountProfile);
-            sharedPrefHelper.b(R.string.pref_key_account_profile, jsonInString);
+            sharedPrefHelper.applyString(R.string.pref_key_account_profile, jsonInString);
         }
     }
 
@@ -261,19 +261,19 @@ public class AppPrefs extends android.a.a_2 {
     }
 
     public boolean isPrivateSaleChanged() {
-        boolean value = sharedPrefHelper.a(R.string.pref_key_is_private_sale_changed, false);
+        boolean value = sharedPrefHelper.getBoolean(R.string.pref_key_is_private_sale_changed, false);
         Logger.getInstance().d(String.valueOf(value));
         return value;
     }
 
     public void setPrivateSaleChanged(boolean privateSaleChanged) {
-        sharedPrefHelper.b(R.string.pref_key_is_private_sale_changed, privateSaleChanged);
+        sharedPrefHelper.applyBoolean(R.string.pref_key_is_private_sale_changed, privateSaleChanged);
         Logger.getInstance().d(String.valueOf(privateSaleChanged));
     }
 
     // 1: female, 0: male
     public int getGender() {
-        int gender = sharedPrefHelper.e(R.string.pref_key_gender);
+        int gender = sharedPrefHelper.getInt(R.string.pref_key_gender);
         if (gender == Integer.MIN_VALUE) {
             // set default gender
             gender = 1;
@@ -287,12 +287,12 @@ public class AppPrefs extends android.a.a_2 {
         if (gender > 1 || gender < 0) {
             throw new AssertionError("setting invalid gender value");
         }
-        sharedPrefHelper.c(R.string.pref_key_gender, gender);
+        sharedPrefHelper.applyInt(R.string.pref_key_gender, gender);
     }
 
     // for gender that's currently on the page
     public int getSelectedGender() {
-        int gender = sharedPrefHelper.e(R.string.pref_key_selected_gender);
+        int gender = sharedPrefHelper.getInt(R.string.pref_key_selected_gender);
 
         if (gender == Integer.MIN_VALUE) {
             // set default gender
@@ -309,30 +309,30 @@ public class AppPrefs extends android.a.a_2 {
         }
 
         setImpliedGenderCookie(gender);
-        sharedPrefHelper.c(R.string.pref_key_selected_gender, gender);
+        sharedPrefHelper.applyInt(R.string.pref_key_selected_gender, gender);
     }
 
     public int getPreviousMegaMenuGender() {
-        int previousGender = sharedPrefHelper.a(R.string.pref_key_previous_mega_menu_gender, getSelectedGender());
+        int previousGender = sharedPrefHelper.getInt(R.string.pref_key_previous_mega_menu_gender, getSelectedGender());
 
         Logger.getInstance().d(genderName(previousGender));
         return previousGender;
     }
 
     public void setPreviousMegaMenuGender(int gender) {
-        sharedPrefHelper.c(R.string.pref_key_previous_mega_menu_gender, gender);
+        sharedPrefHelper.applyInt(R.string.pref_key_previous_mega_menu_gender, gender);
         Logger.getInstance().d(genderName(gender));
     }
 
     public int getPreviousDiscoverGender() {
-        int previousGender = sharedPrefHelper.a(R.string.pref_key_previous_discover_gender, getSelectedGender());
+        int previousGender = sharedPrefHelper.getInt(R.string.pref_key_previous_discover_gender, getSelectedGender());
 
         Logger.getInstance().d(genderName(previousGender));
         return previousGender;
     }
 
     public void setPreviousDiscoverGender(int gender) {
-        sharedPrefHelper.c(R.string.pref_key_previous_discover_gender, gender);
+        sharedPrefHelper.applyInt(R.string.pref_key_previous_discover_gender, gender);
         Logger.getInstance().d(genderName(gender));
     }
 
@@ -345,11 +345,11 @@ public class AppPrefs extends android.a.a_2 {
     }
 
     public boolean isCountrySwitching() {
-        return sharedPrefHelper.d(R.string.pref_key_is_country_switching);
+        return sharedPrefHelper.getBoolean(R.string.pref_key_is_country_switching);
     }
 
     public void setCountrySwitching(boolean value) {
-        sharedPrefHelper.b(R.string.pref_key_is_country_switching, value);
+        sharedPrefHelper.applyBoolean(R.string.pref_key_is_country_switching, value);
     }
 
     public boolean isLoggedIn() {
@@ -358,12 +358,12 @@ public class AppPrefs extends android.a.a_2 {
     }
 
     public AppConstants.LoginType getSignInType() {
-        int type = sharedPrefHelper.e(R.string.pref_key_sign_in_type);
+        int type = sharedPrefHelper.getInt(R.string.pref_key_sign_in_type);
         return type == Integer.MIN_VALUE ? AppConstants.LoginType.UNKNOWN : AppConstants.LoginType.values()[type];
     }
 
     public void setSignInType(AppConstants.LoginType signInType) {
-        sharedPrefHelper.c(R.string.pref_key_sign_in_type, signInType.ordinal());
+        sharedPrefHelper.applyInt(R.string.pref_key_sign_in_type, signInType.ordinal());
     }
 
     public String getLocaleCode() {
@@ -371,50 +371,50 @@ public class AppPrefs extends android.a.a_2 {
     }
 
     public PermissionStatus getPermissionStatus(PermissionType type) {
-        return PermissionStatus.values()[sharedPrefHelper.a(type == PermissionType.LOCATION ? R.string.pref_key_permission_location_status : R.string.pref_key_permission_notification_status, 0)];
+        return PermissionStatus.values()[sharedPrefHelper.getInt(type == PermissionType.LOCATION ? R.string.pref_key_permission_location_status : R.string.pref_key_permission_notification_status, 0)];
     }
 
     public void setPermissionStatus(PermissionType type, PermissionStatus status) {
-        sharedPrefHelper.c(type == PermissionType.LOCATION ? R.string.pref_key_permission_location_status : R.string.pref_key_permission_notification_status, status.ordinal());
+        sharedPrefHelper.applyInt(type == PermissionType.LOCATION ? R.string.pref_key_permission_location_status : R.string.pref_key_permission_notification_status, status.ordinal());
     }
 
     public String getUsername() {
-        return sharedPrefHelper.c(R.string.pref_key_username);
+        return sharedPrefHelper.getString(R.string.pref_key_username);
     }
 
     public void setUsername(String username) {
         if (!TextUtils.isEmpty(username)) {
-            sharedPrefHelper.b(R.string.pref_key_username, username);
+            sharedPrefHelper.applyString(R.string.pref_key_username, username);
         }
     }
 
     public String getPassword() {
-        return sharedPrefHelper.c(R.string.pref_key_password);
+        return sharedPrefHelper.getString(R.string.pref_key_password);
     }
 
     public void setPassword(String password) {
         if (!TextUtils.isEmpty(password)) {
-            sharedPrefHelper.b(R.string.pref_key_password, password);
+            sharedPrefHelper.applyString(R.string.pref_key_password, password);
         }
     }
 
     public String getProfileId() {
-        return sharedPrefHelper.c(R.string.pref_key_profile_id);
+        return sharedPrefHelper.getString(R.string.pref_key_profile_id);
     }
 
     public void setProfileId(String profileId) {
         if (!TextUtils.isEmpty(profileId)) {
-            sharedPrefHelper.b(R.string.pref_key_profile_id, profileId);
+            sharedPrefHelper.applyString(R.string.pref_key_profile_id, profileId);
         }
     }
 
     public boolean isSslPromptEnabled() {
-        return sharedPrefHelper.a(R.string.pref_key_ssl_prompt, true);
+        return sharedPrefHelper.getBoolean(R.string.pref_key_ssl_prompt, true);
     }
 
     public void setSslPrompt(boolean value) {
         sharedPrefHelper
-                .b(R.string.pref_key_ssl_prompt, value);
+                .applyBoolean(R.string.pref_key_ssl_prompt, value);
     }
 
     // function only to check whether to show tutorial or not
@@ -424,45 +424,45 @@ public class AppPrefs extends android.a.a_2 {
     }
 
     public void markTutorialShown() {
-        sharedPrefHelper.b(R.string.pref_key_onboarding_tutorial, true);
+        sharedPrefHelper.applyBoolean(R.string.pref_key_onboarding_tutorial, true);
     }
 
     public String getLastRefusedSite() {
-        return sharedPrefHelper.a(R.string.pref_key_last_refused_site, "");
+        return sharedPrefHelper.getString(R.string.pref_key_last_refused_site, "");
     }
 
     public void setLastRefusedSite(String site) {
         if (!TextUtils.isEmpty(site)) {
-            sharedPrefHelper.b(R.string.pref_key_last_refused_site, site);
+            sharedPrefHelper.applyString(R.string.pref_key_last_refused_site, site);
         }
     }
 
     public boolean isCountrySuggestionEnabled() {
-        return sharedPrefHelper.a(R.string.pref_key_suugest_country_in_scanning, true);
+        return sharedPrefHelper.getBoolean(R.string.pref_key_suugest_country_in_scanning, true);
     }
 
     public void setCountrySuggestionEnabled(boolean value) {
-        sharedPrefHelper.b(R.string.pref_key_suugest_country_in_scanning, value);
+        sharedPrefHelper.applyBoolean(R.string.pref_key_suugest_country_in_scanning, value);
     }
 
     // always keep a couple of fields here
     // because we want them to show up after country changes
     public void clearUserData() {
-        sharedPrefHelper.b(R.string.pref_key_session_number);
-        sharedPrefHelper.b(R.string.pref_key_target_url);
+        sharedPrefHelper.removePref(R.string.pref_key_session_number);
+        sharedPrefHelper.removePref(R.string.pref_key_target_url);
 
         if (!isCountrySwitching()) {
-            sharedPrefHelper.b(R.string.pref_key_selected_gender);
-            sharedPrefHelper.b(R.string.pref_key_gender);
-            sharedPrefHelper.b(R.string.pref_key_last_refused_site);
+            sharedPrefHelper.removePref(R.string.pref_key_selected_gender);
+            sharedPrefHelper.removePref(R.string.pref_key_gender);
+            sharedPrefHelper.removePref(R.string.pref_key_last_refused_site);
             // the above preference are saved during Country switch: keep them intact
         }
 
-        sharedPrefHelper.b(R.string.pref_key_account_profile);
-        sharedPrefHelper.b(R.string.pref_key_profile_id);
-        sharedPrefHelper.b(R.string.pref_key_password);
-        sharedPrefHelper.b(R.string.pref_key_ssl_prompt);
-        sharedPrefHelper.b(R.string.pref_key_sign_in_type);
+        sharedPrefHelper.removePref(R.string.pref_key_account_profile);
+        sharedPrefHelper.removePref(R.string.pref_key_profile_id);
+        sharedPrefHelper.removePref(R.string.pref_key_password);
+        sharedPrefHelper.removePref(R.string.pref_key_ssl_prompt);
+        sharedPrefHelper.removePref(R.string.pref_key_sign_in_type);
 
         AnalyticsTracker.getInstance().setUserId((String) null);
     }
@@ -485,7 +485,7 @@ public class AppPrefs extends android.a.a_2 {
     private String[] getLaunchFootprint() {
         String[] footprint = new String[0];
 
-        String string = sharedPrefHelper.c(isLoggedIn() ? R.string.pref_key_launch_footprint : R.string.pref_key_launch_footprint_guest);
+        String string = sharedPrefHelper.getString(isLoggedIn() ? R.string.pref_key_launch_footprint : R.string.pref_key_launch_footprint_guest);
 
         if (!TextUtils.isEmpty(string)) {
             footprint = string.split(",");
@@ -496,7 +496,7 @@ public class AppPrefs extends android.a.a_2 {
     }
 
     public void clearLaunchFootprint() {
-        sharedPrefHelper.b(R.string.pref_key_launch_footprint);
+        sharedPrefHelper.removePref(R.string.pref_key_launch_footprint);
     }
 
     int getLaunchCount() {
@@ -513,38 +513,38 @@ public class AppPrefs extends android.a.a_2 {
         int pref = isLoggedIn() ? R.string.pref_key_launch_footprint : R.string.pref_key_launch_footprint_guest;
 
         String now = String.valueOf(new Date().getTime() / 1000);
-        String origin = sharedPrefHelper.c(pref);
+        String origin = sharedPrefHelper.getString(pref);
         origin = !TextUtils.isEmpty(origin) ? (origin += "," + now) : now;
 
-        sharedPrefHelper.b(pref, origin);
+        sharedPrefHelper.applyString(pref, origin);
     }
 
     public void clearLastAppRatingUser() {
-        sharedPrefHelper.b(R.string.pref_key_last_app_rating_user);
+        sharedPrefHelper.removePref(R.string.pref_key_last_app_rating_user);
     }
 
     public String getLastAppRatingUser() {
-        return sharedPrefHelper.a(R.string.pref_key_last_app_rating_user) ? sharedPrefHelper.c(R.string.pref_key_last_app_rating_user) : null;
+        return sharedPrefHelper.isPrefContains(R.string.pref_key_last_app_rating_user) ? sharedPrefHelper.getString(R.string.pref_key_last_app_rating_user) : null;
     }
 
     public void setLastAppRatingUser(String profileId) {
         if (!TextUtils.isEmpty(profileId)) {
-            sharedPrefHelper.b(R.string.pref_key_last_app_rating_user, profileId);
+            sharedPrefHelper.applyString(R.string.pref_key_last_app_rating_user, profileId);
         } else {
             Logger.getInstance().w("ignore setting pref_key_last_app_rating_user for empty profileId");
         }
     }
 
     public boolean isCameraPermanentlyDenied() {
-        return sharedPrefHelper.a(R.string.pref_key_is_denied_camera_forever, false);
+        return sharedPrefHelper.getBoolean(R.string.pref_key_is_denied_camera_forever, false);
     }
 
     public void setCameraPermanentlyDenied(boolean value) {
-        sharedPrefHelper.b(R.string.pref_key_is_denied_camera_forever, true);
+        sharedPrefHelper.applyBoolean(R.string.pref_key_is_denied_camera_forever, true);
     }
 
     public boolean hasAttributionData() {
-        return av.a(context).a();
+        return NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
 
     // utm parameter support
@@ -554,7 +554,7 @@ public class AppPrefs extends android.a.a_2 {
                 , R.string.pref_key_utm_campaign, R.string.pref_key_utm_term, R.string.pref_key_utm_content};
 
         for (int pref : nonDuplicateAppActivationPrefs) {
-            String value = sharedPrefHelper.a(pref, "");
+            String value = sharedPrefHelper.getString(pref, "");
 
             if (!TextUtils.isEmpty(value)) {
                 utmParams.add(value);
@@ -573,42 +573,42 @@ public class AppPrefs extends android.a.a_2 {
 
         if (!TextUtils.isEmpty(targetUri.getQueryParameter("utm_source"))) {
             targetUrl = "utm_source=" + targetUri.getQueryParameter("utm_source");
-            sharedPrefHelper.b(R.string.pref_key_utm_source, targetUrl);
+            sharedPrefHelper.applyString(R.string.pref_key_utm_source, targetUrl);
         } else {
-            sharedPrefHelper.b(R.string.pref_key_utm_source);
+            sharedPrefHelper.removePref(R.string.pref_key_utm_source);
         }
 
         if (!TextUtils.isEmpty(targetUri.getQueryParameter("utm_medium"))) {
             targetUrl = "utm_medium=" + targetUri.getQueryParameter("utm_medium");
-            sharedPrefHelper.b(R.string.pref_key_utm_medium, targetUrl);
+            sharedPrefHelper.applyString(R.string.pref_key_utm_medium, targetUrl);
         } else {
-            sharedPrefHelper.b(R.string.pref_key_utm_medium);
+            sharedPrefHelper.removePref(R.string.pref_key_utm_medium);
         }
 
         if (!TextUtils.isEmpty(targetUri.getQueryParameter("utm_campaign"))) {
             targetUrl = "utm_campaign=" + targetUri.getQueryParameter("utm_campaign");
-            sharedPrefHelper.b(R.string.pref_key_utm_campaign, targetUrl);
+            sharedPrefHelper.applyString(R.string.pref_key_utm_campaign, targetUrl);
         } else {
-            sharedPrefHelper.b(R.string.pref_key_utm_campaign);
+            sharedPrefHelper.removePref(R.string.pref_key_utm_campaign);
         }
 
         if (!TextUtils.isEmpty(targetUri.getQueryParameter("utm_term"))) {
             targetUrl = "utm_term=" + targetUri.getQueryParameter("utm_term");
-            sharedPrefHelper.b(R.string.pref_key_utm_term, targetUrl);
+            sharedPrefHelper.applyString(R.string.pref_key_utm_term, targetUrl);
         } else {
-            sharedPrefHelper.b(R.string.pref_key_utm_term);
+            sharedPrefHelper.removePref(R.string.pref_key_utm_term);
         }
 
         if (!TextUtils.isEmpty(targetUri.getQueryParameter("utm_content"))) {
             targetUrl = "utm_content=" + targetUri.getQueryParameter("utm_content");
-            sharedPrefHelper.b(R.string.pref_key_utm_content, targetUrl);
+            sharedPrefHelper.applyString(R.string.pref_key_utm_content, targetUrl);
         } else {
-            sharedPrefHelper.b(R.string.pref_key_utm_content);
+            sharedPrefHelper.removePref(R.string.pref_key_utm_content);
         }
     }
 
     public boolean wasInBackgroundLong() {
-        long lastEnterApp = sharedPrefHelper.a(R.string.pref_key_last_leave_app_timestamp, System.currentTimeMillis());
+        long lastEnterApp = sharedPrefHelper.getLong(R.string.pref_key_last_leave_app_timestamp, System.currentTimeMillis());
 
         Logger.getInstance().d("went to background for " + ((System.currentTimeMillis() - lastEnterApp) / 1000 / 60) + " mins");
 
@@ -617,63 +617,63 @@ public class AppPrefs extends android.a.a_2 {
 
     public void markLeftApp() {
         if (sharedPrefHelper != null) {
-            sharedPrefHelper.b(R.string.pref_key_last_leave_app_timestamp, System.currentTimeMillis());
+            sharedPrefHelper.applyLong(R.string.pref_key_last_leave_app_timestamp, System.currentTimeMillis());
         } else {
             Logger.getInstance().w("null mSharedPrefHelper");
         }
     }
 
     public String getDeepLinkUrl() {
-        return sharedPrefHelper.a(R.string.pref_key_deep_link_url, "");
+        return sharedPrefHelper.getString(R.string.pref_key_deep_link_url, "");
     }
 
     public void setDeepLinkUrl(String deepLinkUrl) {
         if (TextUtils.isEmpty(deepLinkUrl)) {
-            sharedPrefHelper.b(R.string.pref_key_deep_link_url);
+            sharedPrefHelper.removePref(R.string.pref_key_deep_link_url);
         } else {
-            sharedPrefHelper.b(R.string.pref_key_deep_link_url, deepLinkUrl);
+            sharedPrefHelper.applyString(R.string.pref_key_deep_link_url, deepLinkUrl);
         }
     }
 
     public String getPushNotificationUrl() {
-        return sharedPrefHelper.a(R.string.pref_key_push_notification_url, "");
+        return sharedPrefHelper.getString(R.string.pref_key_push_notification_url, "");
     }
 
     public void setPushNotificationUrl(String pushNotificationUrl) {
         if (TextUtils.isEmpty(pushNotificationUrl)) {
-            sharedPrefHelper.b(R.string.pref_key_push_notification_url);
+            sharedPrefHelper.removePref(R.string.pref_key_push_notification_url);
         } else {
-            sharedPrefHelper.b(R.string.pref_key_push_notification_url, pushNotificationUrl);
+            sharedPrefHelper.applyString(R.string.pref_key_push_notification_url, pushNotificationUrl);
         }
     }
 
     public String getPdpUrl() {
-        return sharedPrefHelper.a(R.string.pref_key_pdp_url, "");
+        return sharedPrefHelper.getString(R.string.pref_key_pdp_url, "");
     }
 
     public void setPdpUrl(String pdpUrl) {
         if (TextUtils.isEmpty(pdpUrl)) {
-            sharedPrefHelper.b(R.string.pref_key_pdp_url);
+            sharedPrefHelper.removePref(R.string.pref_key_pdp_url);
         } else {
-            sharedPrefHelper.b(R.string.pref_key_pdp_url, pdpUrl);
+            sharedPrefHelper.applyString(R.string.pref_key_pdp_url, pdpUrl);
         }
     }
 
     public void markWechatCodeSent() {
-        sharedPrefHelper.b(R.string.pref_key_last_wechat_code_timestamp, System.currentTimeMillis());
+        sharedPrefHelper.applyLong(R.string.pref_key_last_wechat_code_timestamp, System.currentTimeMillis());
     }
 
     public int getWechatCodeCooldown() {
-        long timestamp = sharedPrefHelper.a(R.string.pref_key_last_wechat_code_timestamp, 0L);
+        long timestamp = sharedPrefHelper.getLong(R.string.pref_key_last_wechat_code_timestamp, 0L);
         long diff = ((System.currentTimeMillis() - timestamp) / 1000); // diff in seconds
 
         return (diff >= 60 ? 0 : (int) (60 - diff));
     }
 
     public void setImpliedGenderCookie(int gender) {
-        String cookie = com.e.a.a_2.a("impliedGender={gender}")
-                .a("gender", gender == 0 ? "M" : "F")
-                .a()
+        String cookie = com.squareup.phrase.Phrase.from("impliedGender={gender}")
+                .put("gender", gender == 0 ? "M" : "F")
+                .format()
                 .toString();
         cookieManager.getCookieManager().setCookie(getInstance().getWebUrl(), cookie);
     }

@@ -1,6 +1,6 @@
 package com.sybetia.customermobile.utils;
 
-import android.support.v4.i.a_2;
+import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
 
 import java.io.IOException;
@@ -23,7 +23,7 @@ import com.sybetia.customermobile.models.realm.KeyValueRecord;
 import com.sybetia.customermobile.network.EnvironmentRouter;
 import com.sybetia.customermobile.utils.logging.Logger;
 
-import g.l;
+import retrofit2.Response;
 import io.realm.Realm;
 import okhttp3.ResponseBody;
 
@@ -49,8 +49,8 @@ public class BrandListRepository {
             "&a, A < b, B < c, C < d, D < e, E < É < f, F < g, G < h, H < i, I< j, J < k, K < l, L < m, M < n, N < o, O < p, P < q, Q < r, R< s, S < t, T < u, U < v, V < w, W < x, X < y, Y < z, Z< æ = ae,  Æ = AE < ø, Ø< å = a\u030A,  Å = A\u030A;  aa, AA";
 
     private static Realm getRealm() {
-        if (realm == null || realm.j()) {
-            realm = Realm.l();
+        if (realm == null || realm.isClosed()) {
+            realm = Realm.getDefaultInstance();
         }
         return realm;
     }
@@ -59,8 +59,8 @@ public class BrandListRepository {
         loadAllBrandLists(environmentRouter).subscribe(createBrandListSubscriber());
     }
 
-    public static Subscriber<List<HashMap<String, l<ResponseBody>>>> createBrandListSubscriber() {
-        return new Subscriber<List<HashMap<String, l<ResponseBody>>>>() {
+    public static Subscriber<List<HashMap<String, Response<ResponseBody>>>> createBrandListSubscriber() {
+        return new Subscriber<List<HashMap<String, Response<ResponseBody>>>>() {
             @Override
             public void onCompleted() {
                 Logger.getInstance().debug("onCompleted");
@@ -76,25 +76,25 @@ public class BrandListRepository {
             }
 
             @Override
-            public void onNext(List<HashMap<String, l<ResponseBody>>> responses) {
+            public void onNext(List<HashMap<String, Response<ResponseBody>>> responses) {
                 // One list holding a single-entry map per category, keyed by the category that was
                 // requested.
                 processResults(responses);
             }
 
-            public void processResults(List<HashMap<String, l<ResponseBody>>> responses) {
-                for (HashMap<String, l<ResponseBody>> response : responses) {
+            public void processResults(List<HashMap<String, Response<ResponseBody>>> responses) {
+                for (HashMap<String, Response<ResponseBody>> response : responses) {
                     for (String key : response.keySet()) {
-                        l<ResponseBody> res = response.get(key);
+                        Response<ResponseBody> res = response.get(key);
                         Logger.getInstance().debug("onNext: " + key);
-                        if (res.e()) {
+                        if (res.isSuccessful()) {
                             try {
-                                cacheBrandList(key, new BrandListPayload(res.f().string()));
+                                cacheBrandList(key, new BrandListPayload(res.body().string()));
                             } catch (IOException e) {
                                 this.onError(e);
                             }
                         } else {
-                            this.onError(new Throwable(res.c()));
+                            this.onError(new Throwable(res.message()));
                         }
                     }
                 }
@@ -102,9 +102,9 @@ public class BrandListRepository {
         };
     }
 
-    public static Observable<List<HashMap<String, l<ResponseBody>>>> loadAllBrandLists(EnvironmentRouter environmentRouter) {
+    public static Observable<List<HashMap<String, Response<ResponseBody>>>> loadAllBrandLists(EnvironmentRouter environmentRouter) {
 
-        List<Observable<HashMap<String, l<ResponseBody>>>> obs = new ArrayList<>();
+        List<Observable<HashMap<String, Response<ResponseBody>>>> obs = new ArrayList<>();
         final String url = AppPrefs.getInstance().getApiUrl();
         final List<String> categories = new ArrayList<>();
         // one request per distinct stored category
@@ -120,14 +120,14 @@ public class BrandListRepository {
                     .fetchBrandListByCategory(url, category)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .concatMap(new Func1<Object, Observable<HashMap<String, l<ResponseBody>>>>() {
+                    .concatMap(new Func1<Object, Observable<HashMap<String, Response<ResponseBody>>>>() {
                         @Override
-                        public Observable<HashMap<String, l<ResponseBody>>> call(Object o) {
-                            return wrapResponse((l<ResponseBody>) o);
+                        public Observable<HashMap<String, Response<ResponseBody>>> call(Object o) {
+                            return wrapResponse((Response<ResponseBody>) o);
                         }
 
-                        public Observable<HashMap<String, l<ResponseBody>>> wrapResponse(l<ResponseBody> response) {
-                            HashMap<String, l<ResponseBody>> map = new HashMap<>();
+                        public Observable<HashMap<String, Response<ResponseBody>>> wrapResponse(Response<ResponseBody> response) {
+                            HashMap<String, Response<ResponseBody>> map = new HashMap<>();
                             map.put(category, response);
                             return Observable.just(map);
                         }
@@ -152,7 +152,7 @@ public class BrandListRepository {
         }
         for (String[] tabs : allTabs) {
             List<Brand> brands = new ArrayList<>();
-            Map<String, List<Brand>> brandsByRegion = new a_2<>();
+            Map<String, List<Brand>> brandsByRegion = new ArrayMap<>();
             StoreBrands storeBrands = new StoreBrands();
             for (String tab : Arrays.asList(tabs)) {
                 // "all_" and "see_" tabs have no mapping and are skipped. For example,
@@ -243,15 +243,15 @@ public class BrandListRepository {
         BrandListPayload payload = null;
         Realm realm = getRealm();
         KeyValueRecord valueRecord =
-                realm.a(KeyValueRecord.class)
-                        .a("sourceUrl", sourceUrl)
-                        .a("categoryId", keyToQuery)
-                        .a("locale", locale)
-                        .b();
+                realm.where(KeyValueRecord.class)
+                        .equalTo("sourceUrl", sourceUrl)
+                        .equalTo("categoryId", keyToQuery)
+                        .equalTo("locale", locale)
+                        .findFirst();
         if (valueRecord != null) {
-            payload = new com.google.a.g_2()
-                    .a()
-                    .a(valueRecord.getValue(), BrandListPayload.class);
+            payload = new com.google.gson.GsonBuilder()
+                    .create()
+                    .fromJson(valueRecord.getValue(), BrandListPayload.class);
             realm.close();
         } else {
             realm.close();
@@ -270,11 +270,11 @@ public class BrandListRepository {
     private static boolean hasBrandListInCache(String sourceUrl, String categoryId, String locale) {
         Realm realm = getRealm();
         KeyValueRecord valueRecord =
-                realm.a(KeyValueRecord.class)
-                        .a("sourceUrl", sourceUrl)
-                        .a("categoryId", categoryId)
-                        .a("locale", locale)
-                        .b();
+                realm.where(KeyValueRecord.class)
+                        .equalTo("sourceUrl", sourceUrl)
+                        .equalTo("categoryId", categoryId)
+                        .equalTo("locale", locale)
+                        .findFirst();
         realm.close();
         return valueRecord != null;
     }
@@ -286,7 +286,7 @@ public class BrandListRepository {
     private static void saveBrandListToRealm(final String sourceUrl, final String categoryId, BrandListPayload payload, final String locale) {
         // Serialised before the transaction starts, so the asynchronous block captures only the
         // JSON string.
-        final String json = new com.google.a.g_2().a().a(payload);
+        final String json = new com.google.gson.GsonBuilder().create().toJson(payload);
         getRealm().executeTransactionAsync(new Realm.Transaction() {
                           @Override
                           public void execute(Realm realm) {
@@ -297,15 +297,15 @@ public class BrandListRepository {
                                   keyToStore = categoryId;
                               }
                               KeyValueRecord valueRecord =
-                                      realm.a(KeyValueRecord.class)
-                                              .a("sourceUrl", sourceUrl)
-                                              .a("categoryId", keyToStore)
-                                              .a("locale", locale)
-                                              .b();
+                                      realm.where(KeyValueRecord.class)
+                                              .equalTo("sourceUrl", sourceUrl)
+                                              .equalTo("categoryId", keyToStore)
+                                              .equalTo("locale", locale)
+                                              .findFirst();
                               // Insert or overwrite, keeping one record per url, category and
                               // locale.
                               if (valueRecord == null) {
-                                  realm.a(new KeyValueRecord(sourceUrl, keyToStore, json, locale));
+                                  realm.copyToRealm(new KeyValueRecord(sourceUrl, keyToStore, json, locale));
                               } else {
                                   valueRecord.setValue(json);
                               }

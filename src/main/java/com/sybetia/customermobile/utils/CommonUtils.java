@@ -23,15 +23,15 @@ import android.widget.ListPopupWindow;
 import android.widget.ScrollView;
 import android.widget.Spinner;
 
-import com.google.a.g_2;
+import com.google.gson.GsonBuilder;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.sybetia.customermobile.models.pojo.region.LocaleName;
 import com.sybetia.customermobile.models.pojo.region.RegionList;
 import com.sybetia.customermobile.models.realm.CountedLabel;
 import com.sybetia.customermobile.network.ApiCallback;
 import com.sybetia.customermobile.network.EnvironmentRouter;
-import com.sybetia.customermobile.utils.helper.AssetReader;
-import com.sybetia.customermobile.utils.helper.Logger;
+import com.sybetia.customermobile.utils.helpers.AssetReader;
+import com.sybetia.customermobile.utils.logging.Logger;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -47,8 +47,8 @@ import java.net.URLDecoder;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import g.b_2;
-import g.l;
+import retrofit2.Call;
+import retrofit2.Response;
 import io.realm.Realm;
 import okhttp3.ResponseBody;
 
@@ -65,8 +65,8 @@ public class CommonUtils {
      * @return Realm instance
      */
     private static Realm getRealm() {
-        if (realmInstance == null || realmInstance.j()) {
-            realmInstance = Realm.l();
+        if (realmInstance == null || realmInstance.isClosed()) {
+            realmInstance = Realm.getDefaultInstance();
         }
         return realmInstance;
     }
@@ -220,6 +220,10 @@ public class CommonUtils {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 
+    public static float getDensity(Context context) {
+        return context.getResources().getDisplayMetrics().density;
+    }
+
     public static boolean isLocationEnabled(Context context) {
         int locationMode;
         try {
@@ -230,9 +234,9 @@ public class CommonUtils {
             locationMode = Settings.Secure.LOCATION_MODE_OFF;
         }
         boolean gpsEnabled = locationMode != Settings.Secure.LOCATION_MODE_OFF;
-        boolean coarsePermissionCheck = android.support.v4.c.b_2.a(context,
+        boolean coarsePermissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(context,
                 Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
-        boolean finePermissionCheck = android.support.v4.c.b_2.a(context,
+        boolean finePermissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(context,
                 Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
         // True only when location is on and at least one of the coarse or fine permissions is
         // granted.
@@ -267,8 +271,8 @@ public class CommonUtils {
      * @return True if is available, false if not.
      */
     public static boolean isPlayServicesAvailable(Context context) {
-        GoogleApiAvailability googleAPI = GoogleApiAvailability.a();
-        int result = googleAPI.a(context);
+        GoogleApiAvailability googleAPI = GoogleApiAvailability.getInstance();
+        int result = googleAPI.isGooglePlayServicesAvailable(context);
         // 0 is the success result.
         return result == 0;
     }
@@ -279,10 +283,10 @@ public class CommonUtils {
      * @return True if can be used, false if not.
      */
     public static boolean isPlayServicesUsable(Context context) {
-        GoogleApiAvailability googleAPI = GoogleApiAvailability.a();
-        int result = googleAPI.a(context);
+        GoogleApiAvailability googleAPI = GoogleApiAvailability.getInstance();
+        int result = googleAPI.isGooglePlayServicesAvailable(context);
         // Also true for some non-zero results, depending on the second check.
-        return result == 0 || googleAPI.a(result);
+        return result == 0 || googleAPI.isUserResolvableError(result);
     }
 
     public static String getFileExtension(Context context, Uri uri) {
@@ -312,7 +316,7 @@ public class CommonUtils {
         // does not reset this list.
         if (regionList == null) {
             String regionsString = AssetReader.read(context, "sample/regions.json");
-            regionList = new g_2().a().a(regionsString, RegionList.class);
+            regionList = new GsonBuilder().create().fromJson(regionsString, RegionList.class);
         }
         return regionList;
     }
@@ -474,14 +478,14 @@ public class CommonUtils {
      * than one day.
      */
     public static void fetchSizeConvertList(EnvironmentRouter router) {
-        router.getSizeConvertList().a(new ApiCallback<ResponseBody>() {
+        router.getSizeConvertList().enqueue(new ApiCallback<ResponseBody>() {
             @Override
-            public void onResponse(b_2<ResponseBody> call, l<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    if (response != null && response.e()) {
+                    if (response != null && response.isSuccessful()) {
                         // Reading the body can throw IOException, which is routed to onFailure
                         // below. An empty body stores nothing.
-                        final String responseStr = response.f().string();
+                        final String responseStr = response.body().string();
                         if (!TextUtils.isEmpty(responseStr)) {
                             getRealm().executeTransactionAsync(new Realm.Transaction() {
                                 @Override
@@ -489,9 +493,9 @@ public class CommonUtils {
                                     // The label's count holds the time it was stored, in
                                     // milliseconds. With no label, one is created stamped with the
                                     // current time.
-                                    CountedLabel label = realm.a(CountedLabel.class).b();
+                                    CountedLabel label = realm.where(CountedLabel.class).findFirst();
                                     if (label == null) {
-                                        realm.a(new CountedLabel(System.currentTimeMillis(), responseStr));
+                                        realm.copyToRealm(new CountedLabel(System.currentTimeMillis(), responseStr));
                                     } else {
                                         // 24 * 60 * 60 * 1000 = 86,400,000 ms, which is one day.
                                         if (System.currentTimeMillis() - label.getCount() > 24 * 60 * 60 * 1000) {
@@ -523,7 +527,7 @@ public class CommonUtils {
             }
 
             @Override
-            public void onFailure(b_2<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Logger.getInstance().warn(t.getLocalizedMessage());
             }
         });

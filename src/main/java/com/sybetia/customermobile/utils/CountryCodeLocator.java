@@ -9,13 +9,13 @@ import android.text.TextUtils;
 import com.sybetia.customermobile.MainApplication;
 import com.sybetia.customermobile.models.pojo.place.PlaceSearchResult;
 import com.sybetia.customermobile.network.ApiCallback;
-import com.sybetia.customermobile.utils.helper.Logger;
+import com.sybetia.customermobile.utils.logging.Logger;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 
-import g.b_2;
-import g.l;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Receives location updates and reports a country code to the callback. The callback is held
@@ -52,11 +52,11 @@ public class CountryCodeLocator implements LocationListener {
             // Captured for the callbacks below. A null or empty value means the callback is never
             // called when the request fails.
             final String fallbackCountry = countryCode;
-            callback.getGeocodingApi().reverseGeocode("json", lat, lng, 18, "en", 1).a(new ApiCallback<PlaceSearchResult>() {
+            callback.getGeocodingApi().reverseGeocode("json", lat, lng, 18, "en", 1).enqueue(new ApiCallback<PlaceSearchResult>() {
                 @Override
-                public void onResponse(b_2<PlaceSearchResult> call, l<PlaceSearchResult> response) {
-                    if (response.e() && response.f() != null) {
-                        PlaceSearchResult result = response.f();
+                public void onResponse(Call<PlaceSearchResult> call, Response<PlaceSearchResult> response) {
+                    if (response.isSuccessful() && response.body() != null) {
+                        PlaceSearchResult result = response.body();
                         String cc = result.getAddress().getCountryCode();
                         String displayName = result.getDisplayName();
                         // A "cn" answer whose display name mentions Hong Kong is reported as "HK".
@@ -74,7 +74,7 @@ public class CountryCodeLocator implements LocationListener {
                 }
 
                 @Override
-                public void onFailure(b_2<PlaceSearchResult> call, Throwable t) {
+                public void onFailure(Call<PlaceSearchResult> call, Throwable t) {
                     Logger.getInstance().warn(t.getMessage());
                     // fallback device's country if possible
                     if (!TextUtils.isEmpty(fallbackCountry)) {

@@ -32,8 +32,8 @@ public class CustomGlideModule extends OkHttpGlideModule {
         builder.setDecodeFormat(activityManager.isLowRamDevice() ? DecodeFormat.PREFER_RGB_565 : DecodeFormat.PREFER_ARGB_8888);
         // Customizing The Memory And Disk Cache
         MemorySizeCalculator calculator = new MemorySizeCalculator(context);
-        int defaultMemoryCacheSize = calculator.a();
-        int defaultBitmapPoolSize = calculator.b();
+        int defaultMemoryCacheSize = calculator.getMemoryCacheSize();
+        int defaultBitmapPoolSize = calculator.getBitmapPoolSize();
         // Both caches get half the calculated size, e.g. 8 MB becomes 4 MB. Integer division
         // rounds down.
         builder.setMemoryCache(new LruResourceCache(defaultMemoryCacheSize/2));

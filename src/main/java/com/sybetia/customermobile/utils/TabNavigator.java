@@ -12,7 +12,7 @@ import com.sybetia.customermobile.fragments.DiscoverFragment;
 import com.sybetia.customermobile.fragments.HostFragment;
 import com.sybetia.customermobile.fragments.MainWebViewFragment;
 import com.sybetia.customermobile.fragments.ProductListFragment;
-import com.sybetia.customermobile.utils.log.Logger;
+import com.sybetia.customermobile.utils.logging.Logger;
 import com.sybetia.customermobile.viewmodel.ProductListPresenter;
 
 import java.lang.ref.WeakReference;

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.sybetia.customermobile.R;
 import com.sybetia.customermobile.analytics.AnalyticsTracker;
-import com.sybetia.customermobile.utils.helper.Logger;
+import com.sybetia.customermobile.utils.logging.Logger;
 import com.sybetia.customermobile.views.TutorialDialog;
 
 /**
@@ -42,7 +42,7 @@ public class TutorialUtils {
         // OR keeps earlier pages and makes repeated saves harmless. This works only when page is a
         // single bit; for example, saving 2 over 1 gives 3.
         oldState |= page;
-        AppPrefs.getInstance().sharedPrefHelper.putInt(R.string.pref_key_tutorial, oldState);
+        AppPrefs.getInstance().sharedPrefHelper.applyInt(R.string.pref_key_tutorial, oldState);
     }
 
     /**
@@ -62,7 +62,7 @@ public class TutorialUtils {
      */
     public static void resetTutorial(boolean first) {
         // 7 sets the bits of pages 1, 2 and 4.
-        AppPrefs.getInstance().sharedPrefHelper.putInt(R.string.pref_key_tutorial, first ? 0 : 7);
+        AppPrefs.getInstance().sharedPrefHelper.applyInt(R.string.pref_key_tutorial, first ? 0 : 7);
     }
 
     /**

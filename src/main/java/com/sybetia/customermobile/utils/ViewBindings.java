@@ -5,8 +5,8 @@ import android.databinding.BindingConversion;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.support.design.widget.TextInputLayout;
-import android.support.v4.c.b_2;
-import android.support.v4.view.ai;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.text.TextUtils;
@@ -17,7 +17,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.sybetia.customermobile.MainApplication;
 import com.sybetia.customermobile.adapters.ProductListAdapter;
 import com.sybetia.customermobile.models.pojo.plp.PlpPage;
@@ -141,14 +141,14 @@ public class ViewBindings {
     @BindingAdapter("android:textColor")
     public static void setTextColorRes(TextView v, int res) {
         if (res != 0) {
-            v.setTextColor(b_2.c(MainApplication.getAppComponent().getContext(), res));
+            v.setTextColor(ContextCompat.getColor(MainApplication.getAppComponent().getContext(), res));
         }
     }
 
     @BindingAdapter("android:backgroundTint")
     public static void setBackgroundTintRes(View v, int res) {
         if (res != 0) {
-            ai.a(v, b_2.b(MainApplication.getAppComponent().getContext(), res));
+            ViewCompat.setBackgroundTintList(v, ContextCompat.getColorStateList(MainApplication.getAppComponent().getContext(), res));
         }
     }
 
@@ -156,12 +156,12 @@ public class ViewBindings {
     public static void loadImageUrl(ImageView view, String url, int placeholderResId) {
         // A null or empty url starts no load and leaves whatever the view already shows.
         if (!TextUtils.isEmpty(url)) {
-            e_2.b(MainApplication.getAppComponent().getContext())
-                    .a(url)
-                    .a(new ColorDrawable(placeholderResId))
-                    .a()
-                    .c()
-                    .a(view);
+            Glide.with(MainApplication.getAppComponent().getContext())
+                    .load(url)
+                    .placeholder(new ColorDrawable(placeholderResId))
+                    .centerCrop()
+                    .crossFade()
+                    .into(view);
         }
     }
 
@@ -169,10 +169,10 @@ public class ViewBindings {
     public static void loadImageRes(ImageView view, int res) {
         // 0 starts no load.
         if (res != 0) {
-            e_2.b(MainApplication.getAppComponent().getContext())
-                    .a("")
-                    .a(res)
-                    .a(view);
+            Glide.with(MainApplication.getAppComponent().getContext())
+                    .load("")
+                    .placeholder(res)
+                    .into(view);
         }
     }
 

@@ -20,7 +20,7 @@ import com.sybetia.customermobile.analytics.AnalyticsTracker;
 import com.sybetia.customermobile.fragments.BaseFragment;
 import com.sybetia.customermobile.fragments.BrandCategoryTabFragment;
 import com.sybetia.customermobile.fragments.DiscoverFragment;
-import com.sybetia.customermobile.utils.log.Logger;
+import com.sybetia.customermobile.utils.logging.Logger;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
@@ -381,8 +381,8 @@ public abstract class WebLinkHandler implements WebActionListener
         if (fragment.getActivity() instanceof MainActivity) {
             final MainActivity mainActivity = (MainActivity) fragment.getActivity();
             mainActivity.showAlertDialog(new android.support.v7.app.AlertDialog.Builder(mainActivity)
-                    .b(R.string.login_intro)
-                    .a(R.string.ok, new DialogInterface.OnClickListener() {
+                    .setMessage(R.string.login_intro)
+                    .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             mainActivity.getRegionHelper().switchTabAndRefresh(
@@ -391,7 +391,7 @@ public abstract class WebLinkHandler implements WebActionListener
                                     true);
                         }
                     })
-                    .b(R.string.cancel, null));
+                    .setNegativeButton(R.string.cancel, null));
         }
     }
 

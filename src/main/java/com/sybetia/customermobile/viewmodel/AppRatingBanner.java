@@ -16,7 +16,7 @@ import com.sybetia.customermobile.databinding.LayoutAppRatingBinding;
 import com.sybetia.customermobile.utils.AppPrefs;
 import com.sybetia.customermobile.utils.AppUtils;
 import com.sybetia.customermobile.utils.BannerQueue;
-import com.sybetia.customermobile.utils.log.Logger;
+import com.sybetia.customermobile.utils.logging.Logger;
 
 import java.lang.ref.WeakReference;
 

@@ -438,11 +438,11 @@ public class BrandListViewModel extends BaseObservable
 
                 if (!query.isEmpty() && hasResults) {
 
-                    String gaLabel = com.e.a.a_2.a("{searchinput}_{category}_{store}")
-                            .a("searchinput", query)
-                            .a("category", getSelectedCategory().toLowerCase())
-                            .a("store", getSelectedStore().toLowerCase())
-                            .a().toString();
+                    String gaLabel = com.squareup.phrase.Phrase.from("{searchinput}_{category}_{store}")
+                            .put("searchinput", query)
+                            .put("category", getSelectedCategory().toLowerCase())
+                            .put("store", getSelectedStore().toLowerCase())
+                            .format().toString();
 
                     AnalyticsTracker.getInstance().trackEvent(fragmentRef.get().getContext(),
                             R.string.ga_category_shop, R.string.ga_action_brands_error, gaLabel);

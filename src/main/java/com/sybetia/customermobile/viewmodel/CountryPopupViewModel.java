@@ -160,9 +160,9 @@ public class CountryPopupViewModel extends BaseObservable implements Banner {
             };
 
             AlertDialog.Builder builder = new AlertDialog.Builder(activityRef.get())
-                    .b(R.string.msg_country_selection_warning)
-                    .a(R.string.change, listener)
-                    .b(R.string.cancel, null);
+                    .setMessage(R.string.msg_country_selection_warning)
+                    .setPositiveButton(R.string.change, listener)
+                    .setNegativeButton(R.string.cancel, null);
 
             activityRef.get().showAlertDialog(builder);
         } else {

@@ -69,7 +69,7 @@ public class MainWebViewModel extends MaintenanceViewModel2 {
         // build URL if path is given
         if(!TextUtils.isEmpty(path) && context != null){
             // if a deep link takes the form of <scheme>://path, convert it to web URL form
-            Matcher matcher = Pattern.compile(com.e.a.a_2.a("^{scheme}://(.*)$").a("scheme", context.getString(R.string.deep_link_scheme)).a().toString()).matcher(path);
+            Matcher matcher = Pattern.compile(com.squareup.phrase.Phrase.from("^{scheme}://(.*)$").put("scheme", context.getString(R.string.deep_link_scheme)).format().toString()).matcher(path);
             // A deep-link path keeps only what follows "://". Other paths are appended as given,
             // so the base URL must already end where a path can join.
             builder.append(matcher.matches() ? matcher.group(1) : path);
@@ -88,7 +88,7 @@ public class MainWebViewModel extends MaintenanceViewModel2 {
             Matcher cartUrlMatcher = Pattern.compile("^(http|https)://([\\w\\._\\+-]+)/cart/summary(.*)$").matcher(uri.toString());
             // clientId is added only for product or cart URLs and only when a client id exists.
             if((productUrlMatcher.matches() || cartUrlMatcher.matches()) && AnalyticsTracker.getInstance().getClientId() != null){
-                String toAppend = com.e.a.a_2.a("clientId={cid}").a("cid", AnalyticsTracker.getInstance().getClientId()).a().toString();
+                String toAppend = com.squareup.phrase.Phrase.from("clientId={cid}").put("cid", AnalyticsTracker.getInstance().getClientId()).format().toString();
                 try {
                     uri = CommonUtils.appendQuery(uri.toString(), toAppend);
                 } catch (URISyntaxException e) {
@@ -98,7 +98,7 @@ public class MainWebViewModel extends MaintenanceViewModel2 {
         }
 
         if(uri != null && !TextUtils.isEmpty(country)){
-            final String phone_country = com.e.a.a_2.a("_country={country}").a("country", country).a().toString();
+            final String phone_country = com.squareup.phrase.Phrase.from("_country={country}").put("country", country).format().toString();
             try {
                 // A failed append leaves uri as it was before this step, and the remaining steps
                 // still run.
@@ -109,7 +109,7 @@ public class MainWebViewModel extends MaintenanceViewModel2 {
         }
 
         if(uri != null && !TextUtils.isEmpty(locale)){
-            final String phone_locale = com.e.a.a_2.a("_locale={locale}").a("locale", locale).a().toString();
+            final String phone_locale = com.squareup.phrase.Phrase.from("_locale={locale}").put("locale", locale).format().toString();
             try {
                 uri = CommonUtils.appendQuery(uri.toString(), phone_locale);
             } catch (URISyntaxException e) {

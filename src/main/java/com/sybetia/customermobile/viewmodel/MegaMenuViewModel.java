@@ -15,7 +15,7 @@ import com.sybetia.customermobile.indexing.AppIndexingHelper;
 import com.sybetia.customermobile.models.pojo.megamenu.Item_;
 import com.sybetia.customermobile.models.pojo.megamenu.SubItem;
 import com.sybetia.customermobile.utils.AppPrefs;
-import com.sybetia.customermobile.utils.log.Logger;
+import com.sybetia.customermobile.utils.logging.Logger;
 import com.squareup.phrase.Phrase;
 
 import java.lang.ref.WeakReference;

@@ -3,7 +3,7 @@ package com.sybetia.customermobile.viewmodel;
 import android.databinding.BaseObservable;
 import android.text.TextUtils;
 
-import com.b.a.b.a_2;
+import com.bignerdranch.expandablerecyclerview.Model.ParentListItem;
 import com.sybetia.customermobile.models.pojo.megamenu.Category;
 import com.sybetia.customermobile.models.pojo.megamenu.Item_;
 import com.sybetia.customermobile.models.pojo.megamenu.SubItem;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Wraps one mega menu item with its image URL and one view model per sub-item.
  */
-public class MegaMenuViewModel2 extends BaseObservable implements a_2{
+public class MegaMenuViewModel2 extends BaseObservable implements ParentListItem{
 
     private String imageUrl;
     private Category category;
@@ -65,12 +65,12 @@ public class MegaMenuViewModel2 extends BaseObservable implements a_2{
     }
 
     @Override
-    public List<?> a() {
+    public List<?> getChildItemList() {
         return subItems;
     }
 
     @Override
-    public boolean b() {
+    public boolean isInitiallyExpanded() {
         return false;
     }
 }

@@ -73,7 +73,7 @@ public class MembershipViewModel extends BaseObservable {
         try {
             // A null VIP level is caught and logged, leaving tierName empty so the unknown title
             // is used.
-            tierName = org.apache.a.a.b.a_2.b(profile.getVipLevel());
+            tierName = org.apache.commons.lang3.text.WordUtils.capitalizeFully(profile.getVipLevel());
         } catch (NullPointerException ex) {
             Logger.getInstance().log(ex.getLocalizedMessage());
         }

@@ -75,7 +75,7 @@ public class ProductListPresenter extends BaseObservable implements ProductListA
     private EndlessScrollListener pagingListener;
     private String headerTitle;
     private String subHeaderTitle;
-    private g.b_2<ResponseBody> pendingCall;
+    private retrofit2.Call<ResponseBody> pendingCall;
     private String categoryParam;
     private String sortParam;
     private String filterParam;
@@ -185,7 +185,7 @@ public class ProductListPresenter extends BaseObservable implements ProductListA
 
         pagingListener = new PagingScrollListener(layoutManager);
 
-        final ObservableRecyclerView ryvwPlpItems = productListFragment.get().getBinding().ryvwPlpItems;
+        final ObservableRecyclerView ryvwPlpItems = productListFragment.get().getBinding().productRecyclerView;
         if (ryvwPlpItems != null) {
             ryvwPlpItems.clearOnScrollListeners();
             ryvwPlpItems.addOnScrollListener(pagingListener);
@@ -240,13 +240,17 @@ public class ProductListPresenter extends BaseObservable implements ProductListA
         return hasResults;
     }
 
+    public boolean isFilterEnabled() {
+        return filterEnabled;
+    }
+
     public void setHasResults(boolean hasResults) {
         this.hasResults = hasResults;
         notifyPropertyChanged(33);
     }
 
     private ObservableRecyclerView getRecyclerView() {
-        return this.productListFragment.get() != null ? this.productListFragment.get().getBinding().ryvwPlpItems : null;
+        return this.productListFragment.get() != null ? this.productListFragment.get().getBinding().productRecyclerView : null;
     }
 
     private ProductListAdapter getAdapter() {
@@ -477,7 +481,7 @@ public class ProductListPresenter extends BaseObservable implements ProductListA
         final ProductListFragment fragment = this.productListFragment.get();
         // Only one request is kept in flight. The older one is cancelled, and its failure callback
         // only logs it.
-        if (pendingCall != null && !pendingCall.b()) {
+        if (pendingCall != null && !pendingCall.isExecuted()) {
             pendingCall.cancel();
         }
 
@@ -498,14 +502,14 @@ public class ProductListPresenter extends BaseObservable implements ProductListA
         // no page number, so whatever page was saved last is returned for any page asked. With no
         // record, the request is still attempted.
         if (!NetworkChangeReceiver.isNetworkAvailable()) {
-            final io.realm.n realm = fragment.getRealm();
-            CodedRecord record = realm.a(CodedRecord.class)
-                    .a("plpPath", requestPath)
-                    .a("countryParam", country)
-                    .a("localeParam", AppPrefs.getInstance().getLocaleCode()).b();
+            final io.realm.Realm realm = fragment.getRealm();
+            CodedRecord record = realm.where(CodedRecord.class)
+                    .equalTo("plpPath", requestPath)
+                    .equalTo("countryParam", country)
+                    .equalTo("localeParam", AppPrefs.getInstance().getLocaleCode()).findFirst();
             if (record != null) {
                 rawFilterList = record.getCode();
-                PlpPage cachedPlp = new com.google.a.g_2().a().a(record.getCode(), PlpPage.class);
+                PlpPage cachedPlp = new com.google.gson.GsonBuilder().create().fromJson(record.getCode(), PlpPage.class);
                 realm.close();
                 setHasResults(cachedPlp.getSearchResult().getResultCount() != null && cachedPlp.getSearchResult().getResultCount() > 0);
                 onLoadCompleted(page, append, cachedPlp, setData, takeCareOfNeighbours);
@@ -543,17 +547,17 @@ public class ProductListPresenter extends BaseObservable implements ProductListA
 
         setLoadingInProgress(false);
         final String realCountry = country;
-        pendingCall.a(new ApiCallback<ResponseBody>() {
+        pendingCall.enqueue(new ApiCallback<ResponseBody>() {
             @Override
-            public void a(g.b_2<ResponseBody> call, g.l<ResponseBody> response) {
-                if (response != null && response.e()) {
+            public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
+                if (response != null && response.isSuccessful()) {
                     try {
-                        String jsonString = response.f().string();
-                        final com.google.a.f_2 gson = new com.google.a.g_2().a();
-                        PlpPage plpPojo = gson.a(jsonString, PlpPage.class);
+                        String jsonString = response.body().string();
+                        final com.google.gson.Gson gson = new com.google.gson.GsonBuilder().create();
+                        PlpPage plpPojo = gson.fromJson(jsonString, PlpPage.class);
                         // A response that parses to null is sent through the failure path.
                         if (plpPojo == null) {
-                            a(call, new Throwable("null PLPPojo"));
+                            onFailure(call, new Throwable("null PLPPojo"));
                         } else {
                             // The fragment's sort value, when present, takes priority over the
                             // page title as the header search term.
@@ -568,18 +572,18 @@ public class ProductListPresenter extends BaseObservable implements ProductListA
                             // from the first response or the offline record and later pages do not
                             // replace it.
                             if (TextUtils.isEmpty(rawFilterList)) {
-                                rawFilterList = gson.a(plpPojo.getFilters());
+                                rawFilterList = gson.toJson(plpPojo.getFilters());
                                 setHasResults(plpPojo.getSearchResult().getResultCount() != null && plpPojo.getSearchResult().getResultCount() > 0);
                             }
 
-                            filterBreadCrumb = gson.a(plpPojo.getBreadcrumbs());
-                            filterNavigation = gson.a(plpPojo.getNavigationCategories());
+                            filterBreadCrumb = gson.toJson(plpPojo.getBreadcrumbs());
+                            filterNavigation = gson.toJson(plpPojo.getNavigationCategories());
                             onLoadCompleted(page, append, plpPojo, setData, takeCareOfNeighbours);
                         }
-                    } catch (IOException | com.google.a.u e) {
+                    } catch (IOException | com.google.gson.JsonSyntaxException e) {
                         e.printStackTrace();
                     }
-                } else if (response != null && response.b() == 302) {
+                } else if (response != null && response.code() == 302) {
                     // Counts 302 responses for the whole presenter. It is reset only here, so the
                     // fourth redirect is reported as a failure.
                     redirectCount++;
@@ -587,10 +591,10 @@ public class ProductListPresenter extends BaseObservable implements ProductListA
                         // prevent infinite redirect loop: if redirect
                         // count is higher than 3, reset count
                         // to 0 and show error
-                        a(call, new Throwable("too many redirections"));
+                        onFailure(call, new Throwable("too many redirections"));
                         redirectCount = 0;
                     } else {
-                        String locationValue = String.valueOf(response.d().values("Location"));
+                        String locationValue = String.valueOf(response.headers().values("Location"));
                         locationValue = locationValue.substring(1, locationValue.length() - 1);
 
                         Logger.getInstance().error("redirect url: " + locationValue);
@@ -622,10 +626,10 @@ public class ProductListPresenter extends BaseObservable implements ProductListA
             }
 
             @Override
-            public void a(g.b_2<ResponseBody> call, Throwable t) {
+            public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
                 // Cancelled calls, including those whose message is "Canceled" in any case, are
                 // logged without showing the failure state.
-                if (call.c() || (t.getMessage() != null && t.getMessage().equalsIgnoreCase("Canceled"))) {
+                if (call.isCanceled() || (t.getMessage() != null && t.getMessage().equalsIgnoreCase("Canceled"))) {
                     Logger.getInstance().info("request canceled");
                 } else {
                     Logger.getInstance().info(t.getLocalizedMessage());
@@ -641,23 +645,23 @@ public class ProductListPresenter extends BaseObservable implements ProductListA
      */
     private void saveCachedPlp(final String jsonString, final String realCountry, final String locale) {
         if (this.productListFragment.get() != null) {
-            final io.realm.n realm = this.productListFragment.get().getRealm();
+            final io.realm.Realm realm = this.productListFragment.get().getRealm();
             try {
-                realm.b();
-                CodedRecord cachedPlp = realm.a(CodedRecord.class)
-                        .a("plpPath", requestPath)
-                        .a("countryParam", realCountry)
-                        .a("localeParam", locale).b();
+                realm.beginTransaction();
+                CodedRecord cachedPlp = realm.where(CodedRecord.class)
+                        .equalTo("plpPath", requestPath)
+                        .equalTo("countryParam", realCountry)
+                        .equalTo("localeParam", locale).findFirst();
                 if (cachedPlp != null) {
                     cachedPlp.setCode(jsonString);
                 } else {
-                    realm.a(new CodedRecord(jsonString, requestPath, realCountry, locale));
+                    realm.copyToRealm(new CodedRecord(jsonString, requestPath, realCountry, locale));
                 }
 
-                realm.c();
+                realm.commitTransaction();
             } catch (Exception e) {
                 e.printStackTrace();
-                realm.d();
+                realm.cancelTransaction();
             } finally {
                 realm.close();
             }
@@ -711,9 +715,9 @@ public class ProductListPresenter extends BaseObservable implements ProductListA
                 setSubHeaderTitle(sb.toString());
             } else {
                 final ProductListFragment fragment = this.productListFragment.get();
-                fragment.getBinding().layoutEditor.setVisibility(View.GONE); // editor
-                fragment.getBinding().layoutProductList.setVisibility(View.VISIBLE); // product
-                fragment.getBinding().layoutArticle.setVisibility(View.GONE); // article
+                fragment.getBinding().webView.setVisibility(View.GONE); // editor
+                fragment.getBinding().contentLayout.setVisibility(View.VISIBLE); // product
+                fragment.getBinding().titleWrapper.setVisibility(View.GONE); // article
             }
 
             Logger.getInstance().debug("no need to add as already added all products to recycler view / no result is being fetched");
@@ -956,7 +960,7 @@ public class ProductListPresenter extends BaseObservable implements ProductListA
         intent.putExtra(".extraClothingSizeLabel", productListFragment.get().getClothingSizeLabel());
         intent.putExtra(".extraColorLabel", productListFragment.get().getColorLabel());
 
-        final android.support.v4.b.r activity = fragment.getActivity();
+        final android.support.v4.app.FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
             activity.startActivityForResult(intent, 321);
             activity.overridePendingTransition(R.anim.left_in, R.anim.stay);
@@ -1095,7 +1099,7 @@ public class ProductListPresenter extends BaseObservable implements ProductListA
             } else {
                 Logger.getInstance().info("re-render: " + currentPage);
 
-                if (pendingCall != null && !pendingCall.b()) {
+                if (pendingCall != null && !pendingCall.isExecuted()) {
                     pendingCall.cancel();
                 }
 
@@ -1269,8 +1273,8 @@ public class ProductListPresenter extends BaseObservable implements ProductListA
     // switch between product list and article
     public void onToggleProductListClicked(View view) {
 
-        final LinearLayout listLayout = productListFragment.get().getBinding().layoutProductList;
-        final RelativeLayout articleLayout = productListFragment.get().getBinding().layoutArticle;
+        final LinearLayout listLayout = productListFragment.get().getBinding().contentLayout;
+        final RelativeLayout articleLayout = productListFragment.get().getBinding().titleWrapper;
 
 
         Context context = productListFragment.get().getContext();

@@ -29,7 +29,7 @@ import com.sybetia.customermobile.utils.AppPrefs;
 import com.sybetia.customermobile.utils.LinkCallback;
 import com.sybetia.customermobile.utils.TierResources;
 import com.sybetia.customermobile.utils.TutorialUtils;
-import com.sybetia.customermobile.utils.log.Logger;
+import com.sybetia.customermobile.utils.logging.Logger;
 import com.squareup.phrase.Phrase;
 
 import java.lang.ref.WeakReference;

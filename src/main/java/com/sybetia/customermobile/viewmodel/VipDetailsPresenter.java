@@ -13,7 +13,7 @@ import com.sybetia.customermobile.fragments.PrivilegeDetailsFragment;
 import com.sybetia.customermobile.models.pojo.account.AccountProfile;
 import com.sybetia.customermobile.utils.AppPrefs;
 import com.sybetia.customermobile.utils.TierResources;
-import com.sybetia.customermobile.utils.log.Logger;
+import com.sybetia.customermobile.utils.logging.Logger;
 import com.squareup.phrase.Phrase;
 
 import java.lang.ref.WeakReference;
@@ -48,40 +48,40 @@ public class VipDetailsPresenter extends BaseObservable {
      * lets a layout that starts hidden be shown.
      */
     public void bindExpandable(final ExpandableRelativeLayout layout) {
-        layout.setListener(new com.github.aakira.expandablelayout.a_2() {
+        layout.setListener(new com.github.aakira.expandablelayout.ExpandableLayoutListener() {
             @Override
-            public void a() {
+            public void onAnimationStart() {
                 Logger.getInstance().debug("onAnimationStart: " + layout.toString());
             }
 
             @Override
-            public void b() {
+            public void onAnimationEnd() {
                 Logger.getInstance().debug("onAnimationEnd: " + layout.toString());
             }
 
             @Override
-            public void c(){
+            public void onPreOpen(){
                 Logger.getInstance().debug("pre-open view: " + layout.toString());
                 layout.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void d(){
+            public void onPreClose(){
                 Logger.getInstance().debug("onPreClose: " + layout.toString());
             }
 
             @Override
-            public void e(){
+            public void onOpened(){
                 Logger.getInstance().debug("onOpened: " + layout.toString());
             }
 
             @Override
-            public void f(){
+            public void onClosed(){
                 Logger.getInstance().debug("closed view: " + layout.toString());
             }
         });
 
-        layout.a();
+        layout.toggle();
     }
 
     /**
@@ -92,7 +92,7 @@ public class VipDetailsPresenter extends BaseObservable {
         String userTier;
         try{
             String tierName = profile.getProfile().getVipLevel().toLowerCase();
-            userTier = org.apache.a.a.b.a_2.b(TierResources.tierKeyByName.get(tierName));
+            userTier = org.apache.commons.lang3.text.WordUtils.capitalizeFully(TierResources.tierKeyByName.get(tierName));
         }
         catch (NullPointerException e){
             Logger.getInstance().error(e.getLocalizedMessage());

@@ -1,7 +1,7 @@
 package com.sybetia.customermobile.views;
 
 import android.content.Context;
-import android.support.design.widget.s;
+import android.support.design.widget.TextInputEditText;
 import android.util.AttributeSet;
 
 import com.sybetia.customermobile.R;
@@ -10,7 +10,7 @@ import com.sybetia.customermobile.R;
  * The background is set after each super constructor returns, so it replaces whatever background
  * the superclass or the XML attributes applied.
  */
-public class BlackUnderlineEditText extends s {
+public class BlackUnderlineEditText extends TextInputEditText {
 
 
     public BlackUnderlineEditText(Context context) {

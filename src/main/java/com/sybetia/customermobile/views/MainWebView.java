@@ -21,7 +21,7 @@ import com.sybetia.customermobile.network.CustomWebChromeClient;
 import com.sybetia.customermobile.network.MainWebViewClient;
 import com.sybetia.customermobile.network.NetworkChangeReceiver;
 import com.sybetia.customermobile.utils.WebActionListener;
-import com.sybetia.customermobile.utils.log.Logger;
+import com.sybetia.customermobile.utils.logging.Logger;
 
 /**
  * Customized WebView used for main pages. Custom user agent is used.

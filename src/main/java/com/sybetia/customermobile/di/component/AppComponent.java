@@ -7,7 +7,7 @@ import com.sybetia.customermobile.MainApplication;
 import com.sybetia.customermobile.network.WebCookieJar;
 import com.sybetia.customermobile.utils.AppPrefs;
 
-import g.m;
+import retrofit2.Retrofit;
 
 import okhttp3.OkHttpClient;
 
@@ -29,13 +29,13 @@ public interface AppComponent {
     //------- HTTP Clients ----------
     OkHttpClient okHttpClient();
 
-    m retrofitMain();
+    Retrofit retrofitMain();
 
-    m retrofitAuth();
+    Retrofit retrofitAuth();
 
-    m retrofitCart();
+    Retrofit retrofitCart();
 
-    m retrofitSearch();
+    Retrofit retrofitSearch();
 
     void inject(MainApplication app);
 

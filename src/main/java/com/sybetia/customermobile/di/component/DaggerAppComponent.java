@@ -23,7 +23,7 @@ import com.sybetia.customermobile.network.SearchApi;
 import com.sybetia.customermobile.network.WebCookieJar;
 import com.sybetia.customermobile.utils.TabNavigator;
 
-import g.m;
+import retrofit2.Retrofit;
 
 /**
  * Wires activity and fragment injection. Cookie jar, preference helper and Retrofit instances come
@@ -31,35 +31,35 @@ import g.m;
  * NavigationManagerModule and ServiceModule.
  */
 public final class DaggerAppComponent implements ActivityFragmentInjector {
-  private javax.a.a_2<WebCookieJar> webCookieJarProvider;
+  private javax.inject.Provider<WebCookieJar> webCookieJarProvider;
 
-  private javax.a.a_2<TabNavigator> tabNavigatorProvider;
+  private javax.inject.Provider<TabNavigator> tabNavigatorProvider;
 
-  private javax.a.a_2<m> retrofitMainProvider;
+  private javax.inject.Provider<Retrofit> retrofitMainProvider;
 
-  private javax.a.a_2<EnvironmentRouter> environmentRouterProvider;
+  private javax.inject.Provider<EnvironmentRouter> environmentRouterProvider;
 
-  private javax.a.a_2<ReverseGeocodeApi> reverseGeocodeApiProvider;
+  private javax.inject.Provider<ReverseGeocodeApi> reverseGeocodeApiProvider;
 
-  private javax.a.a_2<SharedPrefHelper> sharedPrefHelperProvider;
+  private javax.inject.Provider<SharedPrefHelper> sharedPrefHelperProvider;
 
-  private javax.a.a_2<SearchApi> searchApiProvider;
+  private javax.inject.Provider<SearchApi> searchApiProvider;
 
-  private javax.a.a_2<AccountApi> accountApiProvider;
+  private javax.inject.Provider<AccountApi> accountApiProvider;
 
-  private javax.a.a_2<CatalogService> catalogServiceProvider;
+  private javax.inject.Provider<CatalogService> catalogServiceProvider;
 
-  private javax.a.a_2<m> retrofitAuthProvider;
+  private javax.inject.Provider<Retrofit> retrofitAuthProvider;
 
-  private javax.a.a_2<m> retrofitSearchProvider;
+  private javax.inject.Provider<Retrofit> retrofitSearchProvider;
 
-  private javax.a.a_2<AccessTokenApi> accessTokenApiProvider;
+  private javax.inject.Provider<AccessTokenApi> accessTokenApiProvider;
 
-  private javax.a.a_2<m> retrofitCartProvider;
+  private javax.inject.Provider<Retrofit> retrofitCartProvider;
 
-  private b.a_2<BaseFragment> baseFragmentMembersInjector;
+  private dagger.MembersInjector<BaseFragment> baseFragmentMembersInjector;
 
-  private b.a_2<BaseActivity> baseActivityMembersInjector;
+  private dagger.MembersInjector<BaseActivity> baseActivityMembersInjector;
 
   private DaggerAppComponent(Builder builder) {
     // The constructor is private and only build() calls it, passing itself, so builder is never
@@ -81,96 +81,96 @@ public final class DaggerAppComponent implements ActivityFragmentInjector {
   private void initialize(final Builder builder) {
 
     // These anonymous providers call back into appComponent on every request. Unlike the
-    // module-backed providers, they are not passed through b.a.a_2.a.
+    // module-backed providers, they are not passed through DoubleCheck.provider.
     this.webCookieJarProvider =
-        new b.a.b_2<WebCookieJar>() {
+        new dagger.internal.Factory<WebCookieJar>() {
           // Read from the builder once, when initialize runs.
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
-          public WebCookieJar b() {
-            return b.a.c_2.a(appComponent.prefs(), "Cannot return null from a non-@Nullable component method");
+          public WebCookieJar get() {
+            return dagger.internal.Preconditions.checkNotNull(appComponent.prefs(), "Cannot return null from a non-@Nullable component method");
           }
         };
 
     this.tabNavigatorProvider =
-        b.a.a_2.a(ProvideNavigationManagerFactory.create(builder.navigationManagerModule));
+        dagger.internal.DoubleCheck.provider(ProvideNavigationManagerFactory.create(builder.navigationManagerModule));
 
     this.retrofitMainProvider =
-        new b.a.b_2<m>() {
+        new dagger.internal.Factory<Retrofit>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
-          public m b() {
-            return b.a.c_2.a(appComponent.retrofitMain(), "Cannot return null from a non-@Nullable component method");
+          public Retrofit get() {
+            return dagger.internal.Preconditions.checkNotNull(appComponent.retrofitMain(), "Cannot return null from a non-@Nullable component method");
           }
         };
 
     this.accountApiProvider =
-        b.a.a_2.a(AccountServiceFactory.create(builder.serviceModule, this.retrofitMainProvider));
+        dagger.internal.DoubleCheck.provider(AccountServiceFactory.create(builder.serviceModule, this.retrofitMainProvider));
 
     this.catalogServiceProvider =
-        b.a.a_2.a(CatalogServiceFactory.create(builder.serviceModule, this.retrofitMainProvider));
+        dagger.internal.DoubleCheck.provider(CatalogServiceFactory.create(builder.serviceModule, this.retrofitMainProvider));
 
     this.environmentRouterProvider =
-        b.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             ProvideRepositoryFactory.create(
                 builder.serviceModule, this.accountApiProvider, this.catalogServiceProvider));
 
     this.retrofitAuthProvider =
-        new b.a.b_2<m>() {
+        new dagger.internal.Factory<Retrofit>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
-          public m b() {
-            return b.a.c_2.a(appComponent.retrofitAuth(), "Cannot return null from a non-@Nullable component method");
+          public Retrofit get() {
+            return dagger.internal.Preconditions.checkNotNull(appComponent.retrofitAuth(), "Cannot return null from a non-@Nullable component method");
           }
         };
 
     // Built on retrofitAuth, not retrofitMain.
     this.reverseGeocodeApiProvider =
-        b.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             ProvideAuthServiceFactory.create(builder.serviceModule, this.retrofitAuthProvider));
 
     this.sharedPrefHelperProvider =
-        new b.a.b_2<SharedPrefHelper>() {
+        new dagger.internal.Factory<SharedPrefHelper>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
-          public SharedPrefHelper b() {
-            return b.a.c_2.a(appComponent.sharedPrefHelper(), "Cannot return null from a non-@Nullable component method");
+          public SharedPrefHelper get() {
+            return dagger.internal.Preconditions.checkNotNull(appComponent.sharedPrefHelper(), "Cannot return null from a non-@Nullable component method");
           }
         };
 
     this.retrofitSearchProvider =
-        new b.a.b_2<m>() {
+        new dagger.internal.Factory<Retrofit>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
-          public m b() {
-            return b.a.c_2.a(appComponent.retrofitSearch(), "Cannot return null from a non-@Nullable component method");
+          public Retrofit get() {
+            return dagger.internal.Preconditions.checkNotNull(appComponent.retrofitSearch(), "Cannot return null from a non-@Nullable component method");
           }
         };
 
     // Built on retrofitSearch.
     this.accessTokenApiProvider =
-        b.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             ProvideStoreServiceFactory.create(
                 builder.serviceModule, this.retrofitSearchProvider));
 
     this.retrofitCartProvider =
-        new b.a.b_2<m>() {
+        new dagger.internal.Factory<Retrofit>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
-          public m b() {
-            return b.a.c_2.a(appComponent.retrofitCart(), "Cannot return null from a non-@Nullable component method");
+          public Retrofit get() {
+            return dagger.internal.Preconditions.checkNotNull(appComponent.retrofitCart(), "Cannot return null from a non-@Nullable component method");
           }
         };
 
     // Built on retrofitCart.
     this.searchApiProvider =
-        b.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             ProvideApiServiceFactory.create(builder.serviceModule, this.retrofitCartProvider));
 
     // Fragments get five dependencies. Activities additionally get the reverse geocode and access
@@ -197,12 +197,12 @@ public final class DaggerAppComponent implements ActivityFragmentInjector {
 
   @Override
   public void inject(BaseActivity activity) {
-    this.baseActivityMembersInjector.a(activity);
+    this.baseActivityMembersInjector.injectMembers(activity);
   }
 
   @Override
   public void injectService(BaseFragment fragment) {
-    this.baseFragmentMembersInjector.a(fragment);
+    this.baseFragmentMembersInjector.injectMembers(fragment);
   }
 
   public static final class Builder {
@@ -232,12 +232,12 @@ public final class DaggerAppComponent implements ActivityFragmentInjector {
     }
 
     public Builder navigationManagerModule(NavigationManagerModule navigationManagerModule) {
-      this.navigationManagerModule = b.a.c_2.a(navigationManagerModule);
+      this.navigationManagerModule = dagger.internal.Preconditions.checkNotNull(navigationManagerModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = b.a.c_2.a(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

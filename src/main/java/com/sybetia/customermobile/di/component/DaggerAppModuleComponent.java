@@ -31,7 +31,7 @@ import com.sybetia.customermobile.utils.AppPrefs;
 import com.sybetia.customermobile.utils.AppPrefsMembersInjector;
 import com.sybetia.customermobile.utils.ExpiringCache;
 
-import g.m;
+import retrofit2.Retrofit;
 
 import okhttp3.OkHttpClient;
 
@@ -40,39 +40,39 @@ import okhttp3.OkHttpClient;
  * pairs from AppContextModule and NetworkModule, and exposes them through AppComponent.
  */
 public final class DaggerAppModuleComponent implements AppComponent {
-    private javax.a.a_2<Application> applicationProvider;
+    private javax.inject.Provider<Application> applicationProvider;
 
-    private javax.a.a_2<SharedPrefHelper> sharedPrefHelperProvider;
+    private javax.inject.Provider<SharedPrefHelper> sharedPrefHelperProvider;
 
-    private b.a_2<MainApplication> mainApplicationMembersInjector;
+    private dagger.MembersInjector<MainApplication> mainApplicationMembersInjector;
 
-    private javax.a.a_2<Context> contextProvider;
+    private javax.inject.Provider<Context> contextProvider;
 
-    private javax.a.a_2<WebCookieJar> webCookieJarProvider;
+    private javax.inject.Provider<WebCookieJar> webCookieJarProvider;
 
-    private javax.a.a_2<ExpiringCache> expiringCacheProvider;
+    private javax.inject.Provider<ExpiringCache> expiringCacheProvider;
 
-    private b.a_2<AppPrefs> appPrefsMembersInjector;
+    private dagger.MembersInjector<AppPrefs> appPrefsMembersInjector;
 
-    private javax.a.a_2<MainApplication> mainApplicationProvider;
+    private javax.inject.Provider<MainApplication> mainApplicationProvider;
 
-    private javax.a.a_2<com.google.a.f_2> gsonProvider;
+    private javax.inject.Provider<com.google.gson.Gson> gsonProvider;
 
-    private javax.a.a_2<OkHttpClient> cookieHttpClientProvider;
+    private javax.inject.Provider<OkHttpClient> cookieHttpClientProvider;
 
-    private javax.a.a_2<m> retrofitMainProvider;
+    private javax.inject.Provider<Retrofit> retrofitMainProvider;
 
-    private javax.a.a_2<OkHttpClient> httpClientProvider;
+    private javax.inject.Provider<OkHttpClient> httpClientProvider;
 
-    private javax.a.a_2<m> retrofitAuthProvider;
+    private javax.inject.Provider<Retrofit> retrofitAuthProvider;
 
-    private javax.a.a_2<OkHttpClient> okHttpClientProvider;
+    private javax.inject.Provider<OkHttpClient> okHttpClientProvider;
 
-    private javax.a.a_2<m> retrofitCartProvider;
+    private javax.inject.Provider<Retrofit> retrofitCartProvider;
 
-    private javax.a.a_2<OkHttpClient> loggingHttpClientProvider;
+    private javax.inject.Provider<OkHttpClient> loggingHttpClientProvider;
 
-    private javax.a.a_2<m> retrofitSearchProvider;
+    private javax.inject.Provider<Retrofit> retrofitSearchProvider;
 
     private DaggerAppModuleComponent(Builder builder) {
         assert builder != null;
@@ -93,23 +93,23 @@ public final class DaggerAppModuleComponent implements AppComponent {
         // applicationProvider and mainApplicationProvider both come from appContextModule, but
         // through different factories and as separate providers.
         this.applicationProvider =
-                b.a.a_2.a(ApplicationFactory.create(builder.appContextModule));
+                dagger.internal.DoubleCheck.provider(ApplicationFactory.create(builder.appContextModule));
 
         this.sharedPrefHelperProvider =
-                b.a.a_2.a(SharedPrefHelperFactory.create(builder.securePrefsModule, this.applicationProvider));
+                dagger.internal.DoubleCheck.provider(SharedPrefHelperFactory.create(builder.securePrefsModule, this.applicationProvider));
 
         this.mainApplicationMembersInjector =
                 MainApplication_MembersInjector.create(this.sharedPrefHelperProvider);
 
         this.contextProvider =
-                b.a.a_2.a(ContextFactory.create(builder.appContextModule));
+                dagger.internal.DoubleCheck.provider(ContextFactory.create(builder.appContextModule));
 
         // The cookie jar is shared by AppPrefs and by both cookie-aware clients below.
         this.webCookieJarProvider =
-                b.a.a_2.a(CookieManagerFactory.create(builder.cookieModule, this.applicationProvider));
+                dagger.internal.DoubleCheck.provider(CookieManagerFactory.create(builder.cookieModule, this.applicationProvider));
 
         this.expiringCacheProvider =
-                b.a.a_2.a(MemoryCacheFactory.create(builder.memoryCacheModule, this.applicationProvider));
+                dagger.internal.DoubleCheck.provider(MemoryCacheFactory.create(builder.memoryCacheModule, this.applicationProvider));
 
         this.appPrefsMembersInjector =
                 AppPrefsMembersInjector.create(
@@ -119,15 +119,15 @@ public final class DaggerAppModuleComponent implements AppComponent {
                         this.expiringCacheProvider);
 
         this.mainApplicationProvider =
-                b.a.a_2.a(MainApplicationFactory.create(builder.appContextModule));
+                dagger.internal.DoubleCheck.provider(MainApplicationFactory.create(builder.appContextModule));
 
         this.gsonProvider =
-                b.a.a_2.a(GsonFactory.create(builder.networkModule));
+                dagger.internal.DoubleCheck.provider(GsonFactory.create(builder.networkModule));
 
         // cookieHttpClientProvider and okHttpClientProvider take the same inputs through different
         // factories, and each feeds a different Retrofit.
         this.cookieHttpClientProvider =
-                b.a.a_2.a(
+                dagger.internal.DoubleCheck.provider(
                         CookieHttpClientFactory.create(
                                 builder.networkModule, this.applicationProvider, this.webCookieJarProvider));
 
@@ -136,64 +136,64 @@ public final class DaggerAppModuleComponent implements AppComponent {
         // All clients share one type and all Retrofits another, so only the fields passed keep the
         // pairs apart.
         this.retrofitMainProvider =
-                b.a.a_2.a(
+                dagger.internal.DoubleCheck.provider(
                         CdnRetrofitFactory.create(
                                 builder.networkModule, this.gsonProvider, this.cookieHttpClientProvider));
 
         this.httpClientProvider =
-                b.a.a_2.a(ProvideHttpClientFactory.create(builder.networkModule));
+                dagger.internal.DoubleCheck.provider(ProvideHttpClientFactory.create(builder.networkModule));
 
         this.retrofitAuthProvider =
-                b.a.a_2.a(
+                dagger.internal.DoubleCheck.provider(
                         RetrofitFactory.create(builder.networkModule, this.gsonProvider, this.httpClientProvider));
 
         this.okHttpClientProvider =
-                b.a.a_2.a(
+                dagger.internal.DoubleCheck.provider(
                         ProvideOkHttpClientFactory.create(
                                 builder.networkModule, this.applicationProvider, this.webCookieJarProvider));
 
         this.retrofitCartProvider =
-                b.a.a_2.a(
+                dagger.internal.DoubleCheck.provider(
                         ProvideRetrofitFactory.create(
                                 builder.networkModule, this.gsonProvider, this.okHttpClientProvider));
 
         this.loggingHttpClientProvider =
-                b.a.a_2.a(LoggingHttpClientFactory.create(builder.networkModule));
+                dagger.internal.DoubleCheck.provider(LoggingHttpClientFactory.create(builder.networkModule));
 
         this.retrofitSearchProvider =
-                b.a.a_2.a(
+                dagger.internal.DoubleCheck.provider(
                         AuthRetrofitFactory.create(
                                 builder.networkModule, this.gsonProvider, this.loggingHttpClientProvider));
     }
 
     @Override
     public void inject(MainApplication app) {
-        this.mainApplicationMembersInjector.a(app);
+        this.mainApplicationMembersInjector.injectMembers(app);
     }
 
     @Override
     public void inject(AppPrefs appPrefs) {
-        this.appPrefsMembersInjector.a(appPrefs);
+        this.appPrefsMembersInjector.injectMembers(appPrefs);
     }
 
     @Override
     public Context context() {
-        return contextProvider.b();
+        return contextProvider.get();
     }
 
     @Override
     public MainApplication application() {
-        return mainApplicationProvider.b();
+        return mainApplicationProvider.get();
     }
 
     @Override
     public SharedPrefHelper sharedPrefHelper() {
-        return sharedPrefHelperProvider.b();
+        return sharedPrefHelperProvider.get();
     }
 
     @Override
     public WebCookieJar prefs() {
-        return webCookieJarProvider.b();
+        return webCookieJarProvider.get();
     }
 
     /**
@@ -201,27 +201,27 @@ public final class DaggerAppModuleComponent implements AppComponent {
      */
     @Override
     public OkHttpClient okHttpClient() {
-        return cookieHttpClientProvider.b();
+        return cookieHttpClientProvider.get();
     }
 
     @Override
-    public m retrofitMain() {
-        return retrofitMainProvider.b();
+    public Retrofit retrofitMain() {
+        return retrofitMainProvider.get();
     }
 
     @Override
-    public m retrofitAuth() {
-        return retrofitAuthProvider.b();
+    public Retrofit retrofitAuth() {
+        return retrofitAuthProvider.get();
     }
 
     @Override
-    public m retrofitCart() {
-        return retrofitCartProvider.b();
+    public Retrofit retrofitCart() {
+        return retrofitCartProvider.get();
     }
 
     @Override
-    public m retrofitSearch() {
-        return retrofitSearchProvider.b();
+    public Retrofit retrofitSearch() {
+        return retrofitSearchProvider.get();
     }
 
     public static final class Builder {
@@ -262,12 +262,12 @@ public final class DaggerAppModuleComponent implements AppComponent {
         }
 
         public Builder appContextModule(AppContextModule appContextModule) {
-            this.appContextModule = b.a.c_2.a(appContextModule);
+            this.appContextModule = dagger.internal.Preconditions.checkNotNull(appContextModule);
             return this;
         }
 
         public Builder networkModule(NetworkModule networkModule) {
-            this.networkModule = b.a.c_2.a(networkModule);
+            this.networkModule = dagger.internal.Preconditions.checkNotNull(networkModule);
             return this;
         }
     }

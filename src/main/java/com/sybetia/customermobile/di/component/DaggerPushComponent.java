@@ -14,7 +14,7 @@ import com.sybetia.customermobile.network.PushApi;
 import com.sybetia.customermobile.push.PushRegistrar;
 import com.sybetia.customermobile.push.PushRegistrarMembersInjector;
 
-import g.m;
+import retrofit2.Retrofit;
 
 import okhttp3.OkHttpClient;
 
@@ -23,17 +23,17 @@ import okhttp3.OkHttpClient;
  * providers, all created from NetworkModule.
  */
 public final class DaggerPushComponent implements PushInjector {
-    private javax.a.a_2<com.google.a.f_2> gsonProvider;
+    private javax.inject.Provider<com.google.gson.Gson> gsonProvider;
 
-    private javax.a.a_2<OkHttpClient> okHttpClientProvider;
+    private javax.inject.Provider<OkHttpClient> okHttpClientProvider;
 
-    private javax.a.a_2<m> apiRetrofitProvider;
+    private javax.inject.Provider<Retrofit> apiRetrofitProvider;
 
-    private javax.a.a_2<PushApi> pushApiProvider;
+    private javax.inject.Provider<PushApi> pushApiProvider;
 
-    private b.a_2<PushRegistrar> pushRegistrarMembersInjector;
+    private dagger.MembersInjector<PushRegistrar> pushRegistrarMembersInjector;
 
-    private javax.a.a_2<Context> contextProvider;
+    private javax.inject.Provider<Context> contextProvider;
 
     private DaggerPushComponent(Builder builder) {
         assert builder != null;
@@ -51,18 +51,18 @@ public final class DaggerPushComponent implements PushInjector {
     private void initialize(final Builder builder) {
 
         this.gsonProvider =
-                b.a.a_2.a(GsonFactory.create(builder.networkModule));
+                dagger.internal.DoubleCheck.provider(GsonFactory.create(builder.networkModule));
 
         this.okHttpClientProvider =
-                b.a.a_2.a(HttpClientFactory.create(builder.networkModule));
+                dagger.internal.DoubleCheck.provider(HttpClientFactory.create(builder.networkModule));
 
         this.apiRetrofitProvider =
-                b.a.a_2.a(
+                dagger.internal.DoubleCheck.provider(
                         ApiRetrofitFactory.create(
                                 builder.networkModule, this.gsonProvider, this.okHttpClientProvider));
 
         this.pushApiProvider =
-                b.a.a_2.a(
+                dagger.internal.DoubleCheck.provider(
                         RemoteServiceFactory.create(
                                 builder.remoteServiceModule, this.apiRetrofitProvider));
 
@@ -70,12 +70,12 @@ public final class DaggerPushComponent implements PushInjector {
                 PushRegistrarMembersInjector.create(this.pushApiProvider);
 
         this.contextProvider =
-                b.a.a_2.a(ContextFactory.create(builder.appContextModule));
+                dagger.internal.DoubleCheck.provider(ContextFactory.create(builder.appContextModule));
     }
 
     @Override
     public void inject(PushRegistrar registrar) {
-        this.pushRegistrarMembersInjector.a(registrar);
+        this.pushRegistrarMembersInjector.injectMembers(registrar);
     }
 
     public static final class Builder {
@@ -106,12 +106,12 @@ public final class DaggerPushComponent implements PushInjector {
         }
 
         public Builder networkModule(NetworkModule networkModule) {
-            this.networkModule = b.a.c_2.a(networkModule);
+            this.networkModule = dagger.internal.Preconditions.checkNotNull(networkModule);
             return this;
         }
 
         public Builder appContextModule(AppContextModule appContextModule) {
-            this.appContextModule = b.a.c_2.a(appContextModule);
+            this.appContextModule = dagger.internal.Preconditions.checkNotNull(appContextModule);
             return this;
         }
     }

@@ -16,17 +16,17 @@ import com.sybetia.customermobile.di.modules.WebTrackerFactory;
  * trackers.
  */
 public final class DaggerReceiverComponent implements ReceiverInjector {
-  private javax.a.a_2<MainApplication> mainApplicationProvider;
+  private javax.inject.Provider<MainApplication> mainApplicationProvider;
 
-  private javax.a.a_2<com.google.android.gms.analytics.c_2> googleAnalyticsProvider;
+  private javax.inject.Provider<com.google.android.gms.analytics.GoogleAnalytics> googleAnalyticsProvider;
 
-  private javax.a.a_2<com.google.android.gms.analytics.g_2> siteTrackerProvider;
+  private javax.inject.Provider<com.google.android.gms.analytics.Tracker> siteTrackerProvider;
 
-  private javax.a.a_2<com.google.android.gms.analytics.g_2> appTrackerProvider;
+  private javax.inject.Provider<com.google.android.gms.analytics.Tracker> appTrackerProvider;
 
-  private javax.a.a_2<com.google.android.gms.analytics.g_2> webTrackerProvider;
+  private javax.inject.Provider<com.google.android.gms.analytics.Tracker> webTrackerProvider;
 
-  private b.a_2<AnalyticsTracker> analyticsTrackerMembersInjector;
+  private dagger.MembersInjector<AnalyticsTracker> analyticsTrackerMembersInjector;
 
   private DaggerReceiverComponent(Builder builder) {
     assert builder != null;
@@ -44,19 +44,19 @@ public final class DaggerReceiverComponent implements ReceiverInjector {
   private void initialize(final Builder builder) {
 
     this.mainApplicationProvider =
-        b.a.a_2.a(MainApplicationFactory.create(builder.appContextModule));
+        dagger.internal.DoubleCheck.provider(MainApplicationFactory.create(builder.appContextModule));
 
     this.googleAnalyticsProvider =
-        b.a.a_2.a(GoogleAnalyticsFactory.create(builder.analyticsModule, this.mainApplicationProvider));
+        dagger.internal.DoubleCheck.provider(GoogleAnalyticsFactory.create(builder.analyticsModule, this.mainApplicationProvider));
 
     this.siteTrackerProvider =
-        b.a.a_2.a(SiteTrackerFactory.create(builder.analyticsModule, this.googleAnalyticsProvider));
+        dagger.internal.DoubleCheck.provider(SiteTrackerFactory.create(builder.analyticsModule, this.googleAnalyticsProvider));
 
     this.appTrackerProvider =
-        b.a.a_2.a(AppTrackerFactory.create(builder.analyticsModule, this.googleAnalyticsProvider));
+        dagger.internal.DoubleCheck.provider(AppTrackerFactory.create(builder.analyticsModule, this.googleAnalyticsProvider));
 
     this.webTrackerProvider =
-        b.a.a_2.a(WebTrackerFactory.create(builder.analyticsModule, this.googleAnalyticsProvider));
+        dagger.internal.DoubleCheck.provider(WebTrackerFactory.create(builder.analyticsModule, this.googleAnalyticsProvider));
 
     // The three trackers share one type, so only argument position tells them apart. Swapping two
     // of them still compiles but injects the wrong tracker.
@@ -70,7 +70,7 @@ public final class DaggerReceiverComponent implements ReceiverInjector {
 
   @Override
   public void inject(AnalyticsTracker tracker) {
-    this.analyticsTrackerMembersInjector.a(tracker);
+    this.analyticsTrackerMembersInjector.injectMembers(tracker);
   }
 
   public static final class Builder {
@@ -95,7 +95,7 @@ public final class DaggerReceiverComponent implements ReceiverInjector {
     }
 
     public Builder appContextModule(AppContextModule appContextModule) {
-      this.appContextModule = b.a.c_2.a(appContextModule);
+      this.appContextModule = dagger.internal.Preconditions.checkNotNull(appContextModule);
       return this;
     }
   }

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Each get() applies a(30) again to the process-wide GoogleAnalytics singleton, because
+ * Each get() applies setLocalDispatchPeriod(30) again to the process-wide GoogleAnalytics singleton, because
  * getInstance returns the same object for the application. A null result throws
  * NullPointerException.
  */

@@ -47,14 +47,14 @@ public class SecurePrefsModule {
     }
 
     private SharedPreferences openEncryptedPrefs(Application application, String fileName) throws GeneralSecurityException, IOException {
-        String keyAlias = c.a.a.a.a.a_2.a(application, application.getPackageName()).a();
-        return new c.a.a.a.a.b_2()
-                .a(application)
-                .a(true)
-                .b(true)
-                .b(fileName)
-                .a(keyAlias)
-                .a();
+        String keyAlias = in.co.ophio.secure.core.KeyStoreKeyGenerator.get(application, application.getPackageName()).loadOrGenerateKeys();
+        return new in.co.ophio.secure.core.ObscuredPreferencesBuilder()
+                .setApplication(application)
+                .obfuscateValue(true)
+                .obfuscateKey(true)
+                .setSharePrefFileName(fileName)
+                .setSecret(keyAlias)
+                .createSharedPrefs();
     }
 
     private void clearLegacyPrefs(Application application) {

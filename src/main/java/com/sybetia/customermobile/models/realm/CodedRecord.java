@@ -1,13 +1,13 @@
 package com.sybetia.customermobile.models.realm;
 
 import io.realm.RealmObject;
-import io.realm.m;
+import io.realm.CodedRecordRealmProxyInterface;
 
 /**
  * Record with code
  */
 
-public class CodedRecord extends RealmObject implements m {
+public class CodedRecord extends RealmObject implements CodedRecordRealmProxyInterface {
 
     private String code;
 
@@ -30,12 +30,12 @@ public class CodedRecord extends RealmObject implements m {
      * @param street street
      */
     public CodedRecord(String code, String country, String city, String street) {
-        // Values are set through b, c, d and e rather than the fields, so overrides of those
+        // Values are set through the realmSet$ methods rather than the fields, so overrides of those
         // methods see them. Each call sets a separate field, so their order does not matter.
-        b(code);
-        c(country);
-        d(city);
-        e(street);
+        realmSet$code(code);
+        realmSet$country(country);
+        realmSet$city(city);
+        realmSet$street(street);
     }
 
     /**
@@ -43,9 +43,9 @@ public class CodedRecord extends RealmObject implements m {
      * @return code
      */
     public String getCode() {
-        // This reads through b() rather than the field, matching how the constructor and setCode
-        // write it.
-        return b();
+        // This reads through realmGet$code() rather than the field, matching how the constructor
+        // and setCode write it.
+        return realmGet$code();
     }
 
     /**
@@ -53,46 +53,46 @@ public class CodedRecord extends RealmObject implements m {
      * @param code code
      */
     public void setCode(String code) {
-        b(code);
+        realmSet$code(code);
     }
 
     @Override
-    public String b() {
+    public String realmGet$code() {
         return code;
     }
 
     @Override
-    public void b(String code) {
+    public void realmSet$code(String code) {
         this.code = code;
     }
 
     @Override
-    public String c() {
+    public String realmGet$country() {
         return country;
     }
 
     @Override
-    public void c(String country) {
+    public void realmSet$country(String country) {
         this.country = country;
     }
 
     @Override
-    public String d() {
+    public String realmGet$city() {
         return city;
     }
 
     @Override
-    public void d(String city) {
+    public void realmSet$city(String city) {
         this.city = city;
     }
 
     @Override
-    public String e() {
+    public String realmGet$street() {
         return street;
     }
 
     @Override
-    public void e(String street) {
+    public void realmSet$street(String street) {
         this.street = street;
     }
 }

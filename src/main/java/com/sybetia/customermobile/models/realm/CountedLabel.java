@@ -1,12 +1,12 @@
 package com.sybetia.customermobile.models.realm;
 
 import io.realm.RealmObject;
-import io.realm.ab;
+import io.realm.CountedLabelRealmProxyInterface;
 
 /**
  * Counted label model
  */
-public class CountedLabel extends RealmObject implements ab {
+public class CountedLabel extends RealmObject implements CountedLabelRealmProxyInterface {
 
     private long count;
 
@@ -23,10 +23,9 @@ public class CountedLabel extends RealmObject implements ab {
      * @param labelText label text
      */
     public CountedLabel(long count, String labelText) {
-        // Both setters are named b and differ only by parameter type. A long argument sets count,
-        // and a String or null sets labelText.
-        b(count);
-        b(labelText);
+        // realmSet$count takes the long argument and realmSet$labelText the String (or null).
+        realmSet$count(count);
+        realmSet$labelText(labelText);
     }
 
     /**
@@ -34,9 +33,9 @@ public class CountedLabel extends RealmObject implements ab {
      * @return counter value
      */
     public long getCount() {
-        // c() returns count and d() returns labelText; the getters read through them, not the
-        // fields.
-        return c();
+        // realmGet$count() returns count and realmGet$labelText() returns labelText; the getters
+        // read through them, not the fields.
+        return realmGet$count();
     }
 
     /**
@@ -44,7 +43,7 @@ public class CountedLabel extends RealmObject implements ab {
      * @param count counter value
      */
     public void setCount(long count) {
-        b(count);
+        realmSet$count(count);
     }
 
     /**
@@ -52,7 +51,7 @@ public class CountedLabel extends RealmObject implements ab {
      * @return label text
      */
     public String getLabelText() {
-        return d();
+        return realmGet$labelText();
     }
 
     /**
@@ -60,26 +59,26 @@ public class CountedLabel extends RealmObject implements ab {
      * @param labelText label text
      */
     public void setLabelText(String labelText) {
-        b(labelText);
+        realmSet$labelText(labelText);
     }
 
     @Override
-    public void b(long count) {
+    public void realmSet$count(long count) {
         this.count = count;
     }
 
     @Override
-    public void b(String labelText) {
+    public void realmSet$labelText(String labelText) {
         this.labelText = labelText;
     }
 
     @Override
-    public long c() {
+    public long realmGet$count() {
         return count;
     }
 
     @Override
-    public String d() {
+    public String realmGet$labelText() {
         return labelText;
     }
 }

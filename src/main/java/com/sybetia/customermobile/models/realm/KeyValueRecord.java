@@ -1,13 +1,13 @@
 package com.sybetia.customermobile.models.realm;
 
 import io.realm.RealmObject;
-import io.realm.i;
+import io.realm.KeyValueRecordRealmProxyInterface;
 
 /**
  * Key-value record class
  */
 
-public class KeyValueRecord extends RealmObject implements i {
+public class KeyValueRecord extends RealmObject implements KeyValueRecordRealmProxyInterface {
 
     private String key;
 
@@ -30,13 +30,13 @@ public class KeyValueRecord extends RealmObject implements i {
      * @param type type
      */
     public KeyValueRecord(String key, String label, String value, String type) {
-        // Writes go through the accessor methods rather than the fields, so any override of b, c,
-        // d and e also sees the constructor values. The call order has no effect, because each
+        // Writes go through the accessor methods rather than the fields, so any override of the
+        // realmSet$ methods also sees the constructor values. The call order has no effect, because each
         // call sets one independent field.
-        b(key);
-        d(value);
-        c(label);
-        e(type);
+        realmSet$key(key);
+        realmSet$value(value);
+        realmSet$label(label);
+        realmSet$type(type);
     }
 
     /**
@@ -44,8 +44,9 @@ public class KeyValueRecord extends RealmObject implements i {
      * @return value
      */
     public String getValue() {
-        // This reads through d() for the same reason the constructor writes through the setters.
-        return d();
+        // This reads through realmGet$value() for the same reason the constructor writes through
+        // the setters.
+        return realmGet$value();
     }
 
     /**
@@ -53,46 +54,46 @@ public class KeyValueRecord extends RealmObject implements i {
      * @param value value
      */
     public void setValue(String value) {
-        d(value);
+        realmSet$value(value);
     }
 
     @Override
-    public String b() {
+    public String realmGet$key() {
         return key;
     }
 
     @Override
-    public void b(String key) {
+    public void realmSet$key(String key) {
         this.key = key;
     }
 
     @Override
-    public String c() {
+    public String realmGet$label() {
         return label;
     }
 
     @Override
-    public void c(String label) {
+    public void realmSet$label(String label) {
         this.label = label;
     }
 
     @Override
-    public String d() {
+    public String realmGet$value() {
         return value;
     }
 
     @Override
-    public void d(String value) {
+    public void realmSet$value(String value) {
         this.value = value;
     }
 
     @Override
-    public String e() {
+    public String realmGet$type() {
         return type;
     }
 
     @Override
-    public void e(String type) {
+    public void realmSet$type(String type) {
         this.type = type;
     }
 }

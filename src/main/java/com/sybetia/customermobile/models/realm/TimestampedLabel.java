@@ -1,12 +1,12 @@
 package com.sybetia.customermobile.models.realm;
 
 import io.realm.RealmObject;
-import io.realm.z;
+import io.realm.TimestampedLabelRealmProxyInterface;
 
 /**
  * TimestampedLabel model
  */
-public class TimestampedLabel extends RealmObject implements z {
+public class TimestampedLabel extends RealmObject implements TimestampedLabelRealmProxyInterface {
 
     private String label;
     private long timestamp;
@@ -22,10 +22,10 @@ public class TimestampedLabel extends RealmObject implements z {
      * @param timestamp timestamp
      */
     public TimestampedLabel(String label, long timestamp) {
-        // The values are set through a(String) and b(long) rather than the fields, so overrides of
+        // The values are set through realmSet$label and realmSet$timestamp rather than the fields, so overrides of
         // those methods see them.
-        a(label);
-        b(timestamp);
+        realmSet$label(label);
+        realmSet$timestamp(timestamp);
     }
 
     /**
@@ -33,8 +33,9 @@ public class TimestampedLabel extends RealmObject implements z {
      * @return label
      */
     public String getLabel() {
-        // b() with no arguments returns the label; the timestamp is read only through c().
-        return b();
+        // realmGet$label() returns the label; the timestamp is read only through
+        // realmGet$timestamp().
+        return realmGet$label();
     }
 
     /**
@@ -42,26 +43,26 @@ public class TimestampedLabel extends RealmObject implements z {
      * @param timestamp timestamp
      */
     public void setTimestamp(long timestamp) {
-        b(timestamp);
+        realmSet$timestamp(timestamp);
     }
 
     @Override
-    public void a(String label) {
+    public void realmSet$label(String label) {
         this.label = label;
     }
 
     @Override
-    public String b() {
+    public String realmGet$label() {
         return label;
     }
 
     @Override
-    public void b(long timestamp) {
+    public void realmSet$timestamp(long timestamp) {
         this.timestamp = timestamp;
     }
 
     @Override
-    public long c() {
+    public long realmGet$timestamp() {
         return timestamp;
     }
 }

@@ -1,12 +1,12 @@
 package com.sybetia.customermobile.models.realm;
 
 import io.realm.RealmObject;
-import io.realm.k;
+import io.realm.TitledRecordRealmProxyInterface;
 
 /**
  * Titled record realm model
  */
-public class TitledRecord extends RealmObject implements k {
+public class TitledRecord extends RealmObject implements TitledRecordRealmProxyInterface {
 
     private String name;
 
@@ -29,12 +29,12 @@ public class TitledRecord extends RealmObject implements k {
      * @param url url
      */
     public TitledRecord(String name, String title, String description, String url) {
-        // Values are set through b, c, d and e rather than the fields, so overrides of those
+        // Values are set through the realmSet$ methods rather than the fields, so overrides of those
         // methods see them. Each call sets a separate field, so their order does not matter.
-        b(name);
-        c(title);
-        d(description);
-        e(url);
+        realmSet$name(name);
+        realmSet$title(title);
+        realmSet$description(description);
+        realmSet$url(url);
     }
 
     /**
@@ -42,9 +42,9 @@ public class TitledRecord extends RealmObject implements k {
      * @return name
      */
     public String getName() {
-        // This reads through b() rather than the field, matching how the constructor and setName
-        // write it.
-        return b();
+        // This reads through realmGet$name() rather than the field, matching how the constructor
+        // and setName write it.
+        return realmGet$name();
     }
 
     /**
@@ -52,46 +52,46 @@ public class TitledRecord extends RealmObject implements k {
      * @param name name
      */
     public void setName(String name) {
-        b(name);
+        realmSet$name(name);
     }
 
     @Override
-    public String b() {
+    public String realmGet$name() {
         return name;
     }
 
     @Override
-    public void b(String name) {
+    public void realmSet$name(String name) {
         this.name = name;
     }
 
     @Override
-    public String c() {
+    public String realmGet$title() {
         return title;
     }
 
     @Override
-    public void c(String title) {
+    public void realmSet$title(String title) {
         this.title = title;
     }
 
     @Override
-    public String d() {
+    public String realmGet$description() {
         return description;
     }
 
     @Override
-    public void d(String description) {
+    public void realmSet$description(String description) {
         this.description = description;
     }
 
     @Override
-    public String e() {
+    public String realmGet$url() {
         return url;
     }
 
     @Override
-    public void e(String url) {
+    public void realmSet$url(String url) {
         this.url = url;
     }
 }

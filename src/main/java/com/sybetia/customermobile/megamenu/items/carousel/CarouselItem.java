@@ -100,19 +100,19 @@ public class CarouselItem extends MegaMenuItemRenderer<ItemInFlowlayoutCarouselB
             }
         });
 
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Restyles every tab and triggers load() for the page at this position.
                 selectTab(tabLayout, position);
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 

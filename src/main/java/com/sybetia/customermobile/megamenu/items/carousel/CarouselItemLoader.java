@@ -2,7 +2,7 @@ package com.sybetia.customermobile.megamenu.items.carousel;
 
 import android.net.Uri;
 
-import com.google.a.u;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.sybetia.customermobile.models.pojo.megamenu.SubItem;
@@ -94,7 +94,7 @@ public class CarouselItemLoader {
     private void fetchPage(final String url) {
         // Cancelling the earlier call stops its late reply from reaching showItems after a newer
         // request.
-        if (call != null && call.b() ) {
+        if (call != null && call.isExecuted() ) {
             call.cancel();
         }
 
@@ -104,7 +104,7 @@ public class CarouselItemLoader {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response != null && response.isSuccessful()) {
                     try {
-                        String json = response.f().string();
+                        String json = response.body().string();
                         Gson gson = new GsonBuilder().create();
                         PlpPage plpPojo = gson.fromJson(json, PlpPage.class);
                         // A body that parses to null takes the same path as a network failure.
@@ -113,7 +113,7 @@ public class CarouselItemLoader {
                         } else {
                             showItems(url, plpPojo);
                         }
-                    } catch (IOException | u e) {
+                    } catch (IOException | JsonSyntaxException e) {
                         e.printStackTrace();
                     }
                 } else if (response == null || response.code() != 302) {
@@ -125,7 +125,7 @@ public class CarouselItemLoader {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 // Cancellations, whether flagged on the call or reported with the message
                 // "Canceled", are only logged.
-                if (call.c() || (t.getMessage() != null && t.getMessage().equalsIgnoreCase("Canceled"))) {
+                if (call.isCanceled() || (t.getMessage() != null && t.getMessage().equalsIgnoreCase("Canceled"))) {
                     Logger.getInstance().error("request canceled");
                 } else {
                     Logger.getInstance().error(t.getLocalizedMessage());

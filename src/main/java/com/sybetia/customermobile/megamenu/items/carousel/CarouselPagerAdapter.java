@@ -71,7 +71,7 @@ public class CarouselPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // object is the root view that instantiateItem added and returned.
         View view = (View) object;
         container.removeView(view);
@@ -160,7 +160,7 @@ public class CarouselPagerAdapter extends PagerAdapter {
         public void bindItem(CarouselProduct product, View.OnClickListener onClickListener) {
             binding.getRoot().setOnClickListener(onClickListener);
             binding.setVariable(22, product);
-            binding.b();
+            binding.executePendingBindings();
         }
     }
 }

@@ -3,13 +3,13 @@ package com.sybetia.customermobile.models.pojo.account;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.parceler.d_2;
-import org.parceler.e_2;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcel record: one identity int, then the Profile's own record inline.
  */
-public class AccountProfile$$Parcelable implements Parcelable, d_2<AccountProfile> {
+public class AccountProfile$$Parcelable implements Parcelable, ParcelWrapper<AccountProfile> {
     private AccountProfile accountProfile$$0;
 
     public AccountProfile$$Parcelable(AccountProfile accountProfile) {
@@ -20,17 +20,17 @@ public class AccountProfile$$Parcelable implements Parcelable, d_2<AccountProfil
     public void writeToParcel(Parcel parcel, int flags) {
         // Each top-level write starts a fresh map, matching the fresh map createFromParcel builds
         // for reading.
-        org.parceler.a_2 identityMap = new org.parceler.a_2();
+        org.parceler.IdentityCollection identityMap = new org.parceler.IdentityCollection();
         write(accountProfile$$0, parcel, flags, identityMap);
     }
 
-    public static void write(AccountProfile accountProfile, Parcel parcel, int flags, org.parceler.a_2 identityMap) {
-        int identity = identityMap.b(accountProfile);
+    public static void write(AccountProfile accountProfile, Parcel parcel, int flags, org.parceler.IdentityCollection identityMap) {
+        int identity = identityMap.getKey(accountProfile);
         if (identity != -1) {
             // Already written: store only its reference
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.a(accountProfile));
+            parcel.writeInt(identityMap.put(accountProfile));
             // The Profile record follows the identity int directly, so read must consume it at the
             // same point.
             Profile$$Parcelable.write(accountProfile.profile, parcel, flags, identityMap);
@@ -49,20 +49,20 @@ public class AccountProfile$$Parcelable implements Parcelable, d_2<AccountProfil
         return accountProfile$$0;
     }
 
-    public static AccountProfile read(Parcel parcel, org.parceler.a_2 identityMap) {
+    public static AccountProfile read(Parcel parcel, org.parceler.IdentityCollection identityMap) {
         int identity = parcel.readInt();
         AccountProfile accountProfile;
-        if (identityMap.a(identity)) {
-            if (identityMap.b(identity)) {
-                throw new e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            accountProfile = (AccountProfile) identityMap.c(identity);
+            accountProfile = (AccountProfile) identityMap.get(identity);
         } else {
-            int key = identityMap.a();
+            int key = identityMap.reserve();
             accountProfile = new AccountProfile();
             // Keep this step ahead of the profile read, so the instance exists before its nested
             // record is read.
-            identityMap.a(key, accountProfile);
+            identityMap.put(key, accountProfile);
             accountProfile.profile = Profile$$Parcelable.read(parcel, identityMap);
         }
         return accountProfile;
@@ -77,7 +77,7 @@ public class AccountProfile$$Parcelable implements Parcelable, d_2<AccountProfil
         @Override
         public AccountProfile$$Parcelable createFromParcel(Parcel parcel) {
             // Each read starts from a fresh map, as each write does.
-            return new AccountProfile$$Parcelable(AccountProfile$$Parcelable.read(parcel, new org.parceler.a_2()));
+            return new AccountProfile$$Parcelable(AccountProfile$$Parcelable.read(parcel, new org.parceler.IdentityCollection()));
         }
 
         @Override

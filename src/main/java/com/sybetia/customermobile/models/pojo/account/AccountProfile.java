@@ -2,11 +2,11 @@ package com.sybetia.customermobile.models.pojo.account;
 
 import android.text.TextUtils;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import org.apache.a.a.a.b_2;
-import org.apache.a.a.a.d_2;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.apache.commons.lang3.builder.ToStringBuilder;
 import org.parceler.Parcel;
 
 /**
@@ -15,8 +15,8 @@ import org.parceler.Parcel;
 @Parcel
 public class AccountProfile {
 
-    @a_2
-    @c_2(a = "profile")
+    @Expose
+    @SerializedName("profile")
     Profile profile;
 
     public AccountProfile() {
@@ -44,13 +44,13 @@ public class AccountProfile {
 
     @Override
     public String toString() {
-        return d_2.c(this);
+        return ToStringBuilder.reflectionToString(this);
     }
 
     @Override
     public int hashCode() {
         // Hash and equality both rest on profile alone, so change them together.
-        return new b_2().a(profile).a();
+        return new HashCodeBuilder().append(profile).toHashCode();
     }
 
     @Override
@@ -62,7 +62,7 @@ public class AccountProfile {
             return false;
         }
         AccountProfile rhs = ((AccountProfile) other);
-        return new org.apache.a.a.a.a_2().a(this.profile, rhs.profile).a();
+        return new org.apache.commons.lang3.builder.EqualsBuilder().append(this.profile, rhs.profile).isEquals();
     }
 
     /**

@@ -3,14 +3,14 @@ package com.sybetia.customermobile.models.pojo.account;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.parceler.d_2;
-import org.parceler.e_2;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Record layout: an identity int, then a marker int, then the long only when present. For example,
  * time 5 writes id, 1, 5, and a null time writes id, -1.
  */
-public class CardTierEndDate$$Parcelable implements Parcelable, d_2<CardTierEndDate> {
+public class CardTierEndDate$$Parcelable implements Parcelable, ParcelWrapper<CardTierEndDate> {
     private CardTierEndDate cardTierEndDate$$0;
 
     public CardTierEndDate$$Parcelable(CardTierEndDate cardTierEndDate) {
@@ -20,17 +20,17 @@ public class CardTierEndDate$$Parcelable implements Parcelable, d_2<CardTierEndD
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         // Each top-level write starts a fresh map, matching the fresh map createFromParcel uses.
-        org.parceler.a_2 identityMap = new org.parceler.a_2();
+        org.parceler.IdentityCollection identityMap = new org.parceler.IdentityCollection();
         write(cardTierEndDate$$0, parcel, flags, identityMap);
     }
 
-    public static void write(CardTierEndDate cardTierEndDate, Parcel parcel, int flags, org.parceler.a_2 identityMap) {
-        int identity = identityMap.b(cardTierEndDate);
+    public static void write(CardTierEndDate cardTierEndDate, Parcel parcel, int flags, org.parceler.IdentityCollection identityMap) {
+        int identity = identityMap.getKey(cardTierEndDate);
         if (identity != -1) {
             // Already written: store only its reference
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.a(cardTierEndDate));
+            parcel.writeInt(identityMap.put(cardTierEndDate));
             // -1 marks a null time
             if (cardTierEndDate.time == null) {
                 parcel.writeInt(-1);
@@ -54,20 +54,20 @@ public class CardTierEndDate$$Parcelable implements Parcelable, d_2<CardTierEndD
         return cardTierEndDate$$0;
     }
 
-    public static CardTierEndDate read(Parcel parcel, org.parceler.a_2 identityMap) {
+    public static CardTierEndDate read(Parcel parcel, org.parceler.IdentityCollection identityMap) {
         int identity = parcel.readInt();
         CardTierEndDate cardTierEndDate;
-        if (identityMap.a(identity)) {
-            if (identityMap.b(identity)) {
-                throw new e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            cardTierEndDate = (CardTierEndDate) identityMap.c(identity);
+            cardTierEndDate = (CardTierEndDate) identityMap.get(identity);
         } else {
-            int key = identityMap.a();
+            int key = identityMap.reserve();
             cardTierEndDate = new CardTierEndDate();
             // Keep this step ahead of the field read; write and read must walk the fields in the
             // same order.
-            identityMap.a(key, cardTierEndDate);
+            identityMap.put(key, cardTierEndDate);
             // The long is read only after a non-negative marker. Reading it always would eat the
             // next record's bytes.
             cardTierEndDate.time = parcel.readInt() < 0 ? null : Long.valueOf(parcel.readLong());
@@ -83,7 +83,7 @@ public class CardTierEndDate$$Parcelable implements Parcelable, d_2<CardTierEndD
     public static final class ParcelCreator implements Parcelable.Creator<CardTierEndDate$$Parcelable> {
         @Override
         public CardTierEndDate$$Parcelable createFromParcel(Parcel parcel) {
-            return new CardTierEndDate$$Parcelable(CardTierEndDate$$Parcelable.read(parcel, new org.parceler.a_2()));
+            return new CardTierEndDate$$Parcelable(CardTierEndDate$$Parcelable.read(parcel, new org.parceler.IdentityCollection()));
         }
 
         @Override

@@ -1,10 +1,10 @@
 package com.sybetia.customermobile.models.pojo.account;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import org.apache.a.a.a.b_2;
-import org.apache.a.a.a.d_2;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.apache.commons.lang3.builder.ToStringBuilder;
 import org.parceler.Parcel;
 
 /**
@@ -13,8 +13,8 @@ import org.parceler.Parcel;
 @Parcel
 public class CardTierEndDate {
 
-    @a_2
-    @c_2(a = "time")
+    @Expose
+    @SerializedName("time")
     Long time;
 
     public CardTierEndDate() {
@@ -42,13 +42,13 @@ public class CardTierEndDate {
 
     @Override
     public String toString() {
-        return d_2.c(this);
+        return ToStringBuilder.reflectionToString(this);
     }
 
     @Override
     public int hashCode() {
         // Hash and equality both rest on time alone, so change them together.
-        return new b_2().a(time).a();
+        return new HashCodeBuilder().append(time).toHashCode();
     }
 
     @Override
@@ -60,6 +60,6 @@ public class CardTierEndDate {
             return false;
         }
         CardTierEndDate rhs = ((CardTierEndDate) other);
-        return new org.apache.a.a.a.a_2().a(time, rhs.time).a();
+        return new org.apache.commons.lang3.builder.EqualsBuilder().append(time, rhs.time).isEquals();
     }
 }

@@ -3,14 +3,14 @@ package com.sybetia.customermobile.models.pojo.account;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.parceler.d_2;
-import org.parceler.e_2;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Record layout: an identity int, then a marker int, then the long only when present. For example,
  * time 7 writes id, 1, 7, and a null time writes id, -1.
  */
-public class CardTierStartDate$$Parcelable implements Parcelable, d_2<CardTierStartDate> {
+public class CardTierStartDate$$Parcelable implements Parcelable, ParcelWrapper<CardTierStartDate> {
     private CardTierStartDate cardTierStartDate$$0;
 
     public CardTierStartDate$$Parcelable(CardTierStartDate cardTierStartDate) {
@@ -20,17 +20,17 @@ public class CardTierStartDate$$Parcelable implements Parcelable, d_2<CardTierSt
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         // Each top-level write starts a fresh map, matching the fresh map createFromParcel uses.
-        org.parceler.a_2 identityMap = new org.parceler.a_2();
+        org.parceler.IdentityCollection identityMap = new org.parceler.IdentityCollection();
         write(cardTierStartDate$$0, parcel, flags, identityMap);
     }
 
-    public static void write(CardTierStartDate cardTierStartDate, Parcel parcel, int flags, org.parceler.a_2 identityMap) {
-        int identity = identityMap.b(cardTierStartDate);
+    public static void write(CardTierStartDate cardTierStartDate, Parcel parcel, int flags, org.parceler.IdentityCollection identityMap) {
+        int identity = identityMap.getKey(cardTierStartDate);
         if (identity != -1) {
             // Already written: store only its reference
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.a(cardTierStartDate));
+            parcel.writeInt(identityMap.put(cardTierStartDate));
             // -1 marks a null time
             if (cardTierStartDate.time == null) {
                 parcel.writeInt(-1);
@@ -54,20 +54,20 @@ public class CardTierStartDate$$Parcelable implements Parcelable, d_2<CardTierSt
         return cardTierStartDate$$0;
     }
 
-    public static CardTierStartDate read(Parcel parcel, org.parceler.a_2 identityMap) {
+    public static CardTierStartDate read(Parcel parcel, org.parceler.IdentityCollection identityMap) {
         int identity = parcel.readInt();
         CardTierStartDate cardTierStartDate;
-        if (identityMap.a(identity)) {
-            if (identityMap.b(identity)) {
-                throw new e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            cardTierStartDate = (CardTierStartDate) identityMap.c(identity);
+            cardTierStartDate = (CardTierStartDate) identityMap.get(identity);
         } else {
-            int key = identityMap.a();
+            int key = identityMap.reserve();
             cardTierStartDate = new CardTierStartDate();
             // Keep this step ahead of the field read; write and read must walk the fields in the
             // same order.
-            identityMap.a(key, cardTierStartDate);
+            identityMap.put(key, cardTierStartDate);
             // The long is read only after a non-negative marker. An unconditional read would
             // consume the next record's bytes.
             cardTierStartDate.time = parcel.readInt() < 0 ? null : Long.valueOf(parcel.readLong());
@@ -83,7 +83,7 @@ public class CardTierStartDate$$Parcelable implements Parcelable, d_2<CardTierSt
     public static final class ParcelCreator implements Parcelable.Creator<CardTierStartDate$$Parcelable> {
         @Override
         public CardTierStartDate$$Parcelable createFromParcel(Parcel parcel) {
-            return new CardTierStartDate$$Parcelable(CardTierStartDate$$Parcelable.read(parcel, new org.parceler.a_2()));
+            return new CardTierStartDate$$Parcelable(CardTierStartDate$$Parcelable.read(parcel, new org.parceler.IdentityCollection()));
         }
 
         @Override

@@ -3,14 +3,14 @@ package com.sybetia.customermobile.models.pojo.account;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.parceler.d_2;
-import org.parceler.e_2;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Record layout: an identity int, then a marker int, then the long only when present. For example,
  * time 9 writes id, 1, 9, and a null time writes id, -1.
  */
-public class ExpirationDate$$Parcelable implements Parcelable, d_2<ExpirationDate> {
+public class ExpirationDate$$Parcelable implements Parcelable, ParcelWrapper<ExpirationDate> {
     private ExpirationDate expirationDate$$0;
 
     public ExpirationDate$$Parcelable(ExpirationDate expirationDate) {
@@ -20,17 +20,17 @@ public class ExpirationDate$$Parcelable implements Parcelable, d_2<ExpirationDat
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         // Each top-level write starts a fresh map, matching the fresh map createFromParcel uses.
-        org.parceler.a_2 identityMap = new org.parceler.a_2();
+        org.parceler.IdentityCollection identityMap = new org.parceler.IdentityCollection();
         write(expirationDate$$0, parcel, flags, identityMap);
     }
 
-    public static void write(ExpirationDate expirationDate, Parcel parcel, int flags, org.parceler.a_2 identityMap) {
-        int identity = identityMap.b(expirationDate);
+    public static void write(ExpirationDate expirationDate, Parcel parcel, int flags, org.parceler.IdentityCollection identityMap) {
+        int identity = identityMap.getKey(expirationDate);
         if (identity != -1) {
             // Already written: store only its reference
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.a(expirationDate));
+            parcel.writeInt(identityMap.put(expirationDate));
             // -1 marks a null time
             if (expirationDate.time == null) {
                 parcel.writeInt(-1);
@@ -54,20 +54,20 @@ public class ExpirationDate$$Parcelable implements Parcelable, d_2<ExpirationDat
         return expirationDate$$0;
     }
 
-    public static ExpirationDate read(Parcel parcel, org.parceler.a_2 identityMap) {
+    public static ExpirationDate read(Parcel parcel, org.parceler.IdentityCollection identityMap) {
         int identity = parcel.readInt();
         ExpirationDate expirationDate;
-        if (identityMap.a(identity)) {
-            if (identityMap.b(identity)) {
-                throw new e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            expirationDate = (ExpirationDate) identityMap.c(identity);
+            expirationDate = (ExpirationDate) identityMap.get(identity);
         } else {
-            int key = identityMap.a();
+            int key = identityMap.reserve();
             expirationDate = new ExpirationDate();
             // Keep this step ahead of the field read; write and read must walk the fields in the
             // same order.
-            identityMap.a(key, expirationDate);
+            identityMap.put(key, expirationDate);
             // The long is read only after a non-negative marker. Reading it always would shift
             // every later field.
             expirationDate.time = parcel.readInt() < 0 ? null : Long.valueOf(parcel.readLong());
@@ -83,7 +83,7 @@ public class ExpirationDate$$Parcelable implements Parcelable, d_2<ExpirationDat
     public static final class ParcelCreator implements Parcelable.Creator<ExpirationDate$$Parcelable> {
         @Override
         public ExpirationDate$$Parcelable createFromParcel(Parcel parcel) {
-            return new ExpirationDate$$Parcelable(ExpirationDate$$Parcelable.read(parcel, new org.parceler.a_2()));
+            return new ExpirationDate$$Parcelable(ExpirationDate$$Parcelable.read(parcel, new org.parceler.IdentityCollection()));
         }
 
         @Override

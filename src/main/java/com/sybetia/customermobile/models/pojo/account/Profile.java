@@ -8,8 +8,8 @@ import com.sybetia.customermobile.utils.AppConstants;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.a.a.a.b_2;
-import org.apache.a.a.a.d_2;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.apache.commons.lang3.builder.ToStringBuilder;
 import org.parceler.Parcel;
 
 @Parcel
@@ -674,7 +674,7 @@ public class Profile {
 
   @Override
   public String toString() {
-    return d_2.c(this);
+    return ToStringBuilder.reflectionToString(this);
   }
 
   @Override
@@ -682,7 +682,7 @@ public class Profile {
     // Uses the same 27 fields as equals. A new field must go into both, or equal profiles could
     // hash differently. All fields are mutable, so changing a profile that sits in a hash set, or
     // is a map key, leaves it filed under its old hash.
-    return new b_2().a(city).a(countryCode).a(dateOfBirth).a(district).a(email).a(firstName).a(id).a(languagePreference).a(lastName).a(login).a(mobilePhone).a(mobilePhonePrefix).a(residentCity).a(residentCountry).a(residentDistrict).a(residentState).a(saleStatus).a(salutation).a(secondaryAddresses).a(staffDiscountLevel).a(staffId).a(state).a(subscriptions).a(vipInfo).a(vipLevel).a(vipNumber).a(securityStatus).a();
+    return new HashCodeBuilder().append(city).append(countryCode).append(dateOfBirth).append(district).append(email).append(firstName).append(id).append(languagePreference).append(lastName).append(login).append(mobilePhone).append(mobilePhonePrefix).append(residentCity).append(residentCountry).append(residentDistrict).append(residentState).append(saleStatus).append(salutation).append(secondaryAddresses).append(staffDiscountLevel).append(staffId).append(state).append(subscriptions).append(vipInfo).append(vipLevel).append(vipNumber).append(securityStatus).toHashCode();
   }
 
   @Override
@@ -697,7 +697,7 @@ public class Profile {
     }
     Profile rhs = ((Profile) other);
     // Compares the same 27 fields, in the same order, as hashCode.
-    return new org.apache.a.a.a.a_2().a(city, rhs.city).a(countryCode, rhs.countryCode).a(dateOfBirth, rhs.dateOfBirth).a(district, rhs.district).a(email, rhs.email).a(firstName, rhs.firstName).a(id, rhs.id).a(languagePreference, rhs.languagePreference).a(lastName, rhs.lastName).a(login, rhs.login).a(mobilePhone, rhs.mobilePhone).a(mobilePhonePrefix, rhs.mobilePhonePrefix).a(residentCity, rhs.residentCity).a(residentCountry, rhs.residentCountry).a(residentDistrict, rhs.residentDistrict).a(residentState, rhs.residentState).a(saleStatus, rhs.saleStatus).a(salutation, rhs.salutation).a(secondaryAddresses, rhs.secondaryAddresses).a(staffDiscountLevel, rhs.staffDiscountLevel).a(staffId, rhs.staffId).a(state, rhs.state).a(subscriptions, rhs.subscriptions).a(vipInfo, rhs.vipInfo).a(vipLevel, rhs.vipLevel).a(vipNumber, rhs.vipNumber).a(securityStatus, rhs.securityStatus).a();
+    return new org.apache.commons.lang3.builder.EqualsBuilder().append(city, rhs.city).append(countryCode, rhs.countryCode).append(dateOfBirth, rhs.dateOfBirth).append(district, rhs.district).append(email, rhs.email).append(firstName, rhs.firstName).append(id, rhs.id).append(languagePreference, rhs.languagePreference).append(lastName, rhs.lastName).append(login, rhs.login).append(mobilePhone, rhs.mobilePhone).append(mobilePhonePrefix, rhs.mobilePhonePrefix).append(residentCity, rhs.residentCity).append(residentCountry, rhs.residentCountry).append(residentDistrict, rhs.residentDistrict).append(residentState, rhs.residentState).append(saleStatus, rhs.saleStatus).append(salutation, rhs.salutation).append(secondaryAddresses, rhs.secondaryAddresses).append(staffDiscountLevel, rhs.staffDiscountLevel).append(staffId, rhs.staffId).append(state, rhs.state).append(subscriptions, rhs.subscriptions).append(vipInfo, rhs.vipInfo).append(vipLevel, rhs.vipLevel).append(vipNumber, rhs.vipNumber).append(securityStatus, rhs.securityStatus).isEquals();
   }
 
 }

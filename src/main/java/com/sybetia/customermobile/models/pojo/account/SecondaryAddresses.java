@@ -3,8 +3,8 @@ package com.sybetia.customermobile.models.pojo.account;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import org.apache.a.a.a.b_2;
-import org.apache.a.a.a.d_2;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.apache.commons.lang3.builder.ToStringBuilder;
 import org.parceler.Parcel;
 
 /**
@@ -95,13 +95,13 @@ public class SecondaryAddresses {
 
   @Override
   public String toString() {
-    return d_2.c(this);
+    return ToStringBuilder.reflectionToString(this);
   }
 
   @Override
   public int hashCode() {
     // Covers the same three fields as equals. Keep the two in step when a field is added.
-    return new b_2().a(hg1).a(hg).a(hg0).a();
+    return new HashCodeBuilder().append(hg1).append(hg).append(hg0).toHashCode();
   }
 
   @Override
@@ -113,7 +113,7 @@ public class SecondaryAddresses {
       return false;
     }
     SecondaryAddresses rhs = ((SecondaryAddresses) other);
-    return new org.apache.a.a.a.a_2().a(hg1, rhs.hg1).a(hg, rhs.hg).a(hg0, rhs.hg0).a();
+    return new org.apache.commons.lang3.builder.EqualsBuilder().append(hg1, rhs.hg1).append(hg, rhs.hg).append(hg0, rhs.hg0).isEquals();
   }
 
 }

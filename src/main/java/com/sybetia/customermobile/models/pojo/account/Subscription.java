@@ -3,9 +3,9 @@ package com.sybetia.customermobile.models.pojo.account;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import org.apache.a.a.a.a_2;
-import org.apache.a.a.a.b_2;
-import org.apache.a.a.a.d_2;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.apache.commons.lang3.builder.ToStringBuilder;
 import org.parceler.Parcel;
 
 /**
@@ -99,14 +99,14 @@ public class Subscription {
 
     @Override
     public String toString() {
-        return d_2.c(this);
+        return ToStringBuilder.reflectionToString(this);
     }
 
     @Override
     public int hashCode() {
         // Hashes the same three fields that equals compares, so both must change together when a
         // field is added.
-        return new b_2().a(status).a(subscriptionType).a(id).a();
+        return new HashCodeBuilder().append(status).append(subscriptionType).append(id).toHashCode();
     }
 
     @Override
@@ -119,7 +119,7 @@ public class Subscription {
             return false;
         }
         Subscription rhs = ((Subscription) other);
-        return new a_2().a(status, rhs.status).a(subscriptionType, rhs.subscriptionType).a(id, rhs.id).a();
+        return new EqualsBuilder().append(status, rhs.status).append(subscriptionType, rhs.subscriptionType).append(id, rhs.id).isEquals();
     }
 
 }

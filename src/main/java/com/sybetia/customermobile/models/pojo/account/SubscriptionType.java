@@ -3,9 +3,9 @@ package com.sybetia.customermobile.models.pojo.account;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import org.apache.a.a.a.a_2;
-import org.apache.a.a.a.b_2;
-import org.apache.a.a.a.d_2;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.apache.commons.lang3.builder.ToStringBuilder;
 import org.parceler.Parcel;
 
 /**
@@ -99,14 +99,14 @@ public class SubscriptionType {
 
     @Override
     public String toString() {
-        return d_2.c(this);
+        return ToStringBuilder.reflectionToString(this);
     }
 
     @Override
     public int hashCode() {
         // Hashes the same three fields that equals compares, so both must change together when a
         // field is added.
-        return new b_2().a(name).a(channel).a(subscriptionTypeID).a();
+        return new HashCodeBuilder().append(name).append(channel).append(subscriptionTypeID).toHashCode();
     }
 
     @Override
@@ -119,7 +119,7 @@ public class SubscriptionType {
             return false;
         }
         SubscriptionType rhs = ((SubscriptionType) other);
-        return new a_2().a(name, rhs.name).a(channel, rhs.channel).a(subscriptionTypeID, rhs.subscriptionTypeID).a();
+        return new EqualsBuilder().append(name, rhs.name).append(channel, rhs.channel).append(subscriptionTypeID, rhs.subscriptionTypeID).isEquals();
     }
 
 }

@@ -3,9 +3,9 @@ package com.sybetia.customermobile.models.pojo.account;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import org.apache.a.a.a.a_2;
-import org.apache.a.a.a.b_2;
-import org.apache.a.a.a.d_2;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.apache.commons.lang3.builder.ToStringBuilder;
 import org.parceler.Parcel;
 
 @Parcel
@@ -49,14 +49,14 @@ public class TierExpirationDate {
 
     @Override
     public String toString() {
-        return d_2.c(this);
+        return ToStringBuilder.reflectionToString(this);
     }
 
     @Override
     public int hashCode() {
         // Only time takes part in hashCode and equals, so two instances with a null time are
         // equal.
-        return new b_2().a(time).a();
+        return new HashCodeBuilder().append(time).toHashCode();
     }
 
     @Override
@@ -68,7 +68,7 @@ public class TierExpirationDate {
             return false;
         }
         TierExpirationDate rhs = ((TierExpirationDate) other);
-        return new a_2().a(time, rhs.time).a();
+        return new EqualsBuilder().append(time, rhs.time).isEquals();
     }
 
 }

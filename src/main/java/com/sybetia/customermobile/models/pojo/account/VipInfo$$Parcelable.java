@@ -36,11 +36,11 @@ public class VipInfo$$Parcelable
 
     public static void write(com.sybetia.customermobile.models.pojo.account.VipInfo info, Parcel parcel, int flags, IdentityCollection identityMap) {
         // When identity is not -1, only that int is written and every field is skipped.
-        int identity = identityMap .b(info);
+        int identity = identityMap .getKey(info);
         if ( identity != -1 ) {
             parcel .writeInt(identity);
         } else {
-            parcel .writeInt(identityMap .a(info));
+            parcel .writeInt(identityMap .put(info));
             // A nullable number is written as a flag int, -1 for null and 1 otherwise, followed by
             // the value only when present. For example, a null Double costs 4 bytes and a present
             // one 12 (4 + 8).
@@ -127,17 +127,17 @@ public class VipInfo$$Parcelable
     public static com.sybetia.customermobile.models.pojo.account.VipInfo read(Parcel parcel, IdentityCollection identityMap) {
         com.sybetia.customermobile.models.pojo.account.VipInfo result;
         int identity = parcel .readInt();
-        if ( identityMap .a(identity) ) {
-            if ( identityMap .b(identity) ) {
+        if ( identityMap .containsKey(identity) ) {
+            if ( identityMap .isReserved(identity) ) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            result = ((com.sybetia.customermobile.models.pojo.account.VipInfo) identityMap .c(identity));
+            result = ((com.sybetia.customermobile.models.pojo.account.VipInfo) identityMap .get(identity));
         } else {
             // The empty instance goes into identityMap under reservedIdentity before any field is
             // read. The nested reads below receive the same identityMap.
-            int reservedIdentity = identityMap .a();
+            int reservedIdentity = identityMap .reserve();
             com.sybetia.customermobile.models.pojo.account.VipInfo info = new com.sybetia.customermobile.models.pojo.account.VipInfo();
-            identityMap .a(reservedIdentity, info);
+            identityMap .put(reservedIdentity, info);
             Integer currentBonusPoint;
             // Any negative flag means null. write only ever produces -1, or 1 followed by the
             // value.

@@ -3,9 +3,9 @@ package com.sybetia.customermobile.models.pojo.region;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import org.apache.a.a.a.a_2;
-import org.apache.a.a.a.b_2;
-import org.apache.a.a.a.d_2;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.apache.commons.lang3.builder.ToStringBuilder;
 
 /**
  * Region entry parsed by Gson: a code plus English and simplified Chinese display names. Nothing
@@ -49,7 +49,7 @@ public class LocaleName {
 
     @Override
     public String toString() {
-        return d_2.c(this);
+        return ToStringBuilder.reflectionToString(this);
     }
 
     /**
@@ -57,7 +57,7 @@ public class LocaleName {
      */
     @Override
     public int hashCode() {
-        return new b_2().a(alternative).a(code).a(enUs).a(zhCn).a();
+        return new HashCodeBuilder().append(alternative).append(code).append(enUs).append(zhCn).toHashCode();
     }
 
     @Override
@@ -69,6 +69,6 @@ public class LocaleName {
             return false;
         }
         LocaleName rhs = ((LocaleName) other);
-        return new a_2().a(alternative, rhs.alternative).a(code, rhs.code).a(enUs, rhs.enUs).a(zhCn, rhs.zhCn).a();
+        return new EqualsBuilder().append(alternative, rhs.alternative).append(code, rhs.code).append(enUs, rhs.enUs).append(zhCn, rhs.zhCn).isEquals();
     }
 }

@@ -6,9 +6,9 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.a.a.a.a_2;
-import org.apache.a.a.a.b_2;
-import org.apache.a.a.a.d_2;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.apache.commons.lang3.builder.ToStringBuilder;
 
 /**
  * Wrapper for the "regions" array. Two lists are equal only when their LocaleName entries match in
@@ -29,12 +29,12 @@ public class RegionList {
 
     @Override
     public String toString() {
-        return d_2.c(this);
+        return ToStringBuilder.reflectionToString(this);
     }
 
     @Override
     public int hashCode() {
-        return new b_2().a(regions).a();
+        return new HashCodeBuilder().append(regions).toHashCode();
     }
 
     @Override
@@ -46,7 +46,7 @@ public class RegionList {
             return false;
         }
         RegionList rhs = ((RegionList) other);
-        return new a_2().a(regions, rhs.regions).a();
+        return new EqualsBuilder().append(regions, rhs.regions).isEquals();
     }
 
 }
