@@ -11,6 +11,7 @@
 package com.sybetia.customermobile.backend;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -64,7 +65,7 @@ public final class BackendStandIn {
     private final HttpServer server;
     private final ExecutorService executor;
     private final String baseUrl;
-    private final Gson gson = new Gson();
+    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Random random = new Random();
 
     private final JsonObject catalogue = read("catalogue.json").getAsJsonObject();
@@ -215,7 +216,10 @@ public final class BackendStandIn {
     private Request parse(HttpExchange exchange) throws IOException {
         Request request = new Request();
         request.method = exchange.getRequestMethod();
-        request.path = exchange.getRequestURI().getPath().replaceAll("/{2,}", "/");
+        // the raw target, since "//checkout/..." would otherwise read as a host
+        String target = exchange.getRequestURI().toString().replaceAll("^[a-z]+://[^/]+", "");
+        String path = target.contains("?") ? target.substring(0, target.indexOf('?')) : target;
+        request.path = URLDecoder.decode(path.replace("+", "%2B"), "UTF-8").replaceAll("/{2,}", "/");
         String host = exchange.getRequestHeaders().getFirst("X-Forwarded-Host");
         if (host == null) {
             host = exchange.getRequestHeaders().getFirst("Host").replaceAll(":\\d+$", "");
@@ -223,7 +227,7 @@ public final class BackendStandIn {
         request.host = host.toLowerCase(Locale.ROOT);
         String scheme = exchange.getRequestHeaders().getFirst("X-Forwarded-Proto");
         request.scheme = scheme == null ? "http" : scheme;
-        addParams(request.params, exchange.getRequestURI().getRawQuery());
+        addParams(request.params, target.contains("?") ? target.substring(target.indexOf('?') + 1) : null);
         String body;
         try (InputStream in = exchange.getRequestBody()) {
             body = new String(readAll(in), StandardCharsets.UTF_8);

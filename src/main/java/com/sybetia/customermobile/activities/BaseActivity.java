@@ -531,7 +531,7 @@ public class BaseActivity extends AppCompatActivity implements MainApplication.M
      * Uses the application context, so the service is not tied to this activity.
      */
     protected LocationManager getLocationManager() {
-        return (LocationManager) MainApplication.getAppComponent().context()
+        return (LocationManager) MainApplication.getAppComponent().getContext()
                 .getSystemService(Context.LOCATION_SERVICE);
     }
 

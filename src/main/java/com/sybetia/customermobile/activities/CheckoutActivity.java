@@ -49,8 +49,8 @@ public class CheckoutActivity extends LifecycleActivity implements AppRatingBann
 
         toolbar = binding.toolbarMain.toolbar;
         titleView = binding.toolbarMain.titleText;
-        binding.toolbarMain.btnMenu.setVisibility(View.GONE);
-        binding.toolbarMain.btnSearch.setVisibility(View.GONE);
+        binding.toolbarMain.menuButton.setVisibility(View.GONE);
+        binding.toolbarMain.searchButton.setVisibility(View.GONE);
         binding.toolbarMain.shoppingBagFrame.setVisibility(View.GONE);
 
         configureActionBar(true);
@@ -99,7 +99,7 @@ public class CheckoutActivity extends LifecycleActivity implements AppRatingBann
     }
 
     private void initViews() {
-        binding.toolbarMain.btnBack.setVisibility(View.VISIBLE);
+        binding.toolbarMain.backButton.setVisibility(View.VISIBLE);
         binding.toolbarMain.logoIcon.setVisibility(View.GONE);
         binding.toolbarMain.wishlistFrame.setVisibility(View.GONE);
         titleView.setText(R.string.title_checkout);

@@ -106,7 +106,7 @@ public class ForgotPasswordActivity extends LifecycleActivity {
             if (preferences.contains(R.string.pref_key_session_number)) {
                 switchLocale(AppPrefs.getInstance().getSessionNumber());
             } else {
-                apiService.getSessionConfirmationNumber(AppPrefs.getInstance().getApiUrl())
+                apiService.fetchSessionConfirmation(AppPrefs.getInstance().getApiUrl())
                         .enqueue(new ApiCallback<SessionConfirmation>() {
                     @Override
                     public void onResponse(Call<SessionConfirmation> call, Response<SessionConfirmation> response) {

@@ -699,7 +699,7 @@ public class MainActivity extends BaseActivity
 
     public void shareContent(String content) {
         if (TextUtils.isEmpty(content))
-            content = AppPrefs.getInstance().getBaseUrl();
+            content = AppPrefs.getInstance().getWebUrl();
 
         // A visible web page's URL always replaces content, even non-empty content. The base URL
         // is used only when content is empty and no web page is shown.
@@ -722,7 +722,7 @@ public class MainActivity extends BaseActivity
     public void callSupportHotline() {
         // The country code is lowercased to match the table keys. An unknown country falls back to
         // the default number.
-        String countryCode = AppPrefs.getInstance().getCountry2().toLowerCase();
+        String countryCode = AppPrefs.getInstance().getCountry().toLowerCase();
         String customerSupportNumber = AppConstants.phoneNumbersByCountry.containsKey(countryCode)
                 ? AppConstants.phoneNumbersByCountry.get(countryCode)
                 : "+85200000000";
@@ -1123,7 +1123,7 @@ public class MainActivity extends BaseActivity
 
     public void updateShoppingBagCount() {
         apiService
-                .getShoppingBag(AppPrefs.getInstance().getSessionToken())
+                .getShoppingBag(AppPrefs.getInstance().getApiUrl())
                 .enqueue(new ApiCallback<ResponseBody>() {
                     @Override
                     public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
@@ -1361,7 +1361,7 @@ public class MainActivity extends BaseActivity
         Map<String, String> params = new HashMap<>();
         params.put("_dynSessConf", AppPrefs.getInstance().getSessionNumber());
         apiService
-                .postLogout(AppPrefs.getInstance().getSessionToken(), params)
+                .postLogout(AppPrefs.getInstance().getApiUrl(), params)
                 .enqueue(new ApiCallback<ResponseBody>() {
                     @Override
                     public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
@@ -1561,7 +1561,7 @@ public class MainActivity extends BaseActivity
                     Intent i = new Intent(Intent.ACTION_VIEW);
                     // A relative file is joined to the base URL. A resolved tracking redirect is
                     // opened as given.
-                    String targetUrl = (fullUrl == null) ? (AppPrefs.getInstance().getBaseUrl() + file) : fullUrl;
+                    String targetUrl = (fullUrl == null) ? (AppPrefs.getInstance().getWebUrl() + file) : fullUrl;
                     i.setData(Uri.parse(targetUrl));
                     startActivity(i);
                 }
@@ -1578,7 +1578,7 @@ public class MainActivity extends BaseActivity
         // The prompt is skipped for an empty code, the current country or the last refused site,
         // compared without case. It is also skipped when no region matches.
         if (!TextUtils.isEmpty(newCode)
-                && !newCode.equalsIgnoreCase(AppPrefs.getInstance().getCountry2())
+                && !newCode.equalsIgnoreCase(AppPrefs.getInstance().getCountry())
                 && !newCode.equalsIgnoreCase(AppPrefs.getInstance().getLastRefusedSite())) {
             LocaleName regionName = CommonUtils.findRegion(this, newCode);
             if (regionName == null) {

@@ -203,10 +203,10 @@ public class OnBoardingActivity extends BaseActivity implements BaseFragment.OnF
 		// Marks the screen as completed while the request runs. Every failure path below resets
 		// this.
 		presenter.setCompleted(true);
-		this.configStore.reset(this);
+		this.configStore.clearCookies(this);
 
 
-		this.apiService.requestSessionConfirmation(AppPrefs.getInstance().getApiUrl()).enqueue(new ApiCallback<SessionConfirmation>() {
+		this.apiService.fetchSessionConfirmation(AppPrefs.getInstance().getApiUrl()).enqueue(new ApiCallback<SessionConfirmation>() {
 			@Override
 			public void onResponse(Call<SessionConfirmation> call, Response<SessionConfirmation> response)
 			{
@@ -230,7 +230,7 @@ public class OnBoardingActivity extends BaseActivity implements BaseFragment.OnF
 				// resets the config store.
 				OnBoardingActivity.this.presenter.setCompleted(false);
 				AppPrefs.getInstance().clearUserData();
-				OnBoardingActivity.this.configStore.reset(OnBoardingActivity.this);
+				OnBoardingActivity.this.configStore.clearCookies(OnBoardingActivity.this);
 			}
 		});
 	}

@@ -201,7 +201,7 @@ public class QRCodeActivity extends BaseActivity {
 								country = switchLocale(text);
 							}
 
-							if(!TextUtils.isEmpty(country) && !country.equalsIgnoreCase(AppPrefs.getInstance().getCountry2())) {
+							if(!TextUtils.isEmpty(country) && !country.equalsIgnoreCase(AppPrefs.getInstance().getCountry())) {
 								// Decoding is disabled so no further codes are read while the
 								// dialogs are open.
 								readerView.setQRDecodingEnabled(false);
@@ -333,7 +333,7 @@ public class QRCodeActivity extends BaseActivity {
 			AnalyticsTracker.getInstance().trackEvent(this, R.string.ga_category_navigation, R.string.ga_label_shopping_bag, "Bar");
 		}
 		// sourceURL is only used as the analytics label from this point on.
-		sourceURL += "_fromSourceTo_" + MainWebViewModel.buildUrl(this, url, AppPrefs.getInstance().getCountry2(), AppPrefs.getInstance().getLocaleCode());
+		sourceURL += "_fromSourceTo_" + MainWebViewModel.buildUrl(this, url, AppPrefs.getInstance().getCountry(), AppPrefs.getInstance().getLocaleCode());
 		AnalyticsTracker.getInstance().trackEvent(this, R.string.ga_category_search, R.string.ga_action_scan_value, sourceURL);
 		Intent intent = new Intent();
 		intent.putExtra(".extraQrScanUrl", url);

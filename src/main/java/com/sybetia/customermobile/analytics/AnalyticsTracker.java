@@ -62,7 +62,7 @@ public class AnalyticsTracker {
     // The component is built from the application's component, so that component must already
     // exist before the first getInstance call.
     component = DaggerReceiverComponent.builder()
-        .appContextModule(new AppContextModule(MainApplication.getAppComponent().getMainApplication()))
+        .appContextModule(new AppContextModule(MainApplication.getAppComponent().application()))
         .build();
     component.inject(this);
   }

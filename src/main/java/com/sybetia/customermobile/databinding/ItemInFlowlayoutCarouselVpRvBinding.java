@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import com.sybetia.customermobile.R;
 import com.sybetia.customermobile.utils.ViewBindings;
-import com.sybetia.customermobile.viewmodel.megamenu.carousel.CarouselVpItem;
+import com.sybetia.customermobile.megamenu.items.carousel.CarouselProduct;
 
 /**
- * Binds one entry of a carousel page. The image and name come from a CarouselVpItem.
+ * Binds one entry of a carousel page. The image and name come from a CarouselProduct.
  */
 public class ItemInFlowlayoutCarouselVpRvBinding extends android.databinding.ViewDataBinding {
 
@@ -25,7 +25,7 @@ public class ItemInFlowlayoutCarouselVpRvBinding extends android.databinding.Vie
         sViewsWithIds = null;
     }
 
-    private CarouselVpItem mItem;
+    private CarouselProduct mItem;
     private long mDirtyFlags = -1L;
     public final ImageView image;
     private final LinearLayout mRoot;
@@ -65,7 +65,7 @@ public class ItemInFlowlayoutCarouselVpRvBinding extends android.databinding.Vie
         boolean variableSet = true;
         switch (variableId) {
             case 22:
-                setItem((CarouselVpItem) variable);
+                setItem((CarouselProduct) variable);
                 break;
             default:
                 variableSet = false;
@@ -78,7 +78,7 @@ public class ItemInFlowlayoutCarouselVpRvBinding extends android.databinding.Vie
      * The item is not registered for observation, and onFieldChange never reports a change.
      * Changes inside the item only show after setItem is called again.
      */
-    public void setItem(CarouselVpItem Item) {
+    public void setItem(CarouselProduct Item) {
         this.mItem = Item;
         synchronized (this) {
             mDirtyFlags |= 1L;
@@ -99,7 +99,7 @@ public class ItemInFlowlayoutCarouselVpRvBinding extends android.databinding.Vie
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CarouselVpItem Item = this.mItem;
+        CarouselProduct Item = this.mItem;
         java.lang.String itemImageUrl = null;
         java.lang.String itemName = null;
 

@@ -39,6 +39,11 @@ public class ToolbarMainBinding extends android.databinding.ViewDataBinding {
         sViewsWithIds.put(R.id.ib_shopping_bag, 13);
         sViewsWithIds.put(R.id.iv_anim_icon_bag, 14);
         sViewsWithIds.put(R.id.tl_toolbar_title, 15);
+        sViewsWithIds.put(R.id.btn_menu, 16);
+        sViewsWithIds.put(R.id.btn_search, 17);
+        sViewsWithIds.put(R.id.btn_back, 18);
+        sViewsWithIds.put(R.id.btn_close, 19);
+        sViewsWithIds.put(R.id.btn_share, 20);
     }
     // views
     public final ImageButton accountButton;
@@ -57,13 +62,18 @@ public class ToolbarMainBinding extends android.databinding.ViewDataBinding {
     public final TextView titleText;
     public final TextView subtitleText;
     public final TextView footerText;
+    public final ImageButton menuButton;
+    public final ImageButton searchButton;
+    public final ImageButton backButton;
+    public final ImageButton closeButton;
+    public final ImageButton shareButton;
     // variables
     private LocationViewModel viewModel;
     private long dirtyFlags = -1L;
 
     public ToolbarMainBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds);
         this.accountButton = (ImageButton) bindings[5];
         this.shoppingBagFrame = (FrameLayout) bindings[12];
         this.wishlistFrame = (FrameLayout) bindings[9];
@@ -84,6 +94,11 @@ public class ToolbarMainBinding extends android.databinding.ViewDataBinding {
         this.subtitleText.setTag(null);
         this.footerText = (TextView) bindings[1];
         this.footerText.setTag(null);
+        this.menuButton = (ImageButton) bindings[16];
+        this.searchButton = (ImageButton) bindings[17];
+        this.backButton = (ImageButton) bindings[18];
+        this.closeButton = (ImageButton) bindings[19];
+        this.shareButton = (ImageButton) bindings[20];
         setRootTag(root);
         invalidateAll();
     }

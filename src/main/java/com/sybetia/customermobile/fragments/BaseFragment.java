@@ -277,7 +277,7 @@ public class BaseFragment extends Fragment {
      * Goes through the app component's context, so it does not depend on getActivity().
      */
     protected LocationManager getLocationManager() {
-        return (LocationManager) MainApplication.getAppComponent().context()
+        return (LocationManager) MainApplication.getAppComponent().getContext()
                 .getSystemService(Context.LOCATION_SERVICE);
     }
 

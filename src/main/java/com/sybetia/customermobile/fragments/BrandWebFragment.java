@@ -76,7 +76,7 @@ public class BrandWebFragment extends ProductListFragment implements BackNavigat
             webView.restoreState(savedInstanceState);
         } else {
             String url = MainWebViewModel
-                    .buildUrl(getContext(), plpPath, AppPrefs.getInstance().getCountry2(),
+                    .buildUrl(getContext(), plpPath, AppPrefs.getInstance().getCountry(),
                             AppPrefs.getInstance().getLocaleCode());
             webView.loadUrl(url);
         }

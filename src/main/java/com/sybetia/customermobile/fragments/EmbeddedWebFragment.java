@@ -66,7 +66,7 @@ public class EmbeddedWebFragment extends ProductListFragment implements BackNavi
             webView.restoreState(savedInstanceState);
         } else {
             String url = MainWebViewModel
-                    .buildUrl(getContext(), plpPath, AppPrefs.getInstance().getCountry2(),
+                    .buildUrl(getContext(), plpPath, AppPrefs.getInstance().getCountry(),
                             AppPrefs.getInstance().getLocaleCode());
             webView.loadUrl(url);
         }

@@ -11,7 +11,7 @@ import com.sybetia.customermobile.R
 import com.sybetia.customermobile.activities.MainActivity
 import com.sybetia.customermobile.adapters.FreeTextSearchPagerAdapter
 import com.sybetia.customermobile.analytics.AnalyticsTracker
-import com.sybetia.customermobile.databinding.FragmentFreeTextSearchPagerBinding
+import com.sybetia.customermobile.databinding.FreeTextSearchPagerBinding
 import com.sybetia.customermobile.utils.BrandSearch
 import com.sybetia.customermobile.utils.Globals
 import com.sybetia.customermobile.utils.logging.Logger
@@ -31,7 +31,7 @@ class FreeTextSearchFragment : BaseFragment2() {
      */
     var query: String = ""
         private set
-    private var binding: FragmentFreeTextSearchPagerBinding? = null
+    private var binding: FreeTextSearchPagerBinding? = null
     private var viewModel: FreeTextSearchViewModel? = null
     private var subscription: Subscription? = null
 
@@ -91,8 +91,8 @@ class FreeTextSearchFragment : BaseFragment2() {
     }
 
     override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate<FragmentFreeTextSearchPagerBinding>(inflater!!, R.layout.fragment_free_text_search_pager, container, false)
-        binding!!.viewModel = viewModel
+        binding = DataBindingUtil.inflate<FreeTextSearchPagerBinding>(inflater!!, R.layout.fragment_free_text_search_pager, container, false)
+        binding!!.setViewModel(viewModel)
 
         tabLayout = binding!!.tabLayout
         viewPager = binding!!.viewPager

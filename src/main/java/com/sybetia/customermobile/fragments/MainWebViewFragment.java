@@ -116,7 +116,7 @@ public class MainWebViewFragment extends BaseFragment implements BackNavigator {
             isShoppingBag = path.equalsIgnoreCase("cart/summary.jsp") || shoppingBagUrlFullCheck || shoppingBagUrlRelativeCheck;
 
             isSalesEvents = path.contains("events/sales");
-            isProductPage = (AppPrefs.getInstance().getBaseUrl() + path).matches("^(http|https)://([\\w\\._\\+-]+)/+product/([\\w-]*)/([\\w\\._\\+%-]*)/(.*)$");
+            isProductPage = (AppPrefs.getInstance().getWebUrl() + path).matches("^(http|https)://([\\w\\._\\+-]+)/+product/([\\w-]*)/([\\w\\._\\+%-]*)/(.*)$");
         }
     }
 

@@ -539,7 +539,7 @@ public class ProductListFragment extends BaseFragment implements android.support
      */
     private View createSpacerView(int height) {
         Context context = getContext();
-        if (context == null) context = MainApplication.getAppComponent().context();
+        if (context == null) context = MainApplication.getAppComponent().getContext();
         View emptyView = new View(context);
         emptyView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, height));
         return emptyView;

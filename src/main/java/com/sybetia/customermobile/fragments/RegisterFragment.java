@@ -71,7 +71,7 @@ public class RegisterFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (FragmentRegisterBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_register, container, false);
 
-        String country = AppPrefs.getInstance().getCountry2();
+        String country = AppPrefs.getInstance().getCountry();
         formModel = new LoginPresenter(this);
         setupSpinners();
 
@@ -118,14 +118,14 @@ public class RegisterFragment extends BaseFragment {
         //Load HTML in WebView
         WebView scrollableTextView = binding.mWvTermsConditions;
         String AssetPath;
-        if(AppPrefs.getInstance().getCountry2().equalsIgnoreCase(Locale.CHINA.getCountry())) {
+        if(AppPrefs.getInstance().getCountry().equalsIgnoreCase(Locale.CHINA.getCountry())) {
             if(AppPrefs.isChineseLocale()) {
                 AssetPath = "file:///android_asset/sample/lc_tc_cn.html";
             } else {
                 AssetPath = "file:///android_asset/sample/lc_tc_cn_en.html";
             }
         } else
-            if(AppPrefs.getInstance().getCountry2().equalsIgnoreCase("hk")) {
+            if(AppPrefs.getInstance().getCountry().equalsIgnoreCase("hk")) {
                 AssetPath = "file:///android_asset/sample/lc_tc_hk.html";
             } else {
                 AssetPath = "file:///android_asset/sample/lc_tc.html";
@@ -161,7 +161,7 @@ public class RegisterFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        if(AppPrefs.getInstance().getCountry2().equalsIgnoreCase("cn")
+        if(AppPrefs.getInstance().getCountry().equalsIgnoreCase("cn")
                 && !((SignInOrRegisterActivity) getActivity()).isWeChatInstalled()) {
 
             // Hide Wechat button

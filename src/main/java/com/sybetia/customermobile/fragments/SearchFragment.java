@@ -245,7 +245,7 @@ public class SearchFragment extends BaseFragment implements LinkCallback {
             // the argument is null.
             String country2 =null;
             if(AppPrefs.getInstance().getCountryTld().equalsIgnoreCase("")){
-                country2 = AppPrefs.getInstance().getCountry2();
+                country2 = AppPrefs.getInstance().getCountry();
             }
            // The gender cookie is updated before the request so the search reflects the currently
            // selected gender.

@@ -117,9 +117,9 @@ public class SettingFragment extends BaseFragment implements LinkCallback {
         // The adapter holds this same list, so it is refilled in place instead of being replaced.
         settingItems.clear();
 
-        String lang = AppPrefs.getInstance().getLanguage2();
+        String lang = AppPrefs.getInstance().getLanguage();
         int gender = AppPrefs.getInstance().getGender();
-        String country2 = AppPrefs.getInstance().getCountry2();
+        String country2 = AppPrefs.getInstance().getCountry();
         String countryTitle = countryNames.get(country2);
 
         settingItems.add(new CategoryItemViewModel(getString(R.string.country_preference), String.valueOf(0), true, this, false, countryTitle));

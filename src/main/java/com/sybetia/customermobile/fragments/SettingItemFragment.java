@@ -83,8 +83,8 @@ public class SettingItemFragment extends BaseFragment implements LinkCallback {
         // keeps a row from cross-fading when its selected state changes.
         SimpleItemAnimator itemAnimator = (SimpleItemAnimator) recyclerView.getItemAnimator();
         itemAnimator.setSupportsChangeAnimations(false);
-        currentCountryCode = AppPrefs.getInstance().getCountry2();
-        currentLanguage = AppPrefs.getInstance().getLanguage2();
+        currentCountryCode = AppPrefs.getInstance().getCountry();
+        currentLanguage = AppPrefs.getInstance().getLanguage();
         switch (itemType) {
             case 0:
                 List<String> countriesForIndex = new ArrayList<>();
@@ -244,7 +244,7 @@ public class SettingItemFragment extends BaseFragment implements LinkCallback {
                     // Keeps the current country while storing the new language. The activity is
                     // then finished and relaunched with its own intent, so the UI rebuilds in that
                     // language.
-                    AppPrefs.getInstance().setLanguageAndCountry(selectedId, AppPrefs.getInstance().getCountry2());
+                    AppPrefs.getInstance().setLanguageAndCountry(selectedId, AppPrefs.getInstance().getCountry());
                     AppPrefs.getInstance().setPdpUrl(null);
                     activity.finish();
                     startActivity(activity.getIntent());

@@ -92,7 +92,7 @@ public class SignInFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        if (AppPrefs.getInstance().getCountry2().equalsIgnoreCase("cn") && !((SignInOrRegisterActivity) getActivity()).isWeChatInstalled())
+        if (AppPrefs.getInstance().getCountry().equalsIgnoreCase("cn") && !((SignInOrRegisterActivity) getActivity()).isWeChatInstalled())
             new Handler().post(new Runnable() {
                 @Override
                 public void run() {
@@ -299,7 +299,7 @@ public class SignInFragment extends BaseFragment {
         if (activity != null && isAdded()) {
             final String sessionConf = activity.getSessionConf();
             activity.setLoading(true);
-            brandApi.memberLogin(AppPrefs.getInstance().getApiUrl(), sessionConf, userName, password)
+            brandApi.signIn(AppPrefs.getInstance().getApiUrl(), sessionConf, userName, password)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .flatMap(new Func1<ResponseBody, Observable<AccountProfile>>() {
                         @Override

@@ -35,7 +35,7 @@ class WeChatBindFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater!!, R.layout.fragment_we_chat_bind, container, false)
         viewModel = WeChatBindViewModel(this)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         return binding.root
     }
 

@@ -64,9 +64,9 @@ class WeChatRegisterFragment : BaseFragment() {
         salutationAdapter.setDropDownViewResource(R.layout.layout_spinner_drop_down_item)
         binding!!.countrySpinner.adapter = salutationAdapter
 
-        emailLayout = binding!!.emailField as TextInputEditText
-        passwordLayout = binding!!.passwordField as TextInputEditText
-        nameLayout = binding!!.nameField as TextInputEditText
+        emailLayout = binding!!.emailInput as TextInputEditText
+        passwordLayout = binding!!.passwordInput as TextInputEditText
+        nameLayout = binding!!.confirmInput as TextInputEditText
 
         // The Chinese locale loads the Chinese terms page; every other locale loads the English
         // one.

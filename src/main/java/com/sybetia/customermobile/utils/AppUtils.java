@@ -109,7 +109,7 @@ public class AppUtils {
      */
     public static boolean shouldShowAppRating(boolean isLoggedIn) {
 
-        long launchCount = AppPrefs.getInstance().getLaunchCount2();
+        long launchCount = AppPrefs.getInstance().getLaunchCount();
         String lastAppRatingUser = AppPrefs.getInstance().getLastAppRatingUser();
         String currentProfileId = AppPrefs.getInstance().getProfileId();
         boolean prefsLoggedIn = AppPrefs.getInstance().isLoggedIn();

@@ -29,7 +29,7 @@ public class FontManager {
         Typeface typeface = typefaces.get(name);
         if (typeface == null) {
             try {
-                typeface = Typeface.createFromAsset(MainApplication.getAppComponent().context().getAssets(),
+                typeface = Typeface.createFromAsset(MainApplication.getAppComponent().getContext().getAssets(),
                         "fonts/" + name + ".ttf");
             } catch (RuntimeException e) {
                 typeface = Typeface.DEFAULT;

@@ -247,7 +247,7 @@ public class BrandListViewModel extends BaseObservable
                 listenerRef.get().onGroupChanged(StoreType.STORE_HONG_KONG);
                 listenerRef.get().onGroupChanged(STORE_CHINA);
             }
-            String country2 = AppPrefs.getInstance().getCountry2();
+            String country2 = AppPrefs.getInstance().getCountry();
 
             setPageIndex(!country2.equalsIgnoreCase("cn") ? 0 : 1);
         }

@@ -72,7 +72,7 @@ public class CountryPopupViewModel extends BaseObservable implements Banner {
     public String getCountryLabel() {
 
         LocaleName currentRegion = CommonUtils.findRegion(activityRef.get(),
-                AppPrefs.getInstance().getCountry2());
+                AppPrefs.getInstance().getCountry());
 
         String label;
         if (currentRegion != null) {

@@ -45,12 +45,12 @@ public class LoginPresenter extends BaseObservable{
 
     public String getSavedLanguage(){
         AppPrefs settings = AppPrefs.getInstance();
-        return settings.getCountry2();
+        return settings.getCountry();
     }
 
     public String getSavedEmail(){
         AppPrefs settings = AppPrefs.getInstance();
-        return settings.getLanguage2();
+        return settings.getLanguage();
     }
 
     public boolean isTermsAccepted() {

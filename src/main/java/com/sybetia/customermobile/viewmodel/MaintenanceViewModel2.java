@@ -75,7 +75,7 @@ public abstract class MaintenanceViewModel2 extends BaseObservable {
             AnalyticsTracker.getInstance().trackEvent(activity.get(), R.string.ga_category_other, R.string.ga_action_maintenance, activity.get().getString(R.string.ga_label_call_us));
 
             // call customer care, using the number for the current country if known
-            String country = AppPrefs.getInstance().getCountry2().toLowerCase();
+            String country = AppPrefs.getInstance().getCountry().toLowerCase();
             // The country is lower-cased before lookup, so map keys must be lower-case. A country
             // with no entry falls back to a fixed number.
             String phone = AppConstants.phoneNumbersByCountry.containsKey(country) ? AppConstants.phoneNumbersByCountry.get(country) : "+85200000000";

@@ -496,7 +496,7 @@ public class ProductListPresenter extends BaseObservable implements ProductListA
         // A country code is sent only when the country TLD is empty. The same value is part of the
         // offline cache key.
         if (AppPrefs.getInstance().getCountryTld().equalsIgnoreCase("")) {
-            country = AppPrefs.getInstance().getCountry2();
+            country = AppPrefs.getInstance().getCountry();
         }
         // Offline, the last saved response for this path, country and locale is used. The key has
         // no page number, so whatever page was saved last is returned for any page asked. With no

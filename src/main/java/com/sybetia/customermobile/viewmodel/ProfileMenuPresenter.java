@@ -263,7 +263,7 @@ public class ProfileMenuPresenter extends BaseObservable implements LinkCallback
 
     public String getUserEmail(){
         AppPrefs settings = AppPrefs.getInstance();
-        return settings.getLanguage2();
+        return settings.getLanguage();
     }
 
 

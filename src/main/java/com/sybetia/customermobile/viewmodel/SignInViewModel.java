@@ -91,11 +91,11 @@ public class SignInViewModel extends BaseObservable {
     }
 
     public String getTermsUrl() {
-        return AppPrefs.getInstance().getCountry2();
+        return AppPrefs.getInstance().getCountry();
     }
 
     public String getPrivacyUrl() {
-        return AppPrefs.getInstance().getLanguage2();
+        return AppPrefs.getInstance().getLanguage();
     }
 
     public SignInOrRegisterActivity.LoginMode getMode() {

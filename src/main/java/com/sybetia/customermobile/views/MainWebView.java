@@ -126,7 +126,7 @@ public class MainWebView extends WebView implements NestedScrollingChild {
         inflater.inflate(R.layout.layout_webview_progress_bar, this);
         progressBar = (android.widget.ProgressBar) findViewById(R.id.pb_webview);
 
-        CookieManager cookieManager = MainApplication.getAppComponent().getCookieProvider().getCookieManager();
+        CookieManager cookieManager = MainApplication.getAppComponent().prefs().getCookieManager();
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             // Third-party cookies are refused for this view. The API exists only from Lollipop on.
             cookieManager.setAcceptThirdPartyCookies(this, false);

@@ -10,6 +10,6 @@ public interface ActivityFragmentInjector {
 
     void inject(BaseActivity activity);
 
-    void injectService(BaseFragment fragment);
+    void inject(BaseFragment fragment);
 
 }

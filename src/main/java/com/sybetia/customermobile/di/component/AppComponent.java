@@ -18,7 +18,7 @@ import okhttp3.OkHttpClient;
 public interface AppComponent {
 
     // ------- Dependencies -------------
-    Context context();
+    Context getContext();
 
     MainApplication application();
 

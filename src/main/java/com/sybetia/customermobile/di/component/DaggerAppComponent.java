@@ -201,7 +201,7 @@ public final class DaggerAppComponent implements ActivityFragmentInjector {
   }
 
   @Override
-  public void injectService(BaseFragment fragment) {
+  public void inject(BaseFragment fragment) {
     this.baseFragmentMembersInjector.injectMembers(fragment);
   }
 

@@ -177,7 +177,7 @@ public final class DaggerAppModuleComponent implements AppComponent {
     }
 
     @Override
-    public Context context() {
+    public Context getContext() {
         return contextProvider.get();
     }
 
