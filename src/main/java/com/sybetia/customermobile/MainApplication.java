@@ -8,6 +8,7 @@ import com.sybetia.customermobile.di.component.DaggerAppModuleComponent;
 import com.sybetia.customermobile.di.modules.AppContextModule;
 import com.sybetia.customermobile.di.modules.NetworkModule;
 import com.sybetia.customermobile.utils.AppPrefs;
+import com.sybetia.customermobile.utils.CommonUtils;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -64,6 +65,8 @@ public class MainApplication extends Application {
         appComponent.inject(this);
         // AppPrefs' fields are injected here and nowhere else; every screen reads them
         appComponent.inject(AppPrefs.getInstance());
+        // region lists sort by pinyin under Chinese
+        CommonUtils.loadPinyinTable(this);
         CalligraphyConfig.initDefault(new CalligraphyConfig.Builder()
                 .setDefaultFontPath("fonts/Lane_Crawford_reg.ttf")
                 .setFontAttrId(R.attr.fontPath)

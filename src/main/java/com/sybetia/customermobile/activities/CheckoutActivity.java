@@ -69,11 +69,11 @@ public class CheckoutActivity extends LifecycleActivity implements AppRatingBann
         }
         webView.loadUrl(pageUrl);
 
-        if (webView.getMainWebViewClient() != null) {
-            webView.getMainWebViewClient().setWebActionListener(webClientListener);
+        if (webView.getWebViewClient() != null) {
+            webView.getWebViewClient().setCallback(webClientListener);
         }
-        if (webView.getMainWebChromeClient() != null) {
-            webView.getMainWebChromeClient().setWebActionListener(webClientListener);
+        if (webView.getWebChromeClient() != null) {
+            webView.getWebChromeClient().setListener(webClientListener);
         }
         WebAppInterface webAppInterface = new WebAppInterface(this, webView);
         webView.addJavascriptInterface(webAppInterface, "Android");
@@ -149,7 +149,7 @@ public class CheckoutActivity extends LifecycleActivity implements AppRatingBann
     public void openAppStore() {
         AppUtils.openStore(this);
         // The banner is closed right after the store is opened, so it does not remain on return.
-        loadingHelper.onCloseClick(null);
+        checkoutPresenter.dismiss();
     }
 
     @Override
@@ -159,7 +159,7 @@ public class CheckoutActivity extends LifecycleActivity implements AppRatingBann
 
     private class CheckoutWebClient extends NoOpWebActionListener {
         @Override
-        public boolean shouldOverrideUrl(WebView view, String url) {
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
             // Matching links are not loaded here; the activity closes and hands a tab back.
             // Returning false lets the WebView load every other URL.
             if (url.matches("^(http|https)://([\\w\\._\\+-]*)retailer.example(.*)/new?(/?)(.*)$")) {
@@ -179,7 +179,7 @@ public class CheckoutActivity extends LifecycleActivity implements AppRatingBann
         }
 
         @Override
-        public void onOrderPageFinished(String url) {
+        public void onPageLoadFinished(WebView view, String url) {
             // Back navigation is disabled once the order confirmation page is shown
             boolean isSubmitting = url.matches("^(http|https)://([\\w\\._\\+-]+)/checkout/orderconf\\.jsp$");
             // Only the exact order confirmation URL with no query string counts; every other page
@@ -193,11 +193,11 @@ public class CheckoutActivity extends LifecycleActivity implements AppRatingBann
             }
             // This pairs with onPageStarted, which clears the flag on each new load.
             loadingHelper.setConfirmed(true);
-            webView.getMainWebChromeClient().onPageLoadFinished();
+            webView.getWebChromeClient().initCallbacks();
         }
 
         @Override
-        public void onPageStarted(String url) {
+        public void onPageLoadStarted(String url) {
             loadingHelper.setConfirmed(false);
         }
 

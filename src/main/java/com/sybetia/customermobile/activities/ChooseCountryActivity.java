@@ -209,7 +209,7 @@ public class ChooseCountryActivity extends BaseActivity implements NavigationCal
     }
 
     @Override
-    public void switchLocale(String countryCode) {
+    public void navigateTo(String countryCode) {
         // Codes with no entry in the list leave the current selection unchanged.
         int index = countryList.indexOf(countryNamesByCode.get(countryCode));
         if (index >= 0) {
@@ -218,7 +218,7 @@ public class ChooseCountryActivity extends BaseActivity implements NavigationCal
     }
 
     @Override
-    public ReverseGeocodeApi getPresenter() {
+    public ReverseGeocodeApi getReverseGeocodeApi() {
         return localStore;
     }
 }

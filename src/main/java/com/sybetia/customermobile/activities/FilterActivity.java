@@ -98,7 +98,7 @@ public class FilterActivity extends BaseActivity implements LinkCallback {
             CategoryItemViewModel categoryItemViewModel;
             if (filterGroup.getType().equalsIgnoreCase(getString(R.string.size))) {
                 // every size group gets one row per size kind
-                for (final FilterValue filterValue : filterGroup.getValues()) {
+                for (final FilterValue filterValue : filterGroup.getContent()) {
                     // A size row is titled "group - value", so group "Size" with value "Shoes"
                     // gives "Size - Shoes".
                     categoryItemViewModel = new CategoryItemViewModel(filterGroup.getName() + " - " + filterValue.getName(), null, false, this, false, false);
@@ -107,7 +107,7 @@ public class FilterActivity extends BaseActivity implements LinkCallback {
                 }
             } else if(filterGroup.getType().equalsIgnoreCase(getString(R.string.sort))) {
                 // Sort groups are dropped from filterCategories itself, so applySelectedFilters,
-                // onActivityResult and onFilterSelected never see them and they get no row.
+                // onActivityResult and onLinkClicked never see them and they get no row.
                 iterator.remove();
             } else {
                 categoryItemViewModel = new CategoryItemViewModel(filterGroup.getName(), null, false, this, false, false);
@@ -191,15 +191,15 @@ public class FilterActivity extends BaseActivity implements LinkCallback {
                     }
 
                     for (CategoryItemViewModel categoryItemViewModel : filterItems) {
-                        if (categoryItemViewModel.getTitle().equalsIgnoreCase(selectedCategoryTitle)) {
+                        if (StringUtils.contains(categoryItemViewModel.getName(), selectedCategoryTitle)) {
                             categoryItemViewModel.setSelected(!TextUtils.isEmpty(selectedCategoryName));
                             categoryItemViewModel.setLabel(selectedCategoryName);
                             // Selected values are replaced when the result has them; otherwise the
                             // row's existing list is emptied in place.
                             if (selectedFilterItems.getStringArrayList(selectedCategoryTitle + "value") != null) {
-                                categoryItemViewModel.setSelectedValues(selectedFilterItems.getStringArrayList(selectedCategoryTitle + "value"));
+                                categoryItemViewModel.setChildren(selectedFilterItems.getStringArrayList(selectedCategoryTitle + "value"));
                             } else {
-                                categoryItemViewModel.getSelectedValues().clear();
+                                categoryItemViewModel.getChildren().clear();
                             }
 
                             // Once any row is selected, the Apply button becomes "clear all". Only
@@ -252,7 +252,7 @@ public class FilterActivity extends BaseActivity implements LinkCallback {
                 // applyOptions, and only when a selection list was passed in.
                 if (filterGroup.getType().equalsIgnoreCase(getString(R.string.size))) {
                     if (selectedFilters != null) {
-                        applyOptions(filterGroup.getValues(), selectedFilters);
+                        applyOptions(filterGroup.getContent(), selectedFilters);
                     }
                 } else {
                     final List<String> applySelectedFilters = new ArrayList<>();
@@ -269,7 +269,7 @@ public class FilterActivity extends BaseActivity implements LinkCallback {
                         }
                     } else {
                         if (selectedFilters != null) {
-                            for (FilterValue filterValue : filterGroup.getValues()) {
+                            for (FilterValue filterValue : filterGroup.getContent()) {
                                 // Values are matched by their technical value, while the label
                                 // uses their display names.
                                 if (selectedFilters.contains(filterValue.getValue())) {
@@ -298,7 +298,7 @@ public class FilterActivity extends BaseActivity implements LinkCallback {
         for (final FilterValue filterValue : filterValues) {
             final List<String> applySelectedFilters = new ArrayList<>();
             String labelName = "";
-            for (final FilterValue selectedOption : filterValue.getChildren()) {
+            for (final FilterValue selectedOption : filterValue.getContent()) {
                 if (selectedOptions.contains(selectedOption.getValue())) {
                     if (!TextUtils.isEmpty(labelName)) {
                         labelName = labelName + ", ";
@@ -340,11 +340,11 @@ public class FilterActivity extends BaseActivity implements LinkCallback {
      */
     private void updateFilterItem(final String title, final List<String> selectedFilterNames, final String labelName) {
         for (CategoryItemViewModel categoryItemViewModel : filterItems) {
-            if (StringUtils.contains(categoryItemViewModel.getTitle(), title)) {
+            if (StringUtils.contains(categoryItemViewModel.getName(), title)) {
                 categoryItemViewModel.setSelected(!TextUtils.isEmpty(labelName));
                 categoryItemViewModel.setLabel(labelName);
                 if (!selectedFilterNames.isEmpty()) {
-                    categoryItemViewModel.setSelectedValues(selectedFilterNames);
+                    categoryItemViewModel.setChildren(selectedFilterNames);
                 }
 
                 if (categoryItemViewModel.isSelected()) {
@@ -361,8 +361,8 @@ public class FilterActivity extends BaseActivity implements LinkCallback {
     private List<String> collectSelectedValues() {
         final List<String> selectedValues = new ArrayList<>();
         for (CategoryItemViewModel categoryItemViewModel : filterItems) {
-            if (!categoryItemViewModel.getSelectedValues().isEmpty()) {
-                selectedValues.addAll(categoryItemViewModel.getSelectedValues());
+            if (!categoryItemViewModel.getChildren().isEmpty()) {
+                selectedValues.addAll(categoryItemViewModel.getChildren());
             }
         }
         return selectedValues;
@@ -421,7 +421,7 @@ public class FilterActivity extends BaseActivity implements LinkCallback {
             for (final CategoryItemViewModel categoryItemViewModel : filterItems) {
                 categoryItemViewModel.setSelected(false);
                 categoryItemViewModel.setLabel("");
-                categoryItemViewModel.setSelectedValues(new ArrayList<String>());
+                categoryItemViewModel.setChildren(new ArrayList<String>());
             }
             view.setSelected(false);
             shoesSizeLabel = null;
@@ -473,19 +473,19 @@ public class FilterActivity extends BaseActivity implements LinkCallback {
     }
 
     @Override
-    public void onFilterSelected(final String title, final String filterTechName) {
+    public void onLinkClicked(final String title, final String filterTechName) {
         // Size kinds are matched by kind name and other groups by group name. The loop does not
         // stop at the first match.
         for (FilterGroup filterGroup : filterCategories) {
             if (filterGroup.getType().equalsIgnoreCase(getString(R.string.size))) {
-                for (final FilterValue filterValue : filterGroup.getValues()) {
+                for (final FilterValue filterValue : filterGroup.getContent()) {
                     if (StringUtils.contains(title, filterValue.getName())) {
-                        openFilterItemScreen(title, filterValue.getType() + getString(R.string.size), filterValue.getChildren(), null, null);
+                        openFilterItemScreen(title, filterValue.getDefaultName() + getString(R.string.size), filterValue.getContent(), null, null);
                     }
                 }
             } else {
                 if (filterGroup.getName().equals(title)) {
-                    openFilterItemScreen(title, filterGroup.getType(), filterGroup.getValues(), null, null);
+                    openFilterItemScreen(title, filterGroup.getType(), filterGroup.getContent(), null, null);
                 }
             }
         }

@@ -157,8 +157,8 @@ public class FilterItemActivity extends BaseActivity implements LinkCallback {
         priceSeekBar = binding.priceRangeBar;
 
         // system limits
-        final LinkedHashMap<String, Double> priceItem = (LinkedHashMap<String, Double>) filterItems.get(0).getValue();
-        final LinkedHashMap<String, ?> priceFormat = (LinkedHashMap<String, ?>) filterItems.get(0).getFormat();
+        final Map<String, Double> priceItem = (Map<String, Double>) filterItems.get(0).getValue();
+        final Map<String, ?> priceFormat = (Map<String, ?>) filterItems.get(0).getFormat();
         currencyPrefix = (String) priceFormat.get("prefix");
         final String prefix = currencyPrefix;
         minPriceLimit = priceItem.get("min").intValue();
@@ -231,7 +231,7 @@ public class FilterItemActivity extends BaseActivity implements LinkCallback {
         // show the list instead of the price slider
         binding.filterPriceLayout.setVisibility(View.GONE);
         binding.filterItemListContainer.setVisibility(View.VISIBLE);
-        recyclerView = binding.filterItemListContainer;
+        recyclerView = binding.listFilter;
 
         // filter data
         displayedFilters = new ArrayList<>();
@@ -349,11 +349,11 @@ public class FilterItemActivity extends BaseActivity implements LinkCallback {
             // deal with size label mapping
             for(FilterValue filter : filterItems) {
                 boolean itemSelected = false;
-                // Previous selections are replayed through onFilterSelected. The spinner already
+                // Previous selections are replayed through onLinkClicked. The spinner already
                 // selects its first entry after setAdapter, so restored labels carry that system's
                 // prefix.
                 if(selectedFilterValues != null && selectedFilterValues.contains(filter.getValue())) {
-                    onFilterSelected(filter.getName(), (String)filter.getValue());
+                    onLinkClicked(filter.getName(), (String)filter.getValue());
                     itemSelected = true;
                 }
                 CategoryItemViewModel item = new CategoryItemViewModel(
@@ -375,7 +375,7 @@ public class FilterItemActivity extends BaseActivity implements LinkCallback {
             for(FilterValue filter : filterItems) {
                 boolean itemSelected = false;
                 if(selectedFilterValues != null && selectedFilterValues.contains(filter.getValue())) {
-                    onFilterSelected(filter.getName(), (String)filter.getValue());
+                    onLinkClicked(filter.getName(), (String)filter.getValue());
                     itemSelected = true;
                 }
                 // Requires a non-empty name. The section letter is the first character
@@ -388,7 +388,7 @@ public class FilterItemActivity extends BaseActivity implements LinkCallback {
                             .add(new CategoryItemViewModel(
                                     symbol,
                                     "",// pass on empty because it will be section header
-                                    itemSelected,
+                                    false,
                                     this,false, true));
                 }
                 sectionName.add(filter.getName());
@@ -456,7 +456,7 @@ public class FilterItemActivity extends BaseActivity implements LinkCallback {
                 }
             }
 
-            // Choosing a sub-category returns at once through onFilterSelected, so apply and reset
+            // Choosing a sub-category returns at once through onLinkClicked, so apply and reset
             // have no use here.
             binding.applyButton.setVisibility(View.GONE);
             binding.resetButton.setVisibility(View.GONE);
@@ -464,7 +464,7 @@ public class FilterItemActivity extends BaseActivity implements LinkCallback {
             for(FilterValue filter : filterItems) {
                 boolean itemSelected = false;
                 if(selectedFilterValues != null && selectedFilterValues.contains(filter.getValue())) {
-                    onFilterSelected(filter.getName(), (String)filter.getValue());
+                    onLinkClicked(filter.getName(), (String)filter.getValue());
                     itemSelected = true;
                 }
                 CategoryItemViewModel newModel = new CategoryItemViewModel(
@@ -537,6 +537,7 @@ public class FilterItemActivity extends BaseActivity implements LinkCallback {
                 priceSeekBar.setSelectedMaxValue(maxPriceLimit);
                 priceRange.setPrimary(currencyPrefix + minPriceLimit);
                 priceRange.setSecondary(currencyPrefix + maxPriceLimit);
+                isDefaultPriceRange = true;
             } else {
 
                 for (CategoryItemViewModel current : displayedFilters) {
@@ -620,7 +621,7 @@ public class FilterItemActivity extends BaseActivity implements LinkCallback {
      * choice sends its label and URL back and closes at once.
      */
     @Override
-    public void onFilterSelected(String label, String value) {
+    public void onLinkClicked(String label, String value) {
         if(filterType.equalsIgnoreCase(getString(R.string.type_filter_sub_categories))) {
             if (!TextUtils.isEmpty(label) && !TextUtils.isEmpty(value)) {
                 // analytic

@@ -103,7 +103,7 @@ public class ForgotPasswordActivity extends LifecycleActivity {
             viewModel.setBusy(false);
             viewModel.setLinkSent(true);
             // A stored session number skips the extra request.
-            if (preferences.contains(R.string.pref_key_session_number)) {
+            if (prefHelper.isPrefContains(R.string.pref_key_session_number)) {
                 switchLocale(AppPrefs.getInstance().getSessionNumber());
             } else {
                 apiService.fetchSessionConfirmation(AppPrefs.getInstance().getApiUrl())
@@ -114,15 +114,14 @@ public class ForgotPasswordActivity extends LifecycleActivity {
                             final String sessionConfirmation = response.body().getSessionConfirmationNumber();
                             switchLocale(sessionConfirmation);
                         } else {
-                            // Failures of this request reach an empty onFailure, so no error
-                            // appears and linkSent stays true.
                             onFailure(call, new Throwable(ForgotPasswordActivity.this.getString(R.string.toast_get_session_confirmation_number_fail)));
                         }
                     }
 
                     @Override
                     public void onFailure(Call<SessionConfirmation> call, Throwable t) {
-
+                        // Leaves the sending state and shows why.
+                        showError(getString(R.string.toast_get_session_confirmation_number_fail));
                     }
                 });
             }

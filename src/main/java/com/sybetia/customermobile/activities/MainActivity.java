@@ -50,7 +50,7 @@ import com.sybetia.customermobile.fragments.VisibilityListener;
 import com.sybetia.customermobile.indexing.AppIndexingHelper;
 import com.sybetia.customermobile.models.pojo.region.LocaleName;
 import com.sybetia.customermobile.network.ApiCallback;
-import com.sybetia.customermobile.network.RequestManager;
+import com.sybetia.customermobile.network.ReverseGeocodeApi;
 import com.sybetia.customermobile.utils.AppConstants;
 import com.sybetia.customermobile.utils.AppPrefs;
 import com.sybetia.customermobile.utils.AppUtils;
@@ -153,7 +153,7 @@ public class MainActivity extends BaseActivity
         super.onCreate(savedInstanceState);
 
         checkNotificationPermission();
-        AppIndexingHelper.removeAll2();
+        AppIndexingHelper.removeAll();
 
         // binding:
         // allows framework and layout widgets to bind the corresponding ViewModel
@@ -170,14 +170,14 @@ public class MainActivity extends BaseActivity
         connectionHelper = new ConnectivityWatcher(this, new NetworkChangeReceiver.NetworkChangeListener() {
             @Override
             public void onConnectivityChanged(boolean connected) {
-                tabLayout.setVisibility(connected ? View.GONE : View.VISIBLE);
+                tabLayout.setVisibility(connected ? View.VISIBLE : View.GONE);
                 if (connected) {
                     toolbarHelper.setVisible(false);
                 }
                 if (getCurrentFragment2() instanceof HostFragment) {
                     Fragment fragment = ((HostFragment) getCurrentFragment2()).getVisibleChildFragment();
                     if (fragment instanceof AccountFragment) {
-                        ((AccountFragment) fragment).setOffline(connected);
+                        ((AccountFragment) fragment).setBusy(!connected);
                     }
                 }
             }
@@ -227,7 +227,7 @@ public class MainActivity extends BaseActivity
             new Handler().post(new Runnable() {
                 @Override
                 public void run() {
-                    siteConfig.showFragment(MainTab.TAB_SHOP, MainWebViewFragment.newInstance(pdpUrl));
+                    siteConfig.openTabFragment(MainTab.TAB_SHOP, MainWebViewFragment.newInstance(pdpUrl));
                     AppPrefs.getInstance().setPdpUrl(null);
                 }
             });
@@ -257,7 +257,7 @@ public class MainActivity extends BaseActivity
 
                 setHeaderVisible(false);
 
-                presenter.getConnectivity().refresh();
+                presenter.getConnectivity().onNetworkChanged();
 
                 if (getCurrentFragment2() != null) {
                     Logger.getInstance().info("onPageSelected: " + position + ", current fragment: " + getCurrentFragment2().toString());
@@ -282,16 +282,16 @@ public class MainActivity extends BaseActivity
                         if (fragment instanceof MainWebViewFragment) {
                             MainWebViewFragment fragment2 = (MainWebViewFragment)fragment;
                             MainWebView webView = (MainWebView)fragment2.getActiveWebView();
-                            webView.getMainWebViewClient().onPageVisible(webView, fragment2.getCurrentUrl());
+                            webView.getWebViewClient().doUpdateVisitedHistory(webView, fragment2.getCurrentUrl(), false);
                         } else if (fragment instanceof MegaMenuFragment) {
-                            setTitleResource(AppPrefs.getInstance().getShopGender() == 0 ? R.string.shop_men : R.string.shop_women);
+                            setTitleResource(AppPrefs.getInstance().getSelectedGender() == 0 ? R.string.shop_men : R.string.shop_women);
                         } else if (fragment instanceof AccountFragment) {
                             setTitleResource(R.string.title_feedback);
                         } else if (fragment instanceof FreeTextSearchFragment) {
                             // only when no result page or a product list is shown
                             FreeTextSearchFragment searchFragment = ((FreeTextSearchFragment)fragment);
-                            if (searchFragment.getResultsFragment() == null ||
-                                    searchFragment.getResultsFragment() instanceof ProductListFragment) {
+                            if (searchFragment.getContentFragment() == null ||
+                                    searchFragment.getContentFragment() instanceof ProductListFragment) {
                                 ((FreeTextSearchFragment)fragment).setSearchBarVisible(false);
                             }
                         }
@@ -301,15 +301,15 @@ public class MainActivity extends BaseActivity
                         if (viewPager.getCurrentItem() == 5 || viewPager.getCurrentItem() == 4) {
                             Bundle bundle = new Bundle();
                             bundle.putBoolean("com.sybetia.customermobile.extra.SHOULD_REFRESH", true);
-                            fragment2.updateArguments(bundle);
+                            fragment2.setSavedArgs(bundle);
                         }
 
                         MainWebView webView = (MainWebView)fragment2.getActiveWebView();
-                        webView.getMainWebViewClient().onPageVisible(webView, fragment2.getCurrentUrl());
+                        webView.getWebViewClient().doUpdateVisitedHistory(webView, fragment2.getCurrentUrl(), false);
                     }
                     // Position 7 overrides this below and never shows the back button.
                     // setShowBackButton keeps the same rule.
-                    setHomeButtonEnabled(getCurrentFragment2().shouldShowBackButton());
+                    setHomeButtonEnabled(getCurrentFragment2().isBackInterceptEnabled());
 
                     // resets icons
                     binding.toolbarLayout.footerText.setTextColor(Color.BLACK);
@@ -345,7 +345,7 @@ public class MainActivity extends BaseActivity
                             // only check whether location is enabled if not permanently denied
                             if (locationStatus.ordinal() <=
                                     AppPrefs.PermissionStatus.SHOWN_FIRST_TIME.ordinal()) {
-                                if (!checkPermission(Manifest.permission.ACCESS_FINE_LOCATION) ||
+                                if (!ensurePermission(Manifest.permission.ACCESS_FINE_LOCATION) ||
                                         CommonUtils.isLocationEnabled(MainActivity.this)) {
                                     AppPrefs.getInstance().setPermissionStatus(AppPrefs.PermissionType.LOCATION,
                                             AppPrefs.PermissionStatus.nextStatus(locationStatus));
@@ -459,9 +459,9 @@ public class MainActivity extends BaseActivity
                             public void run() {
                                 MainTab tab = MainTab.fromOrdinal(tabTitle);
                                 if (tab == MainTab.TAB_ACCOUNT) {
-                                    siteConfig.showFragment(MainTab.TAB_ACCOUNT, AccountFragment.newInstance());
+                                    siteConfig.openTabFragment(MainTab.TAB_ACCOUNT, AccountFragment.newInstance());
                                 } else {
-                                    siteConfig.openTab(tab, (Bundle) null);
+                                    siteConfig.switchTab(tab, (Bundle) null);
                                 }
                             }
                         });
@@ -505,11 +505,11 @@ public class MainActivity extends BaseActivity
                                                 fragment.setNavigateBackOnExit(true);
                                                 tab = MainTab.TAB_SEARCH;
                                             }
-                                            siteConfig.showFragment(tab, fragment);
+                                            siteConfig.openTabFragment(tab, fragment);
                                         } else {
                                             BaseFragment fragment =
-                                                    siteConfig.createFragment(url);
-                                            siteConfig.pushFragment(MainTab.TAB_SEARCH, fragment, true);
+                                                    siteConfig.resolveUrlFragment(url);
+                                            siteConfig.openTabFragment(MainTab.TAB_SEARCH, fragment, true);
                                         }
                                     }
                                 });
@@ -537,7 +537,7 @@ public class MainActivity extends BaseActivity
 
                     // forward to the child shown by the search fragment
                     if (fragment != null && fragment instanceof FreeTextSearchFragment) {
-                        fragment = ((FreeTextSearchFragment) fragment).getResultsFragment();
+                        fragment = ((FreeTextSearchFragment) fragment).getContentFragment();
                     }
                 }
             } else if (getCurrentFragment2() instanceof MainWebViewFragment) {
@@ -643,6 +643,13 @@ public class MainActivity extends BaseActivity
         return super.onOptionsItemSelected(item);
     }
 
+    /**
+     * Menu action "fail": crashes the app on purpose, to check crash reporting.
+     */
+    private void triggerFailure() {
+        throw new RuntimeException("triggerFailure");
+    }
+
     @Override
     public void onBackPressed() {
         BaseFragment fragment = getCurrentFragment2();
@@ -739,14 +746,14 @@ public class MainActivity extends BaseActivity
             startActivity(intent);
         } catch (SecurityException e) {
             Logger.getInstance().error(e.getLocalizedMessage());
-            checkPermission(Manifest.permission.CALL_PHONE);
+            ensurePermission(Manifest.permission.CALL_PHONE);
         }
     }
 
     private void setupViewPager() {
         int gender = AppPrefs.getInstance().getGender();
         // The shop gender is reset to the profile gender on each create.
-        AppPrefs.getInstance().setShopGender(gender);
+        AppPrefs.getInstance().setSelectedGender(gender);
 
         toolbar = binding.toolbarLayout.toolbar;
         titleView = binding.toolbarLayout.titleText;
@@ -1027,7 +1034,7 @@ public class MainActivity extends BaseActivity
                             .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    siteConfig.switchTab(MainTab.TAB_ACCOUNT, (Bundle) null, true);
+                                    siteConfig.switchTabAndRefresh(MainTab.TAB_ACCOUNT, (Bundle) null, true);
                                 }
                             })
                             .setNegativeButton(R.string.cancel, null); // Do nothing
@@ -1142,7 +1149,7 @@ public class MainActivity extends BaseActivity
                                 onFailure(call, new Throwable(errorMessage));
                             }
                         } else {
-                            String errorMessage = response.message();
+                            String errorMessage = response != null ? response.message() : null;
                             onFailure(call, new Throwable(errorMessage));
                         }
                     }
@@ -1224,7 +1231,7 @@ public class MainActivity extends BaseActivity
     }
 
     public BaseFragment getFragmentByIndex(int idx) {
-        return (BaseFragment)pagerAdapter.getRegisteredFragment(idx);
+        return (BaseFragment)pagerAdapter.getFragment(idx);
     }
 
     /**
@@ -1233,7 +1240,7 @@ public class MainActivity extends BaseActivity
      */
     public Fragment getCurrentContentFragment() {
         Fragment currentFragment =
-                (BaseFragment)pagerAdapter.getRegisteredFragment(viewPager.getCurrentItem());
+                (BaseFragment)pagerAdapter.getFragment(viewPager.getCurrentItem());
         if (currentFragment instanceof HostFragment) {
             currentFragment = ((HostFragment)currentFragment).getVisibleChildFragment();
             if (currentFragment instanceof BaseFragment2) {
@@ -1247,7 +1254,7 @@ public class MainActivity extends BaseActivity
     }
 
     public BaseFragment getFragmentAt(int index) {
-        return (BaseFragment)pagerAdapter.getRegisteredFragment(index);
+        return (BaseFragment)pagerAdapter.getFragment(index);
     }
 
     /**
@@ -1449,7 +1456,7 @@ public class MainActivity extends BaseActivity
                 if (path.matches("/brand/(men|women|beauty|home-lifestyle)(/?)")) {
                     Logger.getInstance().info("url pattern (brand list): " + file);
 
-                    siteConfig.switchTab(MainTab.TAB_SHOP, (Bundle) null, true);
+                    siteConfig.switchTabAndRefresh(MainTab.TAB_SHOP, (Bundle) null, true);
 
                     if (getCurrentFragment2() instanceof HostFragment) {
                         Fragment fragment = ((HostFragment) getCurrentFragment2()).getVisibleChildFragment();
@@ -1461,7 +1468,7 @@ public class MainActivity extends BaseActivity
                 } else if (path.matches("/brand/stores(/?)")) {
                     Logger.getInstance().info("url pattern (brand stores): " + file);
 
-                    siteConfig.switchTab(MainTab.TAB_STORES, (Bundle) null, true);
+                    siteConfig.switchTabAndRefresh(MainTab.TAB_STORES, (Bundle) null, true);
                 } else if (path.matches("/beauty/new(/?)") ||
                         path.matches("/home-lifestyle/new(/?)") ||
                         path.matches("/brand/(.*)") ||
@@ -1482,13 +1489,13 @@ public class MainActivity extends BaseActivity
                         path.matches("/tnc/(.*)")) {
                     Logger.getInstance().info("url pattern (Home): " + file);
 
-                    siteConfig.pushFragment(MainTab.TAB_SHOP,
-                            siteConfig.createFragment(file), true);
+                    siteConfig.openTabFragment(MainTab.TAB_SHOP,
+                            siteConfig.resolveUrlFragment(file), true);
                 } else if (path.matches("/women(/?)") ||
                         path.matches("/men(/?)")) {
                     Logger.getInstance().info("url pattern (Change gender): " + file);
 
-                    siteConfig.switchTab(MainTab.TAB_SHOP, (Bundle) null, true);
+                    siteConfig.switchTabAndRefresh(MainTab.TAB_SHOP, (Bundle) null, true);
 
                     if (getCurrentFragment2() instanceof HostFragment) {
                         Fragment fragment = ((HostFragment) getCurrentFragment2()).getVisibleChildFragment();
@@ -1503,7 +1510,7 @@ public class MainActivity extends BaseActivity
                 } else if (path.matches("/home-lifestyle(/?)")) {
                     Logger.getInstance().info("url pattern (Discover - Inspiration - Home lifestyle): " + file);
 
-                    siteConfig.switchTab(MainTab.TAB_DISCOVER, (Bundle) null, true);
+                    siteConfig.switchTabAndRefresh(MainTab.TAB_DISCOVER, (Bundle) null, true);
 
                     if (getCurrentFragment2() instanceof HostFragment) {
                         Fragment fragment = ((HostFragment) getCurrentFragment2()).getVisibleChildFragment();
@@ -1512,12 +1519,12 @@ public class MainActivity extends BaseActivity
                         }
                     }
 
-                    siteConfig.pushFragment(MainTab.TAB_DISCOVER, MainWebViewFragment.newInstance(file), true);
+                    siteConfig.openTabFragment(MainTab.TAB_DISCOVER, MainWebViewFragment.newInstance(file), true);
                 } else if (path.matches("/discover(/?)") ||
                         path.matches("/discover/feed(/?)")) {
                     Logger.getInstance().info("url pattern (Discover - Article): " + file);
 
-                    siteConfig.switchTab(MainTab.TAB_DISCOVER, (Bundle) null, true);
+                    siteConfig.switchTabAndRefresh(MainTab.TAB_DISCOVER, (Bundle) null, true);
 
                     if (getCurrentFragment2() instanceof HostFragment) {
                         Fragment fragment = ((HostFragment) getCurrentFragment2()).getVisibleChildFragment();
@@ -1529,19 +1536,19 @@ public class MainActivity extends BaseActivity
                         path.matches("/discover/(.*)")) {
                     Logger.getInstance().info("url pattern (Discover PLP / WebView): " + file);
 
-                    siteConfig.pushFragment(MainTab.TAB_DISCOVER,
-                            siteConfig.createFragment(path), true);
+                    siteConfig.openTabFragment(MainTab.TAB_DISCOVER,
+                            siteConfig.resolveUrlFragment(path), true);
                 } else if (path.matches("^/cart/summary(.*)$")) {
                     Logger.getInstance().info("url pattern (shopping bag): " + file);
 
-                    siteConfig.switchTab(MainTab.TAB_SHOPPING_BAG, (Bundle) null, true);
+                    siteConfig.switchTabAndRefresh(MainTab.TAB_SHOPPING_BAG, (Bundle) null, true);
                     binding.toolbarLayout.shoppingBagFrame.setSelected(true);
                     binding.toolbarLayout.footerText.setTextColor(Color.WHITE);
                 } else if (path.matches("/myps/checkout/(.*?)")) {
                     Logger.getInstance().info("url pattern myps checkout: " + file);
 
-                    siteConfig.pushFragment(MainTab.TAB_MYPS,
-                            siteConfig.createFragment(path), true);
+                    siteConfig.openTabFragment(MainTab.TAB_MYPS,
+                            siteConfig.resolveUrlFragment(path), true);
                     binding.toolbarLayout.shoppingBagFrame.setSelected(false); // deselect the shopping bag icon
 
                     AnalyticsTracker.getInstance().trackScreen("myPSCheckout");
@@ -1561,7 +1568,7 @@ public class MainActivity extends BaseActivity
                     Intent i = new Intent(Intent.ACTION_VIEW);
                     // A relative file is joined to the base URL. A resolved tracking redirect is
                     // opened as given.
-                    String targetUrl = (fullUrl == null) ? (AppPrefs.getInstance().getWebUrl() + file) : fullUrl;
+                    String targetUrl = (fullUrl == null) ? (AppPrefs.getInstance().getWebUrl() + file.replaceFirst("^/", "")) : fullUrl;
                     i.setData(Uri.parse(targetUrl));
                     startActivity(i);
                 }
@@ -1574,7 +1581,7 @@ public class MainActivity extends BaseActivity
     //
 
     @Override
-    public void onCountryCodeDetected(String newCode) {
+    public void navigateTo(String newCode) {
         // The prompt is skipped for an empty code, the current country or the last refused site,
         // compared without case. It is also skipped when no region matches.
         if (!TextUtils.isEmpty(newCode)
@@ -1591,15 +1598,15 @@ public class MainActivity extends BaseActivity
     }
 
     @Override
-    public RequestManager getRequestManager() {
-        return requestManager;
+    public ReverseGeocodeApi getReverseGeocodeApi() {
+        return localStore;
     }
 
     @Override
     public void openFeedback() {
         // Feedback is shown only when the switch to the account page reports success.
-        if (siteConfig.switchTab(MainTab.TAB_ACCOUNT, (Bundle) null, true)) {
-            siteConfig.showFragment(MainTab.TAB_ACCOUNT, AccountFragment.newInstance());
+        if (siteConfig.switchTabAndRefresh(MainTab.TAB_ACCOUNT, (Bundle) null, true)) {
+            siteConfig.openTabFragment(MainTab.TAB_ACCOUNT, AccountFragment.newInstance());
         }
     }
 

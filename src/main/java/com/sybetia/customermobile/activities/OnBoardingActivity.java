@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.sybetia.customermobile.R;
 import com.sybetia.customermobile.adapters.InfinitePagerAdapter;
@@ -227,8 +228,9 @@ public class OnBoardingActivity extends BaseActivity implements BaseFragment.OnF
 			public void onFailure(Call<SessionConfirmation> call, Throwable t)
 			{
 				// Undoes the guest setup: clears the completed state, clears stored user data and
-				// resets the config store.
+				// resets the config store, and tells the user the guest session failed.
 				OnBoardingActivity.this.presenter.setCompleted(false);
+				Toast.makeText(OnBoardingActivity.this, R.string.toast_get_session_confirmation_number_fail, Toast.LENGTH_SHORT).show();
 				AppPrefs.getInstance().clearUserData();
 				OnBoardingActivity.this.configStore.clearCookies(OnBoardingActivity.this);
 			}

@@ -136,7 +136,7 @@ public class QRCodeActivity extends BaseActivity {
 			} else {
 
 				if(Build.VERSION.SDK_INT >= 23) {
-					AppPrefs.getInstance().setCameraPermanentlyDenied(shouldShowRequestPermissionRationale(Manifest.permission.CAMERA));
+					AppPrefs.getInstance().setCameraPermanentlyDenied(!shouldShowRequestPermissionRationale(Manifest.permission.CAMERA));
 				}
 
 				Logger.getInstance().warn("permission not granted: " + grantResults[0]);
@@ -383,7 +383,7 @@ public class QRCodeActivity extends BaseActivity {
 					@Override
 					public void onClick(DialogInterface dialog, int which)
 					{
-						changeCountry(country);
+						refreshSite(country);
 					}
 				})
 				.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {

@@ -17,11 +17,11 @@ import com.sybetia.customermobile.databinding.WeChatVerificationBinding
 import com.sybetia.customermobile.fragments.BaseFragment
 import com.sybetia.customermobile.models.pojo.account.AccountProfile
 import com.sybetia.customermobile.network.ApiCallback
+import com.sybetia.customermobile.network.NetworkChangeReceiver
 import com.sybetia.customermobile.utils.AppPrefs
 import com.sybetia.customermobile.utils.CommonUtils
 import com.sybetia.customermobile.utils.FontManager
-import com.sybetia.customermobile.utils.helpers.ConnectivityListener
-import com.sybetia.customermobile.utils.helpers.ConnectivityWatcher
+import com.sybetia.customermobile.utils.common.ConnectivityWatcher
 import com.sybetia.customermobile.utils.logging.Logger
 import com.sybetia.customermobile.views.NonSwipeableViewPager
 import com.sybetia.customermobile.views.ScrollStateListener
@@ -82,7 +82,7 @@ class WeChatVerificationActivity : BaseActivity(), BaseFragment.OnFragmentIntera
         })
 
         // Connectivity changes are passed to every listener added through addListener.
-        statusHelper = ConnectivityWatcher(this, object : ConnectivityListener {
+        statusHelper = ConnectivityWatcher(this, object : NetworkChangeReceiver.NetworkChangeListener {
             override fun onConnectivityChanged(isConnected: Boolean) {
                 for (listener in listeners) {
                     listener.onStateChanged(isConnected)
@@ -109,7 +109,7 @@ class WeChatVerificationActivity : BaseActivity(), BaseFragment.OnFragmentIntera
         if (statusHelper != null) {
             // Registered in onStart and unregistered in onStop, so changes are only delivered
             // while the activity is started.
-            statusHelper!!.register()
+            statusHelper!!.start()
         }
     }
 
@@ -122,7 +122,7 @@ class WeChatVerificationActivity : BaseActivity(), BaseFragment.OnFragmentIntera
     override fun onStop() {
         super.onStop()
         if (statusHelper != null) {
-            statusHelper!!.unregister()
+            statusHelper!!.stop()
         }
     }
 
@@ -186,7 +186,7 @@ class WeChatVerificationActivity : BaseActivity(), BaseFragment.OnFragmentIntera
      * Loads the account profile, stores it and shows the bind success screen
      */
     fun switchLocale(agreeMarketing: String) {
-        ApiServiceFactory.getAccountProfile(AppPrefs.getInstance().apiUrl).enqueue(object : ApiCallback<AccountProfile>() {
+        apiService.getAccountProfile(AppPrefs.getInstance().apiUrl).enqueue(object : ApiCallback<AccountProfile>() {
 
             override fun onResponse(call: Call<AccountProfile>?, response: Response<AccountProfile>?) {
                 if (response != null && response.isSuccessful) {
@@ -203,7 +203,7 @@ class WeChatVerificationActivity : BaseActivity(), BaseFragment.OnFragmentIntera
                     } else {
                         appPrefs.setGender(1)
                     }
-                    appPrefs.setUserID(profileId)
+                    appPrefs.setUserId(profileId)
                     appPrefs.setAccountProfile(profile)
 
                     if (!TextUtils.isEmpty(agreeMarketing)) {

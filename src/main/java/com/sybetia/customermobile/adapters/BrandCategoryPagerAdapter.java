@@ -4,13 +4,13 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
-import com.sybetia.customermobile.fragments.BrandFragment;
+import com.sybetia.customermobile.fragments.BrandWebFragment;
 import com.sybetia.customermobile.models.pojo.new_brandlist.BuLinkListItem;
 
 import java.util.List;
 
 /**
- * Pager for brand categories with one BrandFragment page per link item; the list is held by
+ * Pager for brand categories with one BrandWebFragment page per link item; the list is held by
  * reference, not copied.
  */
 public class BrandCategoryPagerAdapter extends CachingFragmentPagerAdapter {
@@ -36,7 +36,7 @@ public class BrandCategoryPagerAdapter extends CachingFragmentPagerAdapter {
     public Fragment getItem(int position) {
         // The first character of each link URL is dropped, so every URL needs at least one
         // character; "/x" becomes "x".
-        return BrandFragment.newInstance(items.get(position).getUrl().substring(1));
+        return BrandWebFragment.newInstance(items.get(position).getUrl().substring(1));
     }
 
     @Override

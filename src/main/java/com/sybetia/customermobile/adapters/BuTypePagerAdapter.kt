@@ -39,7 +39,7 @@ class BuTypePagerAdapter<F : Fragment>(fm: FragmentManager) : CachingFragmentPag
             notifyDataSetChanged()
         }
 
-    override fun getItemPosition(`object`: Any?): Int {
+    override fun getItemPosition(`object`: Any): Int {
         // Pages are never moved or recreated on notifyDataSetChanged, so pages already built keep
         // their old content.
         return PagerAdapter.POSITION_UNCHANGED
@@ -59,7 +59,7 @@ class BuTypePagerAdapter<F : Fragment>(fm: FragmentManager) : CachingFragmentPag
 
             val plpPage = GsonBuilder().create().fromJson(jsonStr, PlpPage::class.java)
 
-            fragment = ProductListFragment.newInstance(plpPage, selectedType, label) as F
+            fragment = ProductListFragment.newFreeTextSearchInstance(plpPage, selectedType, label) as F
         }
 
         return fragment

@@ -193,9 +193,8 @@ public class FilterListAdapter extends RecyclerView.Adapter<FilterListAdapter.Fi
     }
 
     public void filterByName(String query) {
-        // The query is uppercased but names are compared case-sensitively, so a name matches only
-        // if it contains the query in upper case. An empty query falls back to the list of
-        // non-persistent items.
+        // Query and names are compared in upper case, so the match ignores case. An empty query
+        // falls back to the list of non-persistent items.
         query = query.toUpperCase();
         if (filterType == 3) {
             items.clear();
@@ -204,7 +203,7 @@ public class FilterListAdapter extends RecyclerView.Adapter<FilterListAdapter.Fi
             } else {
                 for (CategoryItemViewModel vm : allItems) {
                     if (!vm.isPersistent()) {
-                        if (vm.getName().contains(query)) {
+                        if (vm.getName().toUpperCase().contains(query)) {
                             items.add(vm);
                         }
                     }

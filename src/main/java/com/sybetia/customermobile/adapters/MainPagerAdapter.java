@@ -20,7 +20,7 @@ import com.sybetia.customermobile.utils.logging.Logger;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MainPagerAdapter extends CachingFragmentPagerAdapter {
+public class MainPagerAdapter extends CachingFragmentPagerAdapter<Fragment> {
 
     /**
      * These three lists run in parallel, indexed by tab position and MainTab ordinal, so they must
@@ -143,7 +143,7 @@ public class MainPagerAdapter extends CachingFragmentPagerAdapter {
                 f = HostFragment.newInstance(MainWebViewFragment.newInstance("cart/summary.jsp"), "shopping_bag");
                 break;
             case 6:
-                f = HostFragment.newInstance(UserProfileFragment.newInstance(), "account");
+                f = HostFragment.newInstance(UserProfileFragment.newInstance2(), "account");
                 break;
             case 7:
                 f = HostFragment.newInstance(BlankFragment.newInstance(), "myps");

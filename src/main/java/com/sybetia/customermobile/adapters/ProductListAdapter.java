@@ -126,7 +126,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
 
         } else if (holder instanceof ResultsCountViewHolder) {
-            ((ResultsCountViewHolder) holder).bind(productList != null ? productList.getResultCount().getTotal() : 0);
+            ((ResultsCountViewHolder) holder).bind(productList != null ? productList.getResultCount().getLength() : 0);
         }
     }
 

@@ -3,7 +3,7 @@ package com.sybetia.customermobile.adapters;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
-import com.sybetia.customermobile.fragments.PageFragment;
+import com.sybetia.customermobile.fragments.FullScreenTutorialFragment;
 import com.sybetia.customermobile.fragments.PermissionFragment;
 
 public class ThreePagePagerAdapter extends CachingFragmentPagerAdapter {
@@ -13,9 +13,9 @@ public class ThreePagePagerAdapter extends CachingFragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        // Pages 0 and 1 are PermissionFragments and page 2 is a PageFragment, each given its own
+        // Pages 0 and 1 are PermissionFragments and page 2 is a FullScreenTutorialFragment, each given its own
         // position.
-        return position == 2 ? PageFragment.newInstance(position) : PermissionFragment.newInstance(position);
+        return position == 2 ? FullScreenTutorialFragment.newInstance(position) : PermissionFragment.newInstance(position);
     }
 
     @Override

@@ -117,7 +117,7 @@ public class AccountFragment extends BaseFragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                viewModel.setValid(s.length() == 0 && questionsLoaded);
+                viewModel.setValid(s.length() == 0 || !questionsLoaded);
             }
         });
 
@@ -188,7 +188,7 @@ public class AccountFragment extends BaseFragment {
         // sent as questionValues.get(i) when submitting.
         final List<String> adapterList = new ArrayList<>();
         questionValues = new ArrayList<>();
-        questionsCall = ApiService.fetchFeedbackQuestions();
+        questionsCall = brandApi.fetchFeedbackQuestions();
         questionsCall.enqueue(new ApiCallback<ResponseBody>() {
 
             @Override
@@ -234,10 +234,10 @@ public class AccountFragment extends BaseFragment {
     public void submitFeedback() {
         viewModel.hideKeyboard();
         binding.fakeFocusEdit.requestFocus();
-        binding.nameLayout.setError(null);
+        binding.emailLayout.setError(null);
         // Email format is checked only for guests; logged-in users skip the check.
         if (!AppPrefs.getInstance().isLoggedIn() && !isEmailValid()) {
-            setFieldError(binding.nameLayout, getString(R.string.feedback_invalid_email));
+            setFieldError(binding.emailLayout, getString(R.string.feedback_invalid_email));
             return;
         }
         final MainActivity mainActivity = (MainActivity) getActivity();
@@ -249,10 +249,12 @@ public class AccountFragment extends BaseFragment {
         // This requires the questions to be loaded and an item selected. A position of -1 or past
         // the list makes get throw.
         String category = questionValues.get(binding.questionSpinner.getSelectedItemPosition());
-        String name = viewModel.getEmail();
+        // The binding ties messageInput to email, emailInput (in emailLayout) to password and
+        // commentInput (in nameLayout) to confirmPassword.
+        String name = viewModel.getConfirmPassword();
         String email = viewModel.getPassword();
-        String subject = viewModel.getConfirmPassword();
-        submitCall = ApiService.submitFeedback(category, name, email, subject);
+        String subject = viewModel.getEmail();
+        submitCall = brandApi.submitFeedback(category, name, email, subject);
         submitCall.enqueue(new ApiCallback<ResponseBody>() {
             @Override
             public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
@@ -300,7 +302,7 @@ public class AccountFragment extends BaseFragment {
     private boolean isEmailValid() {
         Pattern pattern = Pattern.compile("^[A-Z0-9._%+-]+@[A-Z0-9.-]+\\.[A-Z]{2,6}$",
                 Pattern.CASE_INSENSITIVE);
-        return pattern.matcher(viewModel.getConfirmPassword()).find();
+        return pattern.matcher(viewModel.getPassword()).find();
     }
 
     /**

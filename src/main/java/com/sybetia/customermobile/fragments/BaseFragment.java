@@ -233,6 +233,13 @@ public class BaseFragment extends Fragment {
     }
 
     /**
+     * Back inside this page; returns true when the page handled it. Default false.
+     */
+    public boolean onBackPressed() {
+        return false;
+    }
+
+    /**
      * Default false; subclasses override it to report that they handle back themselves.
      */
     public boolean isBackInterceptEnabled() {

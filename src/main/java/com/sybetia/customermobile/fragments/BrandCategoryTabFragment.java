@@ -149,7 +149,7 @@ public class BrandCategoryTabFragment extends BaseFragment2 implements BackNavig
 
         pagerAdapter = new BrandCategoryPagerAdapter(getChildFragmentManager(), getContext(), mTabItems);
         viewPager.setAdapter(pagerAdapter);
-        presenter.setShowTabs(hasCategoryTabs);
+        presenter.setLoading2(hasCategoryTabs);
 
         Pattern p = Pattern.compile(".*?/\\d+/.*?/(.*?)/$");
         Matcher m = p.matcher(categoryUrl);
@@ -167,6 +167,20 @@ public class BrandCategoryTabFragment extends BaseFragment2 implements BackNavig
         setupTabs();
         setViewVisible(headerLayout, true);
         ((MainActivity) getActivity()).setHomeButtonEnabled(true);
+    }
+
+    /**
+     * Back goes through the current page's own history first.
+     */
+    @Override
+    public boolean canGoBack() {
+        BaseFragment fragment = getCurrentFragment();
+        return fragment instanceof BackNavigator && ((BackNavigator) fragment).canGoBack();
+    }
+
+    @Override
+    public void goBack() {
+        ((BackNavigator) getCurrentFragment()).goBack();
     }
 
     public void setCurrentTab(int index) {
@@ -212,11 +226,11 @@ public class BrandCategoryTabFragment extends BaseFragment2 implements BackNavig
         public void onFailure(retrofit2.Call<NewBrandCategory> call, Throwable t) {
             if (isAdded() && getContext() != null) {
             }
-            // Always clears loading. After a failed first load, setShowTabs(true) is applied even
+            // Always clears loading. After a failed first load, setLoading2(true) is applied even
             // though no tabs were built.
             presenter.setLoading(false);
             if (isLoading) {
-                presenter.setShowTabs(true);
+                presenter.setLoading2(true);
             }
         }
     }

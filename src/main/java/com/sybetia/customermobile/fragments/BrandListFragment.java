@@ -236,7 +236,7 @@ public class BrandListFragment extends BaseFragment implements BrandListViewMode
         // open tab as per brand
         onSearchStarted();
         // The brand opens in the shop tab as a new BrandCategoryTabFragment for its URL.
-        tabNavigator.openTabFragment(MainPagerAdapter.TabType.TAB_SHOP, BrandCategoryTabFragment.newInstance(url));
+        tabNavigator.openTabFragment(MainPagerAdapter.MainTab.TAB_SHOP, BrandCategoryTabFragment.newInstance(url));
     }
 
     @Override

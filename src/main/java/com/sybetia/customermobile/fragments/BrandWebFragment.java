@@ -55,11 +55,11 @@ public class BrandWebFragment extends ProductListFragment implements BackNavigat
     private void setupWebView(@Nullable Bundle savedInstanceState) {
         // Link handlers are attached before any load so that callbacks for the first page reach
         // this fragment. Either client may be missing, hence the null checks.
-        if (webView.getWebClient() != null) {
-            webView.getWebClient().setLinkHandler(linkHandler);
+        if (webView.getWebViewClient() != null) {
+            webView.getWebViewClient().setCallback(linkHandler);
         }
-        if (webView.getChromeClient() != null) {
-            webView.getChromeClient().setLinkHandler(linkHandler);
+        if (webView.getWebChromeClient() != null) {
+            webView.getWebChromeClient().setListener(linkHandler);
         }
         // add javascript interface
         if (getActivity() != null
@@ -109,20 +109,20 @@ public class BrandWebFragment extends ProductListFragment implements BackNavigat
     }
 
     @Override
-    public boolean getScrollAnchorView() {
+    public boolean canGoBack() {
         // This is also the check goBack uses. It is false until the view has been created.
         return webView != null && webView.canGoBack();
     }
 
     @Override
     public void goBack() {
-        if (getScrollAnchorView()) {
+        if (canGoBack()) {
             webView.goBack();
         }
     }
 
     @Override
-    public void loadUrl(String url) {
+    public void onLoginSuccess(String url) {
         // A null or empty URL reloads the current page instead of navigating.
         if (TextUtils.isEmpty(url)) {
             webView.reload();
@@ -141,11 +141,11 @@ public class BrandWebFragment extends ProductListFragment implements BackNavigat
         }
 
         @Override
-        public void onPageLoaded(WebView view, String url) {
+        public void onStorePage(WebView view, String url) {
         }
 
         @Override
-        public void onPageFinished(String url) {
+        public void onPageLoadFinished(WebView view, String url) {
         }
 
         @Override
@@ -161,13 +161,13 @@ public class BrandWebFragment extends ProductListFragment implements BackNavigat
         }
 
         @Override
-        public void onWebViewReady() {}
+        public void onContentInvalidated() {}
 
         @Override
         public void openEmailOrPhoneCall(String uri) {
-            // Email and phone links are not opened from this page; the current page is reloaded
+            // Email and phone links are not opened from this page; the script hooks are reset
             // instead.
-            webView.getChromeClient().reloadPage();
+            webView.getWebChromeClient().initCallbacks();
         }
 
         @Override
@@ -195,10 +195,22 @@ public class BrandWebFragment extends ProductListFragment implements BackNavigat
 
             // back is always enabled for the brands page
             if (getActivity() instanceof MainActivity) {
-                ((MainActivity) getActivity()).setFragmentVisible(fragmentRef.get(), true);
+                ((MainActivity) getActivity()).setShowBackButton(fragmentRef.get(), true);
             } else if (getActivity() instanceof BaseActivity) {
                 ((BaseActivity) getActivity()).setHomeButtonEnabled(true);
             }
+        }
+
+        @Override
+        public void onClickHelpLink(String url) {
+        }
+
+        @Override
+        public void onClickStoreLink(String url) {
+        }
+
+        @Override
+        public void onHistoryCleared() {
         }
     }
 }

@@ -210,16 +210,24 @@ public class ErrorFragment extends BaseFragment2 {
         if(megaMenuCall != null && !megaMenuCall.isCanceled()) {
             megaMenuCall.cancel();
         }
-        megaMenuCall = ApiService.fetchDiscoverMenu(AppPrefs.getInstance().getApiUrl(),
+        megaMenuCall = brandApi.fetchDiscoverMenu(AppPrefs.getInstance().getApiUrl(),
                 "/atg/registry/RepositoryTargeters/Sybetia/Navigation/MegaMenuDiscover");
         megaMenuCall.enqueue(new MenuCallback(this, setup));
 
     }
 
     /**
+     * Selects the section at index; before the tabs exist, it is the section setupTabs selects.
+     */
+    public void showSection(int index) {
+        currentTabIndex = index;
+        selectTab(index, true);
+    }
+
+    /**
      * Build the tabs for the selected gender from the mega menu.
      */
-    private void setupTabs(){
+    protected void setupTabs(){
         // Tabs are built only while attached and once a menu with items exists. Otherwise, loading
         // stays as it is.
         if (!isAdded()) {
@@ -310,7 +318,7 @@ public class ErrorFragment extends BaseFragment2 {
             viewModel.setLoading(false);
 
             if (visible) { // only visible the error layout to reload
-                viewModel.setErrorVisible(true);
+                viewModel.setMaintenance(true);
             }
         }
     }

@@ -9,11 +9,11 @@ import android.view.ViewGroup
 import android.widget.Toast
 import com.sybetia.customermobile.R
 import com.sybetia.customermobile.activities.MainActivity
-import com.sybetia.customermobile.adapters.FreeTextSearchPagerAdapter
+import com.sybetia.customermobile.adapters.BuTypePagerAdapter
 import com.sybetia.customermobile.analytics.AnalyticsTracker
 import com.sybetia.customermobile.databinding.FreeTextSearchPagerBinding
 import com.sybetia.customermobile.utils.BrandSearch
-import com.sybetia.customermobile.utils.Globals
+import com.sybetia.customermobile.utils.AppPrefs
 import com.sybetia.customermobile.utils.logging.Logger
 import com.sybetia.customermobile.viewmodel.FreeTextSearchViewModel
 import rx.Subscriber
@@ -65,7 +65,7 @@ class FreeTextSearchFragment : BaseFragment2() {
     }
 
     private fun readArguments(args: Bundle) {
-        query = args.getString(EXTRA_FREE_TEXT_SEARCH_QUERY)
+        query = args.getString(EXTRA_FREE_TEXT_SEARCH_QUERY) ?: ""
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -78,25 +78,24 @@ class FreeTextSearchFragment : BaseFragment2() {
             if(hidden) {
                 (activity as MainActivity).setTitleResource(R.string.hide_title)
             } else {
-                // Queries over 9 characters keep only their last 8 characters. For example,
-                // "evening dresses" (15) drops 7, leaving "dresses", which is shown as
-                // "dresses...".
+                // Queries over 9 characters keep only their first 8 characters. For example,
+                // "evening dresses" (15) is shown as "evening...".
                 var title = query.trim()
                 if(title.length > 9) {
-                    title = "${title.drop(title.length - 8).trim()}..."
+                    title = "${title.take(8).trim()}..."
                 }
                 (activity as MainActivity).showTitle("\"${title}\"")
             }
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate<FreeTextSearchPagerBinding>(inflater!!, R.layout.fragment_free_text_search_pager, container, false)
         binding!!.setViewModel(viewModel)
 
         tabLayout = binding!!.tabLayout
         viewPager = binding!!.viewPager
-        pagerAdapter = FreeTextSearchPagerAdapter<Fragment>(childFragmentManager)
+        pagerAdapter = BuTypePagerAdapter<Fragment>(childFragmentManager)
 
         viewPager.adapter = pagerAdapter
         // Search starts as soon as the adapter is attached, before the layout is handed back.
@@ -123,7 +122,7 @@ class FreeTextSearchFragment : BaseFragment2() {
      * Returns the type code of the selected tab, not the typed text. Analytics reports this value.
      */
     override fun getCurrentQuery(): String {
-        return (pagerAdapter as FreeTextSearchPagerAdapter<Fragment>).getTypeCodeAt( viewPager.currentItem)
+        return (pagerAdapter as BuTypePagerAdapter<Fragment>).getTypeCodeAt( viewPager.currentItem)
     }
 
     private val subscriber:Subscriber<List<HashMap<BrandSearch.Brand, String>>> = object : Subscriber<List<HashMap<BrandSearch.Brand,String>>>() {
@@ -138,7 +137,7 @@ class FreeTextSearchFragment : BaseFragment2() {
             setContentVisible(contentView, true)
             // onCompleted follows onNext, so currentQuery already reflects the tab chosen in
             // handleResults.
-            AnalyticsTracker.instance.trackEvent(
+            AnalyticsTracker.getInstance().trackEvent(
                     context,
                     R.string.ga_category_search_result,
                     R.string.ga_action_clicked,
@@ -158,7 +157,7 @@ class FreeTextSearchFragment : BaseFragment2() {
         // Drops any earlier search so its results cannot overwrite the new one.
         if (subscription != null) subscription!!.unsubscribe()
         subscription = BrandSearch
-                .search(query, mSybeTiaBlockingRedirectApiService)
+                .search(query, categoryManager)
                 ?.doOnSubscribe {
                     Logger.instance.debug("doOnSubscribe")
                     viewModel!!.setVisible(true)
@@ -173,13 +172,13 @@ class FreeTextSearchFragment : BaseFragment2() {
 
     private fun handleResults(list: List<HashMap<BrandSearch.Brand, String>>) {
         Logger.instance.debug(list.toString())
-        with(pagerAdapter as FreeTextSearchPagerAdapter<Fragment>) {
+        with(pagerAdapter as BuTypePagerAdapter<Fragment>) {
             selectedType = query
-            items = list
+            mList = list
             var selectedIndex = 0
             // Each map's first key is that tab's brand. The last matching tab wins, and tab 0 is
             // kept when none match.
-            items.forEachIndexed { i, hashMap ->
+            mList.forEachIndexed { i, hashMap ->
                 kotlin.run {
                     val brand = hashMap.keys.first()
                     if(brand == gender) {
@@ -194,9 +193,13 @@ class FreeTextSearchFragment : BaseFragment2() {
         viewPager.offscreenPageLimit = list.size
     }
 
+    fun setSearchBarVisible(visible: Boolean) {
+        viewModel?.setVisible(visible)
+    }
+
     /**
      * A selectedGender of 1 maps to WOMEN. Any other value maps to MEN.
      */
     val gender: BrandSearch.Brand
-        get() = if (Globals.getInstance().selectedGender == 1) BrandSearch.Brand.WOMEN else BrandSearch.Brand.MEN
+        get() = if (AppPrefs.getInstance().selectedGender == 1) BrandSearch.Brand.WOMEN else BrandSearch.Brand.MEN
 }

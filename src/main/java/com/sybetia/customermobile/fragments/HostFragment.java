@@ -38,15 +38,15 @@ public class HostFragment extends BackStackFragment implements VisibilityListene
         View view = inflater.inflate(R.layout.fragment_host, container, false);
 
 
-        // Whenever the child back stack changes, the activity's home button or this fragment's
-        // visibility is updated to match isBackInterceptEnabled().
+        // Whenever the child back stack changes, the activity's home button is updated to match
+        // isBackInterceptEnabled().
         getChildFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
             @Override
             public void onBackStackChanged() {
                 Logger.getInstance().trace("onBackStackChanged");
                 boolean visible = isBackInterceptEnabled();
                 if (getActivity() instanceof MainActivity) {
-                    ((MainActivity) getActivity()).setFragmentVisible(HostFragment.this, visible);
+                    ((MainActivity) getActivity()).setShowBackButton(HostFragment.this, visible);
                 } else if (getActivity() instanceof BaseActivity) {
                     ((BaseActivity) getActivity()).setHomeButtonEnabled(visible);
                 }
@@ -144,7 +144,7 @@ public class HostFragment extends BackStackFragment implements VisibilityListene
     public static HostFragment newInstance(Fragment fragment,String tag){
         HostFragment hostFragment = new HostFragment();
         hostFragment.initialFragment = fragment;
-        hostFragment.setFragmentTag(tag);
+        hostFragment.setPendingTitle(tag);
         return hostFragment;
     }
 

@@ -105,7 +105,7 @@ public class InspirationFragment extends BaseFragment {
                         AnalyticsTracker.getInstance().trackScreen(eventName);
                         // The screen is tracked before navigating. If tracking throws a
                         // NullPointerException, navigation is skipped too.
-                        tabNavigator.open(tabNavigator.resolve(viewModel.getUrl()));
+                        tabNavigator.openCurrentTabFragment(tabNavigator.resolveUrlFragment(viewModel.getUrl()));
 
                     } catch (NullPointerException e) {
                         e.printStackTrace();

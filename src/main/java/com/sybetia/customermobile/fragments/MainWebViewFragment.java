@@ -155,10 +155,10 @@ public class MainWebViewFragment extends BaseFragment implements BackNavigator {
 
         if(isWishlist) {
             mainWebView.setCacheMode(WebSettings.LOAD_DEFAULT);
-            screenName = "Wishlist";
+            savedArgs = "Wishlist";
         } else if(isShoppingBag) {
             mainWebView.setCacheMode(WebSettings.LOAD_DEFAULT);
-            screenName = "ShoppingBag";
+            savedArgs = "ShoppingBag";
         } else if(isSalesEvents || isProductPage) {
             mainWebView.setCacheMode(WebSettings.LOAD_DEFAULT);
         }
@@ -172,7 +172,7 @@ public class MainWebViewFragment extends BaseFragment implements BackNavigator {
     public void onResume() {
         // Screen tracking runs before the visibility check below, so it also fires when this
         // fragment is not the visible page.
-        if(urlLoader.isErrorVisible()) {
+        if(urlLoader.getMaintenance()) {
             AnalyticsTracker.getInstance().trackScreen("ErrorHandling");
         }
         if(!TextUtils.isEmpty(getPendingTitle()) && getPendingTitle().equalsIgnoreCase("info/contact-us/")) {
@@ -224,7 +224,7 @@ public class MainWebViewFragment extends BaseFragment implements BackNavigator {
         // clear callback since Fragment already destroyed and no longer needed
         if (locationListener != null) {
             Context context = getContext();
-            if (context != null && CommonUtils.hasLocationPermission(context)) {
+            if (context != null && CommonUtils.isLocationEnabled(context)) {
                 Logger.getInstance().info("remove mStoreLocationListener updates");
                 getLocationManager().removeUpdates(locationListener);
             }
@@ -259,11 +259,11 @@ public class MainWebViewFragment extends BaseFragment implements BackNavigator {
     }
 
     private void restoreState(Bundle savedInstanceState) {
-        if (mainWebView.getWebClient() != null) {
-            mainWebView.getWebClient().setCallbacks(webCallbacks);
+        if (mainWebView.getWebViewClient() != null) {
+            mainWebView.getWebViewClient().setCallback(webCallbacks);
         }
-        if (mainWebView.getChromeClient() != null) {
-            mainWebView.getChromeClient().setCallbacks(webCallbacks);
+        if (mainWebView.getWebChromeClient() != null) {
+            mainWebView.getWebChromeClient().setListener(webCallbacks);
         }
 
         if (savedInstanceState != null) {
@@ -364,25 +364,25 @@ public class MainWebViewFragment extends BaseFragment implements BackNavigator {
             activeWebView.goBack();
         }
         getActivity().onBackPressed();
-        tabNavigator.switchTab(MainPagerAdapter.MainTab.TAB_SHOP, null, true);
+        tabNavigator.switchTabAndRefresh(MainPagerAdapter.MainTab.TAB_SHOP, null, true);
     }
 
     @Override
-    public boolean hasBackNavigation() {
+    public boolean canGoBack() {
         // && binds tighter than ||, so the null check guards only canGoBack(); an error or popup
         // state alone reports back navigation without touching mainWebView.
-        return urlLoader.isErrorVisible() || urlLoader.isPopupVisible() ||  mainWebView != null && mainWebView.canGoBack();
+        return urlLoader.getMaintenance() || urlLoader.isPageLoaded() ||  mainWebView != null && mainWebView.canGoBack();
     }
 
     @Override
     public void goBack() {
-        if(urlLoader.isErrorVisible()) {
-            urlLoader.setErrorVisible(false);
+        if(urlLoader.getMaintenance()) {
+            urlLoader.setMaintenance(false);
         }
 
-        // The parent reload runs in addition to, not instead of, the normal back handling below.
+        // The reload runs in addition to, not instead of, the normal back handling below.
         if (navigateBackOnExit && getParentFragment() instanceof HostFragment) {
-            ((HostFragment) getParentFragment()).reloadPreviousUrl();
+            reloadPreviousUrl();
         }
 
         // While a popup is showing, back closes the popup first instead of stepping back in the
@@ -391,8 +391,8 @@ public class MainWebViewFragment extends BaseFragment implements BackNavigator {
 
             popupContainer.removeView(activeWebView);
             activeWebView = mainWebView;
-            urlLoader.setPopupVisible(false);
-            mainWebView.getWebClient().onUrlChanged(mainWebView, getCurrentUrl());
+            urlLoader.setPageLoaded(false);
+            mainWebView.getWebViewClient().doUpdateVisitedHistory(mainWebView, getCurrentUrl(), false);
             Logger.getInstance().info("destroy pop up");
 
         } else if (mainWebView != null && mainWebView.canGoBack()) {
@@ -401,11 +401,11 @@ public class MainWebViewFragment extends BaseFragment implements BackNavigator {
             // valid entry. The client is told the destination URL before goBack() starts the
             // navigation.
             String lastUrl = backForwardList.getItemAtIndex(backForwardList.getCurrentIndex() - 1).getUrl();
-            mainWebView.getWebClient().onUrlChanged(mainWebView, lastUrl);
+            mainWebView.getWebViewClient().doUpdateVisitedHistory(mainWebView, lastUrl, false);
             mainWebView.goBack();
             Logger.getInstance().info("previous page");
         } else if (getParentFragment() instanceof HostFragment) {
-            ((HostFragment) getParentFragment()).reloadPreviousUrl();
+            reloadPreviousUrl();
         }
 
     }
@@ -456,8 +456,8 @@ public class MainWebViewFragment extends BaseFragment implements BackNavigator {
             popupContainer.removeView(activeWebView);
         }
         activeWebView = mainWebView;
-        urlLoader.setPopupVisible(false);
-        urlLoader.setErrorVisible(false);
+        urlLoader.setPageLoaded(false);
+        urlLoader.setMaintenance(false);
         // The pending history clear also makes setBackEnabled report no back navigation.
         mainWebView.setShouldClearHistory(true);
     }
@@ -488,7 +488,7 @@ public class MainWebViewFragment extends BaseFragment implements BackNavigator {
             // newWindowOpened keeps the error view up through the next onPageFinished, which
             // clears the flag after skipping the reset once.
             activeWebView = webView;
-            urlLoader.setErrorVisible(true);
+            urlLoader.setMaintenance(true);
             newWindowOpened = true;
         }
 
@@ -497,11 +497,11 @@ public class MainWebViewFragment extends BaseFragment implements BackNavigator {
 
             MainWebView newWebView = new MainWebView(getContext());
 
-            if (newWebView.getWebClient() != null) {
-                newWebView.getWebClient().setCallbacks(this);
+            if (newWebView.getWebViewClient() != null) {
+                newWebView.getWebViewClient().setCallback(this);
             }
-            if (newWebView.getChromeClient() != null) {
-                newWebView.getChromeClient().setCallbacks(this);
+            if (newWebView.getWebChromeClient() != null) {
+                newWebView.getWebChromeClient().setListener(this);
             }
 
             newWebView.getSettings().setSupportZoom(true);
@@ -527,17 +527,17 @@ public class MainWebViewFragment extends BaseFragment implements BackNavigator {
             binding.priceText.bringToFront();
 
             activeWebView = newWebView;
-            urlLoader.setPopupVisible(true);
+            urlLoader.setPageLoaded(true);
             activeWebView.reload();
         }
 
         @Override
         public void openPrivilegeCard() {
             AccountProfile profile = AppPrefs.getInstance().getAccountProfile();
-            // openTab returning false leads to pushing the privilege details onto the account tab;
+            // switchTab returning false leads to pushing the privilege details onto the account tab;
             // true is treated as an unexpected path and only logged.
-            if (!getTabNavigator().openTab(MainPagerAdapter.MainTab.TAB_ACCOUNT, null)) {
-                tabNavigator.pushFragment(MainPagerAdapter.MainTab.TAB_ACCOUNT, PrivilegeDetailsFragment.newInstance(profile));
+            if (!getTabNavigator().switchTab(MainPagerAdapter.MainTab.TAB_ACCOUNT, null)) {
+                tabNavigator.openTabFragment(MainPagerAdapter.MainTab.TAB_ACCOUNT, PrivilegeDetailsFragment.newInstance(profile));
             } else {
                 Logger.getInstance().error("should only my account triggers this callback");
             }
@@ -552,7 +552,7 @@ public class MainWebViewFragment extends BaseFragment implements BackNavigator {
             if (!isShoppingBag) {
                 Bundle args = new Bundle();
                 args.putBoolean("com.sybetia.customermobile.extra.SHOULD_REFRESH", true);
-                tabNavigator.openTab(MainPagerAdapter.MainTab.TAB_SHOPPING_BAG, args);
+                tabNavigator.switchTab(MainPagerAdapter.MainTab.TAB_SHOPPING_BAG, args);
             } else {
                 shouldOverride = false;
             }
@@ -574,7 +574,7 @@ public class MainWebViewFragment extends BaseFragment implements BackNavigator {
                 enabled = false;
             }
 
-            if(urlLoader.isPopupVisible()) {
+            if(urlLoader.isPageLoaded()) {
                 enabled = true;
             }
 
@@ -584,7 +584,7 @@ public class MainWebViewFragment extends BaseFragment implements BackNavigator {
             }
 
             if (baseActivity instanceof MainActivity) {
-                ((MainActivity) baseActivity).setFragmentVisible(fragmentRef.get(), enabled);
+                ((MainActivity) baseActivity).setShowBackButton(fragmentRef.get(), enabled);
             } else if (baseActivity instanceof CheckoutActivity) {
                 // no need for back button
             } else {
@@ -610,14 +610,14 @@ public class MainWebViewFragment extends BaseFragment implements BackNavigator {
         }
 
         @Override
-        public void onPageStarted(String url) {
+        public void onPageLoadStarted(String url) {
             urlLoader.setLoading(true);
-            mainWebView.getChromeClient().reset();
+            mainWebView.getWebChromeClient().initCallbacks();
             Logger.getInstance().info("MainWebViewFragment onPageStarted url: " + url);
 
             // This checks mainWebView's current URL, not the url argument.
             if (isProductPage()) {
-                BannerQueue.setActive(true);
+                BannerQueue.dismissQueuedBanners(false);
                 try {
                     URL urlFormat = new URL(url);
                     Map<String, Object> data = new HashMap<>();
@@ -629,17 +629,17 @@ public class MainWebViewFragment extends BaseFragment implements BackNavigator {
                     e.printStackTrace();
                 }
             }
-            urlLoader.setReturnsConfirm(false);
+            urlLoader.setErrorShown(false);
         }
 
         @Override
-        public void onPageFinished(String url) {
+        public void onPageLoadFinished(WebView view, String url) {
             Logger.getInstance().warn(activeWebView + ":: hookJsEvents, " + url);
             // JS hooks attach to the active view, which is the popup while one is open.
-            mainWebView.getChromeClient().hookJsEvents(activeWebView);
+            mainWebView.getWebChromeClient().injectJsHooks(activeWebView);
 
             if(!newWindowOpened) {
-                urlLoader.setErrorVisible(false);
+                urlLoader.setMaintenance(false);
             }
             newWindowOpened = false;
 
@@ -647,10 +647,10 @@ public class MainWebViewFragment extends BaseFragment implements BackNavigator {
                 onHiddenChanged(false);
             }
             // The flag is reset on every finish and set again only for a returnsConfirm.jsp URL.
-            urlLoader.setReturnsConfirm(false);
+            urlLoader.setErrorShown(false);
             if(isReturnsConfirmUrl(url)){
                 Logger.getInstance().info("MainWebViewFragment isReturnItem!!!!");
-                urlLoader.setReturnsConfirm(true);
+                urlLoader.setErrorShown(true);
             }
 
             // The bag count refreshes once now and again 5000 ms later on the calling thread's
@@ -677,22 +677,22 @@ public class MainWebViewFragment extends BaseFragment implements BackNavigator {
         }
 
         @Override
-        public void onLoadingFinished() {
+        public void onContentInvalidated() {
             urlLoader.setLoading(false);
         }
 
         @Override
-        public void shouldOverrideUrlLoading(final WebView webView, final String urlSrc) {
-            // Each intercepted load stores the view and URL on the listener, so the next location
-            // fix goes to that page.
+        public void onStorePage(final WebView webView, final String urlSrc) {
+            // Each store page stores the view and URL on the listener, so the next location fix
+            // goes to that page.
             if (isAdded() && getContext() != null && locationListener != null) {
                 locationListener.setWebView(webView);
                 locationListener.setUrl(urlSrc);
                 try {
-                    if (CommonUtils.hasLocationPermission(getContext())) {
+                    if (CommonUtils.isLocationEnabled(getContext())) {
                         Logger.getInstance().info("getting device location");
                         // A null looper delivers the single update on the calling thread's looper.
-                        getLocationManager().requestSingleUpdate(CommonUtils.getBestProvider(getContext()), locationListener, null);
+                        getLocationManager().requestSingleUpdate(CommonUtils.getLocationProvider(getContext()), locationListener, null);
 
                     } else {
                         Logger.getInstance().error("get location permission denied");
@@ -710,16 +710,28 @@ public class MainWebViewFragment extends BaseFragment implements BackNavigator {
         }
 
         @Override
-        public boolean onGeolocationRequest(WebView view, String origin) {
+        public boolean shouldOverrideUrlLoading(WebView view, String origin) {
             boolean shouldOverride = false;
             // Only discover fragments intercept this. They open the origin as a new fragment with
             // an empty path, and true tells the caller the request was handled.
             if (isDiscover) {
-                tabNavigator.addFragment(newInstanceWithFullPath(origin, ""));
+                tabNavigator.openCurrentTabFragment(newInstanceWithFullPath(origin, ""));
                 shouldOverride = true;
             }
 
             return shouldOverride;
+        }
+
+        @Override
+        public void onClickHelpLink(String url) {
+        }
+
+        @Override
+        public void onClickStoreLink(String url) {
+        }
+
+        @Override
+        public void onHistoryCleared() {
         }
     }
 }

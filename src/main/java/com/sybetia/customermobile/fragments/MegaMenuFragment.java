@@ -137,7 +137,7 @@ public class MegaMenuFragment extends BaseFragment2 {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Results go to the current child page. Nothing is forwarded when there is none.
-        Fragment currentFragment = getCurrentChildFragment();
+        Fragment currentFragment = getCurrentFragment();
         if (currentFragment != null) {
             currentFragment.onActivityResult(requestCode, resultCode, data);
         }
@@ -148,7 +148,7 @@ public class MegaMenuFragment extends BaseFragment2 {
         super.onResume();
         // The child page is resumed only while this fragment is visible to the user.
         if (getUserVisibleHint()) {
-            Fragment currentFragment = getCurrentChildFragment();
+            Fragment currentFragment = getCurrentFragment();
             if (currentFragment != null) {
                 currentFragment.onResume();
             }
@@ -222,7 +222,7 @@ public class MegaMenuFragment extends BaseFragment2 {
 
     @Override
     public boolean onBackPressed() {
-        BaseFragment currentFragment = getCurrentChildFragment();
+        BaseFragment currentFragment = getCurrentFragment();
         return currentFragment != null ? currentFragment.onBackPressed() : super.onBackPressed();
     }
 
@@ -276,7 +276,7 @@ public class MegaMenuFragment extends BaseFragment2 {
             megaMenuCall.cancel();
         }
 
-        megaMenuCall = ApiService.getMegaMenu(AppPrefs.getInstance().getApiUrl(),
+        megaMenuCall = brandApi.getMegaMenu(AppPrefs.getInstance().getApiUrl(),
                 "/atg/registry/RepositoryTargeters/Storefront/Navigation/MegaMenuShop");
         megaMenuCall.enqueue(new MegaMenuCallback(this, showLoader));
     }
@@ -349,6 +349,14 @@ public class MegaMenuFragment extends BaseFragment2 {
         }
     }
 
+    /**
+     * Selects the tab at index; before the tabs exist, it is the tab populateTabs selects.
+     */
+    public void showPage(int index) {
+        currentTabIndex = index;
+        selectTab(index, true);
+    }
+
     public void setMenuVisible(boolean visible, boolean animated) {
         // Does nothing before the view is created. Visibility changes at once, and the animation
         // only plays over it.
@@ -385,7 +393,7 @@ public class MegaMenuFragment extends BaseFragment2 {
         // For the same gender only the loader is cleared. For a new gender, indexing is cleared
         // and, after 500 ms, the preference, account tab and sections are updated.
         if (gender != AppPrefs.getInstance().getSelectedGender()) {
-            AppIndexingHelper.removeAll2();
+            AppIndexingHelper.removeAll();
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -451,7 +459,7 @@ public class MegaMenuFragment extends BaseFragment2 {
             // before the request.
             presenter.setLoading(false);
             if (reloadTabs) {
-                presenter.setError(true);
+                presenter.setMaintenance(true);
             }
         }
     }

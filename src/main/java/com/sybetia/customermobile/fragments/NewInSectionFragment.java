@@ -30,7 +30,7 @@ import java.util.List;
 
 import org.apmem.tools.layouts.FlowLayout;
 
-public class NewInSectionFragment extends BaseFragment implements MegaMenuItemRenderer.Host {
+public class NewInSectionFragment extends BaseFragment implements MegaMenuItemRenderer.RendererHost {
 
     private List<Item_> items;
     private List<MegaMenuItemRenderer> itemLayouts;
@@ -109,15 +109,15 @@ public class NewInSectionFragment extends BaseFragment implements MegaMenuItemRe
         container.addView(view, position);
     }
 
-    /* MegaMenuItemRenderer.Host implementation */
+    /* MegaMenuItemRenderer.RendererHost implementation */
 
     @Override
-    public BannerHost createLayoutHelper() {
+    public BannerHost getBannerHost() {
         return new ItemLayoutHelper(getContext());
     }
 
     @Override
-    public CarouselHost createNavigator() {
+    public CarouselHost getCarouselHost() {
         return new NewInNavigator();
     }
 
@@ -138,13 +138,13 @@ public class NewInSectionFragment extends BaseFragment implements MegaMenuItemRe
         public void openUrl(String url) {
             // Opens the URL in a web view. trackUrl instead resolves the menu to a native child
             // fragment.
-            getTabNavigator().replaceFragment(MainWebViewFragment.newInstance(url));
+            getTabNavigator().openCurrentTabFragment(MainWebViewFragment.newInstance(url));
         }
 
         @Override
         public void trackUrl(String menu) {
-            BaseFragment fragment = getTabNavigator().findChildFragment(menu);
-            getTabNavigator().replaceFragment(fragment);
+            BaseFragment fragment = getTabNavigator().resolveUrlFragment(menu);
+            getTabNavigator().openCurrentTabFragment(fragment);
         }
 
         @Override
@@ -208,7 +208,7 @@ public class NewInSectionFragment extends BaseFragment implements MegaMenuItemRe
             }
             String menu = item.getUrl();
             // The item URL picks the native child fragment to open.
-            BaseFragment fragment = tabNavigator.findChildFragment(menu);
+            BaseFragment fragment = tabNavigator.resolveUrlFragment(menu);
             // Guarantees a non-null tabmenu value for the screen name below.
             if(TextUtils.isEmpty(sectionTitle)) {
                 Logger.getInstance().error("null sSectionTitle");
@@ -230,7 +230,7 @@ public class NewInSectionFragment extends BaseFragment implements MegaMenuItemRe
                 ((ProductListFragment)fragment).setTrackingInfo(sectionTitle, name == null ? "" : name, "na", true);
                 ((ProductListFragment)fragment).setSortValue(name);
             }
-            tabNavigator.replaceFragment(fragment);
+            tabNavigator.openCurrentTabFragment(fragment);
         }
     }
 

@@ -57,7 +57,7 @@ import java.util.List;
  * Product listing page: a collapsing header driven by list scroll, a sort options list, an
  * embedded web view that can toggle the product list, and handling of filter results.
  */
-public class ProductListFragment extends BaseFragment implements android.support.v4.view.NestedScrollingChild,
+public class ProductListFragment extends BaseFragment implements
         ObservableScrollViewCallbacks, LinkCallback {
 
     protected ProductListBinding binding;
@@ -362,7 +362,7 @@ public class ProductListFragment extends BaseFragment implements android.support
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            tabNavigator.showFragment(fragment);
+                            tabNavigator.openCurrentTabFragment(fragment);
                         }
                     });
                 } else {
@@ -683,7 +683,7 @@ public class ProductListFragment extends BaseFragment implements android.support
     /** LinkCallback */
 
     @Override
-    public void onSortSelected(String value, String category) {
+    public void onLinkClicked(String value, String category) {
         // Only the option whose name matches, ignoring case, is expanded.
         for (CategoryItemViewModel itemViewModel:products) {
             itemViewModel.setExpanded(itemViewModel.getName().equalsIgnoreCase(value));
@@ -702,7 +702,6 @@ public class ProductListFragment extends BaseFragment implements android.support
         AnalyticsTracker.getInstance().trackEvent(getContext(), R.string.ga_category_plp_sortby, R.string.ga_action_selected, translation);
     }
 
-    @Override
     public void stopNestedScroll() {
 
     }

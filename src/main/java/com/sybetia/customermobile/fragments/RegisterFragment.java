@@ -81,7 +81,7 @@ public class RegisterFragment extends BaseFragment {
             e.printStackTrace();
         }
 
-        binding.mEtConfirmPassword.setOnKeyListener(new View.OnKeyListener() {
+        binding.mEtPhone.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View view, int i, KeyEvent keyEvent) {
                 boolean hideKeyboard = false;
@@ -142,11 +142,12 @@ public class RegisterFragment extends BaseFragment {
 
                 } else {
 
+                    // An asset page goes by its path, any other page by its whole URL.
                     String [] parts = url.split("file:///");
-                    String part = parts[1];
+                    String part = parts[parts.length - 1];
 
                     Intent intent = new Intent(getContext(), TermsConditionActivity.class);
-                    intent.putExtra("passUrl", part);
+                    intent.putExtra(parts.length > 1 ? "passUrl" : "fullUrl", part);
                     startActivity(intent);
                 }
 
@@ -224,7 +225,7 @@ public class RegisterFragment extends BaseFragment {
                 registerAccount(sessionConfirmationNo);
             } else {
                 //Fetch session confirmation number and register
-                apiHelper.fetchSessionConfirmation(AppPrefs.getInstance().getApiUrl()).enqueue(new ApiCallback<SessionConfirmation>() {
+                brandApi.fetchSessionConfirmation(AppPrefs.getInstance().getApiUrl()).enqueue(new ApiCallback<SessionConfirmation>() {
                     @Override
                     public void onResponse(retrofit2.Call<SessionConfirmation> call, retrofit2.Response<SessionConfirmation> response) {
                         if (response != null && response.isSuccessful()) {
@@ -308,7 +309,7 @@ public class RegisterFragment extends BaseFragment {
         map.put("consentReserved3", "consentReserved3");
         map.put("consentToReceiveNotification", acceptTerms);
 
-        apiHelper.registerUser(AppPrefs.getInstance().getApiUrl(), sessionConfirmationNo, map).enqueue(new ApiCallback<ResponseBody>() {
+        brandApi.registerUser(AppPrefs.getInstance().getApiUrl(), sessionConfirmationNo, map).enqueue(new ApiCallback<ResponseBody>() {
             @Override
             public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
@@ -320,7 +321,7 @@ public class RegisterFragment extends BaseFragment {
                             // Save username and password
                             AppPrefs.getInstance().setUsername(lastName);
                             AppPrefs.getInstance().setPassword(birthday);
-                            AppPrefs.getInstance().getPermissionStatus(AppConstants.LoginType.EMAIL);
+                            AppPrefs.getInstance().setSignInType(AppConstants.LoginType.EMAIL);
                             Logger.getInstance().e("Register success!");
                             activity.onSocialLoginSuccess(lastName, birthday, null, null);
 
@@ -429,7 +430,7 @@ public class RegisterFragment extends BaseFragment {
     }
 
     private void loadDistricts(int position, final List<String> districts, final ArrayAdapter<String> districtAdapter) {
-        districtRequest = apiHelper.fetchDistricts(AppPrefs.getInstance().getApiUrl(), "getDistrictFromState", provinces.get(position));
+        districtRequest = brandApi.fetchDistricts(AppPrefs.getInstance().getApiUrl(), "getDistrictFromState", provinces.get(position));
         districtRequest.enqueue(new ApiCallback<ResponseBody>() {
             @Override
             public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
@@ -505,37 +506,37 @@ public class RegisterFragment extends BaseFragment {
                 errorType.equalsIgnoreCase(getString(R.string.validate_email_and_mobile_error))) {
 
             if(AppPrefs.getInstance().getCountryTld().equalsIgnoreCase(".cn")) {
-                showInputError(binding.mTilConfirmEmail, message);
+                showInputError(binding.mTilFirstName, message);
             } else {
-                showInputError(binding.mTilEmail, message);
+                showInputError(binding.mTilPassword, message);
             }
 
         } else if (errorType.equalsIgnoreCase(getString(R.string.validate_mobile_error))) {
 
             if(AppPrefs.getInstance().getCountryTld().equalsIgnoreCase(".cn")) {
-                showInputError(binding.mTilCompany, message);
+                showInputError(binding.mTilEmail, message);
             } else {
-                showInputError(binding.mTilPhone, message);
+                showInputError(binding.mTilCompany, message);
             }
 
         } else if (errorType.equalsIgnoreCase(getString(R.string.validate_first_name_error))) {
 
-            showInputError(binding.mTilFirstName, message);
+            showInputError(binding.mTilAddress, message);
 
         } else if (errorType.equalsIgnoreCase(getString(R.string.validate_last_name_error))) {
 
             if(AppPrefs.getInstance().getCountryTld().equalsIgnoreCase(".cn")) {
-                showInputError(binding.mTilPostcode, message);
+                showInputError(binding.mTilPhone, message);
             } else {
-                showInputError(binding.mTilAddress, message);
+                showInputError(binding.mTilConfirmPassword, message);
             }
 
         } else if (errorType.equalsIgnoreCase(getString(R.string.validate_password_error))) {
-            showInputError(binding.mTilPassword, message);
+            showInputError(binding.mTilPostcode, message);
 
         } else if (errorType.equalsIgnoreCase(getString(R.string.validate_confirm_password_error))) {
 
-            showInputError(binding.mTilConfirmPassword, message);
+            showInputError(binding.mTilConfirmEmail, message);
 
         } else {
             Logger.getInstance().e(errorType + ": " + message);
@@ -581,11 +582,11 @@ public class RegisterFragment extends BaseFragment {
     }
 
     public void setPasswordVisibility(boolean isVisible) {
-        applyPasswordVisibility(isVisible, binding.mEtPassword);
+        applyPasswordVisibility(isVisible, binding.mEtPostcode);
     }
 
     public void setConfirmPasswordVisibility(boolean isVisible) {
-        applyPasswordVisibility(isVisible, binding.mEtConfirmPassword);
+        applyPasswordVisibility(isVisible, binding.mEtPhone);
     }
 
     public void applyPasswordVisibility(boolean isVisible, EditText editText) {

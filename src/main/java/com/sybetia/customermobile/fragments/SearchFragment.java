@@ -149,7 +149,7 @@ public class SearchFragment extends BaseFragment implements LinkCallback {
                 viewModel.setSearching(false);
                 CommonUtils.hideKeyboard(getActivity());
                 if (!TextUtils.isEmpty(query)) {
-                    onItemClick(query, null);
+                    onLinkClicked(query, null);
                 }
             }
 
@@ -231,7 +231,7 @@ public class SearchFragment extends BaseFragment implements LinkCallback {
         }
 
         if (null != webView.getWebChromeClient()) {
-            webView.getWebChromeClient().setCallback(new SilentWebHandler(this));
+            webView.getWebChromeClient().setListener(new SilentWebHandler(this));
         }
         webView.getSettings().setSupportZoom(false);
 
@@ -277,7 +277,6 @@ public class SearchFragment extends BaseFragment implements LinkCallback {
                     viewModel.setEmpty(false);
                     if (response == null) {
                         onError(new Throwable("response is null"));
-                        loadResponseUrl(response);
                     } else {
                         // This product-list fragment stays the target only when a redirect does
                         // not match the brand pattern.
@@ -290,8 +289,8 @@ public class SearchFragment extends BaseFragment implements LinkCallback {
                                 // A positive total opens the free-text results screen. Zero hits
                                 // instead load the full page in the embedded web view and leave
                                 // the tab unchanged.
-                                if (page.getPagination().getTotal() > 0) {
-                                    fragment = FreeTextSearchFragment.companion.newInstance(keyword);
+                                if (page.getPagination().getLength() > 0) {
+                                    fragment = FreeTextSearchFragment.Companion.newInstance(keyword);
                                 } else {
                                     loadResponseUrl(response);
                                     return;
@@ -320,7 +319,7 @@ public class SearchFragment extends BaseFragment implements LinkCallback {
                         }
 
                         // Reached only for a successful search with hits or for a redirect.
-                        tabNavigator.showTab(MainPagerAdapter.MainTab.TAB_SEARCH, fragment);
+                        tabNavigator.openTabFragment(MainPagerAdapter.MainTab.TAB_SEARCH, fragment);
                     }
                 }
             });
@@ -357,7 +356,12 @@ public class SearchFragment extends BaseFragment implements LinkCallback {
         }
 
         @Override
-        public void onClickLink(String link) {
+        public void onClickHelpLink(String link) {
+            // no-op
+        }
+
+        @Override
+        public void onClickStoreLink(String link) {
             // no-op
         }
 
@@ -367,7 +371,7 @@ public class SearchFragment extends BaseFragment implements LinkCallback {
         }
 
         @Override
-        public void onPageFinished(WebView webView, String finishedUrl) {
+        public void onPageLoadFinished(WebView webView, String finishedUrl) {
             //do nothing
         }
 
@@ -380,7 +384,15 @@ public class SearchFragment extends BaseFragment implements LinkCallback {
         }
 
         @Override
-        public void onPageLoadFinished() {
+        public void onContentInvalidated() {
+        }
+
+        @Override
+        public void onStorePage(WebView webView, String url) {
+        }
+
+        @Override
+        public void onHistoryCleared() {
         }
     }
 
@@ -389,7 +401,7 @@ public class SearchFragment extends BaseFragment implements LinkCallback {
      */
     void openSku(String keyword) {
         MainWebViewFragment page = MainWebViewFragment.newInstance("sku/" + keyword);
-        tabNavigator.showTab(MainPagerAdapter.MainTab.TAB_SEARCH, page);
+        tabNavigator.openTabFragment(MainPagerAdapter.MainTab.TAB_SEARCH, page);
     }
 
     /**
@@ -416,7 +428,7 @@ public class SearchFragment extends BaseFragment implements LinkCallback {
      * recent searches and tracked before the search runs.
      */
     @Override
-    public void onItemClick(String keyword, String brandId) {
+    public void onLinkClicked(String keyword, String brandId) {
         searchView.setQueryText(keyword);
 
         CommonUtils.hideKeyboard(getActivity());
@@ -428,7 +440,7 @@ public class SearchFragment extends BaseFragment implements LinkCallback {
                 realm.beginTransaction();
                 // Lookup is by exact name. Repeating a keyword refreshes its timestamp, moving it
                 // to the top instead of adding a duplicate.
-                TimestampedLabel existingLabel = realm.where(TimestampedLabel.class).equalTo("name", keyword).findFirst();
+                TimestampedLabel existingLabel = realm.where(TimestampedLabel.class).equalTo("label", keyword).findFirst();
                 if (existingLabel == null) {
                     realm.copyToRealm(new TimestampedLabel(keyword, System.currentTimeMillis()));
                 } else {

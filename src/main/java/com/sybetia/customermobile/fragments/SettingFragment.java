@@ -152,7 +152,7 @@ public class SettingFragment extends BaseFragment implements LinkCallback {
     }
 
     @Override
-    public void onItemClick(String title, String key) {
+    public void onLinkClicked(String title, String key) {
         // The key checks run before the title checks, and the notification row must be matched by
         // title before parseInt. Its key "" is not a number and would throw.
         if (key.equalsIgnoreCase("logout")) {

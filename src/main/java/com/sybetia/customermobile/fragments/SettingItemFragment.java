@@ -190,13 +190,13 @@ public class SettingItemFragment extends BaseFragment implements LinkCallback {
         // Only the country list makes the side index visible.
         if (binding != null) {
             SideIndex mSideIndex = binding.sideIndex;
-            mSideIndex.bindToRecyclerView(binding.itemRecyclerView, sideIndexPositions);
+            mSideIndex.bindIndex(binding.itemRecyclerView, sideIndexPositions);
             mSideIndex.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void onItemSelected(String eventLabel, String selectedId) {
+    public void onLinkClicked(String eventLabel, String selectedId) {
         // The callback can arrive after the fragment has left its activity. The host must be a
         // MainActivity.
         final MainActivity activity = (MainActivity) getActivity();

@@ -222,7 +222,9 @@ public class SignInFragment extends BaseFragment {
                 private void handleResponse(Response<ResponseBody> response) {
                     boolean guestCheckoutSuccess = response != null && (response.code() == 302 || response.isSuccessful());
                     if (!guestCheckoutSuccess) {
-                        this.onError(new Throwable("guest checkout failure"));
+                        // Thrown, not passed to onError, so the stream ends here and onCompleted
+                        // (RESULT_OK GUEST) does not follow the error.
+                        throw new IllegalStateException("guest checkout failure");
                     }
                 }
             });
@@ -269,7 +271,7 @@ public class SignInFragment extends BaseFragment {
                                     AppPrefs.getInstance().setSessionNumber(sessionNumber);
                                     AppPrefs.getInstance().setUsername(userName);
                                     AppPrefs.getInstance().setPassword(password);
-                                    AppPrefs.getInstance().getPermissionStatus(AppConstants.LoginType.EMAIL);
+                                    AppPrefs.getInstance().setSignInType(AppConstants.LoginType.EMAIL);
                                     AnalyticsTracker.getInstance().trackEvent(getActivity(), R.string.ga_category_member, R.string.ga_action_signin, "Email");
                                     activity.onSocialLoginSuccess(userName, password, null, null);
                                 }
@@ -347,7 +349,7 @@ public class SignInFragment extends BaseFragment {
                         AppPrefs.getInstance().setAccountProfile(accountProfile);
                         AppPrefs.getInstance().setUsername(userName);
                         AppPrefs.getInstance().setPassword(password);
-                        AppPrefs.getInstance().getPermissionStatus(AppConstants.LoginType.EMAIL);
+                        AppPrefs.getInstance().setSignInType(AppConstants.LoginType.EMAIL);
                     }
                 }
             });

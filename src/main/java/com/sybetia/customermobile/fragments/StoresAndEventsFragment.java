@@ -57,17 +57,18 @@ public class StoresAndEventsFragment extends BaseFragment2 {
     public boolean onBackPressed() {
         // The selected tab handles back first; default handling applies only when no tab is
         // selected.
-        BaseFragment fragment = getSelectedFragment();
+        BaseFragment fragment = getCurrentFragment();
         return fragment != null ? fragment.onBackPressed() : super.onBackPressed();
     }
 
     /**
-     * Reloads the active web view of every web view tab; tabs of other types are left alone.
+     * Reloads the active web view of every instantiated web view tab; tabs of other types are left
+     * alone.
      */
     public void reloadTabs() {
         for(int i = 0; i < pagerAdapter.getCount(); i++) {
-            if(pagerAdapter.getItem(i) instanceof MainWebViewFragment) {
-                ((MainWebViewFragment)pagerAdapter.getItem(i)).getActiveWebView().reload();
+            if(pagerAdapter.getFragment(i) instanceof MainWebViewFragment) {
+                ((MainWebViewFragment)pagerAdapter.getFragment(i)).getActiveWebView().reload();
             }
         }
     }

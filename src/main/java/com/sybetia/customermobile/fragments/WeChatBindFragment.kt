@@ -32,14 +32,14 @@ class WeChatBindFragment : BaseFragment() {
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater!!, R.layout.fragment_we_chat_bind, container, false)
         viewModel = WeChatBindViewModel(this)
         binding.setViewModel(viewModel)
         return binding.root
     }
 
-    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         startResendCountdown()
 
@@ -93,7 +93,7 @@ class WeChatBindFragment : BaseFragment() {
     }
 
     fun startResendCountdown() {
-        val cooldown = AppPrefs.instance.wechatCodeCooldown
+        val cooldown = AppPrefs.getInstance().wechatCodeCooldown
         // A cooldown of zero or less leaves the skip button enabled and starts no timer.
         if (cooldown > 0) {
             binding.skipButton.isEnabled = false
@@ -103,7 +103,7 @@ class WeChatBindFragment : BaseFragment() {
                 override fun onTick(millisUntilFinished: Long) {
                     // The integer division truncates, so 29999 ms left shows as 29.
                     val btnCountDown = String.format(getString(R.string.btn_ver_code_countdown), millisUntilFinished / 1000)
-                    viewModel.setButtonText(btnCountDown)
+                    viewModel.buttonText = btnCountDown
                     val params = binding.skipButton.layoutParams
                     // Width goes back to WRAP_CONTENT on each tick so the changing countdown text
                     // fits the button.
@@ -113,7 +113,7 @@ class WeChatBindFragment : BaseFragment() {
 
                 override fun onFinish() {
                     val btnResendCode = getString(R.string.btn_resend_ver_code)
-                    viewModel.setButtonText(btnResendCode)
+                    viewModel.buttonText = btnResendCode
                     binding.skipButton.isEnabled = true
                     binding.skipButton.alpha = 1f
                 }
@@ -123,7 +123,8 @@ class WeChatBindFragment : BaseFragment() {
     }
 
     fun getSessionId(): String {
-        return mWebkitCookieManagerProxy.getCookie("sybetia.com.cn", "JSESSIONID")
+        // the session cookie of the web host (the API calls share it)
+        return repository.getCookieValue(AppPrefs.getInstance().webUrl, "JSESSIONID")
     }
 
     fun showError(errorMsg : String, errorType : String) {

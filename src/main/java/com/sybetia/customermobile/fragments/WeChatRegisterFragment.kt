@@ -22,8 +22,8 @@ import com.sybetia.customermobile.databinding.WeChatRegisterBinding
 import com.sybetia.customermobile.viewmodel.WeChatRegisterViewModel
 import com.sybetia.customermobile.network.ApiCallback
 import com.sybetia.customermobile.utils.AppConstants
+import com.sybetia.customermobile.utils.AppPrefs
 import com.sybetia.customermobile.utils.CommonUtils
-import com.sybetia.customermobile.utils.Globals
 import com.sybetia.customermobile.utils.logging.Logger
 import com.sybetia.customermobile.analytics.AnalyticsTracker
 import com.sybetia.customermobile.views.ScrollStateListener
@@ -53,14 +53,14 @@ class WeChatRegisterFragment : BaseFragment() {
     private var passwordLayout: TextInputEditText? = null
     private var nameLayout: TextInputEditText? = null
 
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?,
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate<WeChatRegisterBinding>(inflater!!, R.layout.fragment_we_chat_register, container, false)
         viewModel = WeChatRegisterViewModel(this)
         binding!!.setViewModel(viewModel)
 
         val myArray = resources.getStringArray(R.array.title_array)
-        val salutationAdapter = ArrayAdapter<String>(context, R.layout.layout_spinner_item_lc_center, myArray)
+        val salutationAdapter = ArrayAdapter<String>(context!!, R.layout.layout_spinner_item_lc_center, myArray)
         salutationAdapter.setDropDownViewResource(R.layout.layout_spinner_drop_down_item)
         binding!!.countrySpinner.adapter = salutationAdapter
 
@@ -70,7 +70,7 @@ class WeChatRegisterFragment : BaseFragment() {
 
         // The Chinese locale loads the Chinese terms page; every other locale loads the English
         // one.
-        binding!!.termsWebView.loadUrl(if (Globals.isChineseLocale()) "file:///android_asset/sample/lc_tc_cn.html" else "file:///android_asset/sample/lc_tc_cn_en.html")
+        binding!!.termsWebView.loadUrl(if (AppPrefs.isChineseLocale()) "file:///android_asset/sample/lc_tc_cn.html" else "file:///android_asset/sample/lc_tc_cn_en.html")
 
         binding!!.termsWebView.settings.javaScriptEnabled = true
         binding!!.termsWebView.webViewClient = object : WebViewClient() {
@@ -80,9 +80,10 @@ class WeChatRegisterFragment : BaseFragment() {
                     startActivity(i)
                 } else {
                     val urlparts = url.split("file:///".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-                    val passUrl = urlparts[1]
+                    // An asset page goes by its path, any other page by its whole URL.
+                    val passUrl = urlparts.last()
                     val intent = Intent(context, TermsConditionActivity::class.java)
-                    intent.putExtra("passUrl", passUrl)
+                    intent.putExtra(if (urlparts.size > 1) "passUrl" else "fullUrl", passUrl)
                     startActivity(intent)
                 }
                 // Returning true stops the WebView from navigating itself. Every tapped link opens
@@ -93,9 +94,9 @@ class WeChatRegisterFragment : BaseFragment() {
         return binding!!.root
     }
 
-    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as? WeChatVerificationActivity)?.addListener(object : ScrollStateListener() {
+        (activity as? WeChatVerificationActivity)?.addListener(object : ScrollStateListener {
             override fun onStateChanged(scrollUp: Boolean) {
                 if (!scrollUp) {
                     binding!!.fakeFocusEdit.requestFocus()
@@ -117,17 +118,17 @@ class WeChatRegisterFragment : BaseFragment() {
      */
     private fun validateFields(): Boolean {
         var isValidated = true
-        if (viewModel!!.getDisplayName().isNullOrEmpty()) {
+        if (viewModel!!.displayName.isNullOrEmpty()) {
             isValidated = false
             binding!!.passwordInputLayout.error = getString(R.string.info_is_missing)
         }
 
-        if (viewModel!!.getVerificationCode().isNullOrEmpty()) {
+        if (viewModel!!.verificationCode.isNullOrEmpty()) {
             isValidated = false
             binding!!.nameInputLayout.error = getString(R.string.info_is_missing)
         }
 
-        if (viewModel!!.getPhoneNumber().isNullOrEmpty()) {
+        if (viewModel!!.phoneNumber.isNullOrEmpty()) {
             isValidated = false
             binding!!.emailInputLayout.error = getString(R.string.info_is_missing)
         }
@@ -181,20 +182,20 @@ class WeChatRegisterFragment : BaseFragment() {
             val signupMap: MutableMap<String, Any> = HashMap()
 
             signupMap["salutation"] = salutationValue
-            signupMap.put("lastName", viewModel!!.getDisplayName() ?: "")
-            signupMap.put("firstName", viewModel!!.getVerificationCode() ?: "")
-            signupMap.put("login", viewModel!!.getPhoneNumber() ?: "")
+            signupMap.put("lastName", viewModel!!.displayName ?: "")
+            signupMap.put("firstName", viewModel!!.verificationCode ?: "")
+            signupMap.put("login", viewModel!!.phoneNumber ?: "")
 
             signupMap.put("residentCountry", residentCountry)
             signupMap.put("multipleStep", multipleStep)
-            signupMap.put("consentToReceiveNotification", viewModel!!.getTermsAccepted())
+            signupMap.put("consentToReceiveNotification", viewModel!!.termsAccepted)
 
-            val sessionNumber: String = Globals.getInstance().sessionNumber
+            val sessionNumber: String = AppPrefs.getInstance().sessionNumber
 
             signupMap.put("_dynSessConf", sessionNumber)
 
-            signupMap.put("jsessionid", mWebkitCookieManagerProxy.getCookieValue("shop.example", "JSESSIONID"))
-            signupMap.put("unionId", weChatActivity.getUnionId() ?: "")
+            signupMap.put("jsessionid", repository.getCookieValue(AppPrefs.getInstance().webUrl, "JSESSIONID"))
+            signupMap.put("unionId", weChatActivity.unionId ?: "")
 
             signupMap.put("snsType", snsType)
             signupMap.put("actionType", actionType)
@@ -206,7 +207,7 @@ class WeChatRegisterFragment : BaseFragment() {
             // The locale argument is "en_US" only when the current locale matches it, ignoring
             // case; otherwise it is null.
             val call: Call<ResponseBody> =
-                    ApiService.register(Globals.getInstance().apiUrl, weChatActivity.getOpenId(), weChatActivity.getUnionId(), if (Globals.getInstance().localeCode.equals("en_US", ignoreCase = true)) "en_US" else null, signupMap)
+                    brandApi.register(AppPrefs.getInstance().apiUrl, weChatActivity.openId, weChatActivity.unionId, if (AppPrefs.getInstance().localeCode.equals("en_US", ignoreCase = true)) "en_US" else null, signupMap)
 
             call.enqueue(object : ApiCallback<ResponseBody>() {
                 override fun onFailure(call: Call<ResponseBody>,
@@ -220,7 +221,7 @@ class WeChatRegisterFragment : BaseFragment() {
                                         response: Response<ResponseBody>) {
                     try {
                         if (response.isSuccessful) {
-                            val responseJSON: String = response.body().string()
+                            val responseJSON: String = response.body()!!.string()
                             val jsonObject: JSONObject = JSONObjectInstrumentation.init(responseJSON)
 
                             Logger.getInstance().trace(responseJSON)
@@ -232,7 +233,7 @@ class WeChatRegisterFragment : BaseFragment() {
                                         .trackEvent(weChatActivity as Context, R.string.ga_category_wechatbinding, R.string.ga_action_register, "success")
 
                                 // The terms choice goes to switchLocale as "YES" or "NO".
-                                weChatActivity.switchLocale(if (viewModel!!.getTermsAccepted()) "YES" else "NO")
+                                weChatActivity.switchLocale(if (viewModel!!.termsAccepted) "YES" else "NO")
                             } else {
                                 weChatActivity.setLoadingVisible(false)
                                 var i: Int = 0
@@ -251,7 +252,7 @@ class WeChatRegisterFragment : BaseFragment() {
                         } else {
                             // Any non-2xx response goes through onFailure, so the user sees the
                             // generic server error and the loader is hidden.
-                            val errorString: String = response.errorBody().string()
+                            val errorString: String = response.errorBody()!!.string()
                             // A 500 response carrying this text only adds a log line. It is then
                             // handled like any other failure.
                             if (errorString.contains("Failed to route event via endpoint",
@@ -300,8 +301,8 @@ class WeChatRegisterFragment : BaseFragment() {
             // A salutation error is shown as the button text rather than on an input layout. The
             // setLoading(true) call here is reset by clearErrors on the next submit.
             localizedPropertyPath.equals("salutation", ignoreCase = true) -> {
-                viewModel!!.setLoading(true)
-                viewModel!!.setButtonText(message)
+                viewModel!!.loading = true
+                viewModel!!.buttonText = message
                 binding!!.countrySpinner.requestFocus()
                 (binding!!.countrySpinner.parent as View).setBackgroundResource(R.drawable.border_red)
             }
@@ -317,7 +318,7 @@ class WeChatRegisterFragment : BaseFragment() {
         binding!!.emailInputLayout.error = null
         binding!!.passwordInputLayout.error = null
         binding!!.nameInputLayout.error = null
-        viewModel!!.setLoading(false)
+        viewModel!!.loading = false
         (binding!!.countrySpinner.parent as View).setBackgroundResource(R.drawable.border_grey)
     }
 
@@ -326,7 +327,7 @@ class WeChatRegisterFragment : BaseFragment() {
      */
     private fun dismissKeyboard(view: View) {
         binding!!.fakeFocusEdit.requestFocus()
-        CommonUtils.hideKeyboard(binding!!.scrollContainer, view)
+        CommonUtils.scrollToView(binding!!.scrollContainer, view)
     }
 
     companion object {

@@ -76,7 +76,7 @@ public class CustomWebChromeClient extends WebChromeClient {
             Logger.getInstance().debug("use handler for HitTestResult.SRC_IMAGE_ANCHOR_TYPE click");
         } else {
             if (listenerRef != null && listenerRef.get() != null) {
-                listenerRef.get().onCreateWindow(resultMsg, data);
+                listenerRef.get().openNewWindow(resultMsg, data);
             }
         }
         return true;

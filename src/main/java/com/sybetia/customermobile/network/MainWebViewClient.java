@@ -93,7 +93,7 @@ public class MainWebViewClient extends WebViewClient{
         if (callback == null || callback.get() == null) {
             return;
         }
-        callback.get().onPageStarted(url);
+        callback.get().onPageLoadStarted(url);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class MainWebViewClient extends WebViewClient{
         }
 
         WebActionListener listener = callback.get();
-        listener.onPageFinished(url);
+        listener.onPageLoadFinished(webView, url);
 
         if (webView instanceof MainWebView) {
             MainWebView mainWebView = (MainWebView) webView;
@@ -118,9 +118,9 @@ public class MainWebViewClient extends WebViewClient{
 
             // execute code for store page
             if (Pattern.matches("^(http|https)://([\\w\\._\\+-]+)/info/storeLanding.jsp(.*)$", url)) {
-                listener.onStorePage(webView, "^(http|https)://([\\w\\._\\+-]+)/info/storeLanding.jsp(.*)$");
+                listener.onStorePage(webView, url);
             } else if (Pattern.matches("^(http|https)://([\\w\\._\\+-]+)/brand/stores/(.*)$", url)) {
-                listener.onStorePage(webView, "^(http|https)://([\\w\\._\\+-]+)/brand/stores/(.*)$");
+                listener.onStorePage(webView, url);
             }
         }
     }
@@ -129,7 +129,7 @@ public class MainWebViewClient extends WebViewClient{
     public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
         super.doUpdateVisitedHistory(view, url, isReload);
         if (callback.get() != null) {
-            callback.get().setBackEnabled(view.canGoBack());
+            callback.get().onUpdateVisitedHistory(view.canGoBack());
         }
     }
 
@@ -145,7 +145,7 @@ public class MainWebViewClient extends WebViewClient{
         super.onReceivedError(webView, errorCode, description, failingUrl);
 
         if (failingUrl.matches("^((http|https)://)?([\\w\\._\\+-]*)shop.example(.*)$") && callback != null && callback.get() != null ) {
-            callback.get().showErrorPage(webView);
+            callback.get().openRefreshLayout(webView);
         }
     }
 
@@ -182,7 +182,7 @@ public class MainWebViewClient extends WebViewClient{
         }
 
         if (callback != null && callback.get() != null && shouldShowErrorPage) {
-            callback.get().showErrorPage(webView);
+            callback.get().openRefreshLayout(webView);
         }
         super.onReceivedHttpError(webView, request, errorResponse);
     }
@@ -269,21 +269,21 @@ public class MainWebViewClient extends WebViewClient{
 
                 // google maps
                 if (url.matches("^(http|https)://([\\w\\._\\+-]*)google.com/maps(.*)$")) {
-                    listener.openMaps(url);
+                    listener.openGoogleMap(url);
                     return true;
                 }
 
-                if (listener.isLoggedIn()) {
+                if (AppPrefs.getInstance().isLoggedIn()) {
                     // check to show my account details for logged in user only
                     if (url.matches("^(http|https)://([\\w\\._\\+-]*)shop.example((\\.hk)|(\\.cn))?(/?)/account/accountDetails.jsp(.*)$")) {
-                        listener.openAccountDetails();
+                        listener.openAccountTab();
                         return true;
                     }
 
                     if (!AppPrefs.getInstance().isLoggedIn()) {
                         for (String pattern : AppConstants.brandUrlPatterns) {
                             if (url.matches(pattern)) {
-                                listener.openAccount();
+                                listener.openAccountTab();
                                 return true;
                             }
                         }
@@ -293,7 +293,7 @@ public class MainWebViewClient extends WebViewClient{
                 // account URLs
                 for (String pattern : AppConstants.accountUrlPatterns) {
                     if (url.matches(pattern)) {
-                        listener.openAccount();
+                        listener.openAccountTab();
                         return true;
                     }
                 }
@@ -301,7 +301,7 @@ public class MainWebViewClient extends WebViewClient{
                 // mailto
                 if (url.startsWith("mailto:") || url.startsWith("")) {
                     if (url.contains("")) {
-                        listener.openMailLink(url);
+                        listener.openEmailOrPhoneCall(url);
                     }
                     return true;
                 }
@@ -316,13 +316,13 @@ public class MainWebViewClient extends WebViewClient{
                 if (m.matches()) {
                     String brand = m.group(5).replace("-", " ");
                     String brandType = m.group(3);
-                    listener.openBrand(brand, brandType);
+                    listener.onClickBrandLink(brand, brandType);
                     return true;
                 }
 
                 // wishlist
                 if (url.matches("^(http|https)://([\\w\\._\\+-]+)/wishlist(.*)$")) {
-                    listener.openWishlist();
+                    listener.onClickWishlistLink();
                     return true;
                 }
 
@@ -354,7 +354,7 @@ public class MainWebViewClient extends WebViewClient{
                                         }
 
                                         public void handleSessionConf(String dynSessConf) {
-                                            listener.openWishlistRegister(dynSessConf, finalEndPoint);
+                                            listener.onWishlistLogin(dynSessConf, finalEndPoint);
                                         }
                                     });
                             return true;
@@ -384,7 +384,7 @@ public class MainWebViewClient extends WebViewClient{
                                 }
 
                                 public void handleSessionConf(String dynSessConf) {
-                                    listener.openCheckoutLogin(dynSessConf);
+                                    listener.onCheckoutLogin(dynSessConf);
                                 }
                             });
                     return true;
@@ -398,18 +398,18 @@ public class MainWebViewClient extends WebViewClient{
                 // checkout
                 m = Pattern.compile("^(http|https)://([\\w\\._\\+-]+)/(checkout/placeorder\\.jsp\\?_requestid=([0-9]*)(.*))$").matcher(url);
                 if (m.matches()) { // at /checkout/placeorder.jsp?_requestid=xxxx
-                    return listener.openCheckout(m.group(3));
+                    return listener.onCheckoutPlaceOrder(m.group(3));
                 }
 
                 // checkout for guest checkout user
                 m = Pattern.compile("^(http|https)://([\\w\\._\\+-]+)/(checkout/shippingInfo\\.jsp\\?_requestid=([0-9]*)(.*))$").matcher(url);
                 if (m.matches()) { // at /checkout/shippingInfo.jsp?_requestid=xxxx
-                    return listener.openCheckout(m.group(3));
+                    return listener.onCheckoutPlaceOrder(m.group(3));
                 }
 
                 for (String pattern : AppConstants.categoryUrlPatterns) {
                     if (url.matches(pattern)) {
-                        listener.openSiteUrl(url);
+                        listener.onClickPlpLink(url);
                         return true;
                     }
                 }
@@ -417,7 +417,7 @@ public class MainWebViewClient extends WebViewClient{
                 // gigya bookmark
                 m = Pattern.compile("^(http|https)://([\\w\\._\\+-]+)\\.gigya\\.com(.*)bookmark(.aspx\\?)?(.*)$").matcher(url);
                 if (m.matches()) {
-                    listener.openGigyaBookmark(m.group(5));
+                    listener.onClickSocialLink(m.group(5));
                     return true;
                 }
 
@@ -426,7 +426,7 @@ public class MainWebViewClient extends WebViewClient{
                 if (m.matches() && host.equalsIgnoreCase(authority)) {
                     if (!url.equalsIgnoreCase(lastOverriddenUrl)) {
                         AnalyticsTracker.getInstance().trackEvent(webView.getContext(), R.string.ga_category_discover, R.string.ga_action_name, m.group(4));
-                        listener.openDiscover(m.group(3));
+                        listener.onClickDiscoverLink(m.group(3));
                         return true;
                     }
                 }
@@ -434,24 +434,24 @@ public class MainWebViewClient extends WebViewClient{
                 // privilege card
                 m = Pattern.compile("^(http|https)://([\\w\\._\\+-]+)/account/privilegeCard\\.jsp$").matcher(url);
                 if (m.matches()) {
-                    listener.openPrivilegeCard();
+                    listener.onClickPrivilegeCardLink();
                     return true;
                 }
 
                 // intent scheme
                 if (url.startsWith("intent://")) {
-                    listener.openIntent(url);
+                    listener.openIntentUrl(url);
                     return true;
                 }
 
                 // play store
                 if (host.equalsIgnoreCase("play.google.com")) {
-                    listener.openPlayStore(url);
+                    listener.openExternalUrl(url);
                     return true;
                 }
 
                 // all other URLs
-                return listener.handleOtherUrl(webView, url);
+                return listener.shouldOverrideUrlLoading(webView, url);
             }
         } catch (NullPointerException e) {
             e.printStackTrace();

@@ -482,6 +482,11 @@ public class AppPrefs extends android.databinding.BaseObservable {
         return getInstance().getLanguage().equalsIgnoreCase(Locale.CHINA.getLanguage());
     }
 
+    // the system's large text setting (font scale above normal)
+    public static boolean isLargeFontEnabled() {
+        return Resources.getSystem().getConfiguration().fontScale > 1f;
+    }
+
     private String[] getLaunchFootprint() {
         String[] footprint = new String[0];
 
@@ -535,12 +540,18 @@ public class AppPrefs extends android.databinding.BaseObservable {
         }
     }
 
+    // the current user (or "guest") has done with the rating prompt: shouldShowAppRating skips it
+    public void markAppRatingDismissed() {
+        String profileId = getProfileId();
+        setLastAppRatingUser(TextUtils.isEmpty(profileId) || !isLoggedIn() ? "guest" : profileId);
+    }
+
     public boolean isCameraPermanentlyDenied() {
         return sharedPrefHelper.getBoolean(R.string.pref_key_is_denied_camera_forever, false);
     }
 
     public void setCameraPermanentlyDenied(boolean value) {
-        sharedPrefHelper.applyBoolean(R.string.pref_key_is_denied_camera_forever, true);
+        sharedPrefHelper.applyBoolean(R.string.pref_key_is_denied_camera_forever, value);
     }
 
     public boolean hasAttributionData() {
@@ -657,6 +668,18 @@ public class AppPrefs extends android.databinding.BaseObservable {
         } else {
             sharedPrefHelper.applyString(R.string.pref_key_pdp_url, pdpUrl);
         }
+    }
+
+    public void setIncomingUrl(String incomingUrl) {
+        if (TextUtils.isEmpty(incomingUrl)) {
+            sharedPrefHelper.removePref(R.string.pref_key_incoming_url);
+        } else {
+            sharedPrefHelper.applyString(R.string.pref_key_incoming_url, incomingUrl);
+        }
+    }
+
+    public void setSearchTabOpened(boolean opened) {
+        sharedPrefHelper.applyBoolean(R.string.pref_key_search_tab_opened, opened);
     }
 
     public void markWechatCodeSent() {

@@ -52,7 +52,7 @@ public class CountryCodeLocator implements LocationListener {
             // Captured for the callbacks below. A null or empty value means the callback is never
             // called when the request fails.
             final String fallbackCountry = countryCode;
-            callback.getGeocodingApi().reverseGeocode("json", lat, lng, 18, "en", 1).enqueue(new ApiCallback<PlaceSearchResult>() {
+            callback.getReverseGeocodeApi().reverseGeocode("json", lat, lng, 18, "en", 1).enqueue(new ApiCallback<PlaceSearchResult>() {
                 @Override
                 public void onResponse(Call<PlaceSearchResult> call, Response<PlaceSearchResult> response) {
                     if (response.isSuccessful() && response.body() != null) {
@@ -65,7 +65,7 @@ public class CountryCodeLocator implements LocationListener {
                         }
                         cc = cc.toUpperCase();
                         Logger.getInstance().info("country code from OSM: " + cc);
-                        callback.onCountryCode(cc);
+                        callback.navigateTo(cc);
                     } else {
                         // An unsuccessful response or an empty body takes the same fallback path
                         // as a network failure.
@@ -78,7 +78,7 @@ public class CountryCodeLocator implements LocationListener {
                     Logger.getInstance().warn(t.getMessage());
                     // fallback device's country if possible
                     if (!TextUtils.isEmpty(fallbackCountry)) {
-                        callback.onCountryCode(fallbackCountry);
+                        callback.navigateTo(fallbackCountry);
                     }
                 }
             });

@@ -8,7 +8,7 @@ import android.webkit.WebView;
  */
 public class NoOpWebActionListener implements WebActionListener {
     @Override
-    public void onPageLoadStarted() {
+    public void onPageLoadStarted(String url) {
 
     }
 
@@ -132,6 +132,16 @@ public class NoOpWebActionListener implements WebActionListener {
 
     @Override
     public void onHistoryCleared() {
+
+    }
+
+    @Override
+    public void onStorePage(WebView view, String url) {
+
+    }
+
+    @Override
+    public void onContentInvalidated() {
 
     }
 }

@@ -60,7 +60,7 @@ public class TabNavigator {
                 // bundle is dropped.
                 Logger.getInstance().logWarning("fragment not yet present, switch to that tab only");
             }
-            mainActivity.setCurrentTabIndex(tabIndex.ordinal());
+            mainActivity.selectTab(tabIndex.ordinal());
         } else { // not switched
             Logger.getInstance().logDebug("already switch to tab: " + tabIndex.ordinal());
             didSwitch = false;
@@ -72,15 +72,15 @@ public class TabNavigator {
         boolean didSwitch = switchTab(tabIndex, bundle);
         final MainActivity mainActivity = getMainActivity();
         // The refresh also applies when no switch happened because the tab was already current.
-        if (shouldRefresh && mainActivity != null && mainActivity.getCurrentFragment() != null) {
-            if (mainActivity.getCurrentFragment() instanceof HostFragment) {
+        if (shouldRefresh && mainActivity != null && mainActivity.getCurrentFragment2() != null) {
+            if (mainActivity.getCurrentFragment2() instanceof HostFragment) {
                 // A visible web view child is popped to root first, then the host itself is.
-                Fragment visibleChildFragment = ((HostFragment) mainActivity.getCurrentFragment()).getVisibleChildFragment();
+                Fragment visibleChildFragment = ((HostFragment) mainActivity.getCurrentFragment2()).getVisibleChildFragment();
                 if (visibleChildFragment instanceof MainWebViewFragment) {
                     ((MainWebViewFragment) visibleChildFragment).popToRoot();
                 }
             }
-            mainActivity.getCurrentFragment().popToRoot();
+            mainActivity.getCurrentFragment2().popToRoot();
         }
         return didSwitch;
     }
@@ -104,11 +104,11 @@ public class TabNavigator {
      */
     public void openTabFragment(MainPagerAdapter.MainTab tabIndex, BaseFragment fragment, boolean shouldAddToHistory) {
         if (getMainActivity() != null) {
-            if (getMainActivity().getCurrentFragment() != null && getMainActivity().getCurrentFragment() instanceof HostFragment) {
+            if (getMainActivity().getCurrentFragment2() != null && getMainActivity().getCurrentFragment2() instanceof HostFragment) {
                 if (tabIndex != null) {
                     switchTabAndRefresh(tabIndex, null, shouldAddToHistory);
                 }
-                ((HostFragment) getMainActivity().getCurrentFragment()).replaceFragment(fragment);
+                ((HostFragment) getMainActivity().getCurrentFragment2()).replaceFragment(fragment);
             } else {
                 Logger.getInstance().logWarning("currentFragment is null or currentFragment is not HostFragment");
             }
@@ -139,7 +139,7 @@ public class TabNavigator {
                 || resolvedUrl.matches("^(http|https)://([\\w\\._\\+-]+)/([\\w\\._\\+%-]*)/new/(.*)$") // /new/
                 || resolvedUrl.matches("^(http|https)://([\\w\\._\\+-]+)/([\\w\\._\\+%-]*)/exclusives/(.*)$") // /exclusives/
                 || resolvedUrl.matches("^(http|https)://([\\w\\._\\+-]+)/events/sales/category(.*)$")) { // sales/category
-            fragment = ProductListFragment.newInstance(relativeUrl, ProductListPresenter.CategoryType.CATEGORY);
+            fragment = ProductListFragment.newInstance(relativeUrl, ProductListPresenter.PageSource.CATEGORY);
         } else if (resolvedUrl.matches("^(http|https)://([\\w\\._\\+-]+)/(brand/((?!stores)\\w)*/([\\w\\._\\+%-]*)/(.*))$")
                 || resolvedUrl.matches("^(http|https)://([\\w\\._\\+-]+)/events/sales/brand(.*)$")) {
             fragment = BrandCategoryTabFragment.newInstance(relativeUrl);

@@ -8,7 +8,7 @@ import android.webkit.WebView;
  * loading in the page.
  */
 public interface WebActionListener {
-    public void onPageLoadStarted();
+    public void onPageLoadStarted(String url);
 
     public void onPageLoadFinished(WebView view, String url);
 
@@ -61,4 +61,11 @@ public interface WebActionListener {
     void onWishlistLogin(String dynSession, String redirectUrl);
 
     void onClickPlpLink(String url);
+
+    /**
+     * A store page finished loading; url is the page's URL.
+     */
+    void onStorePage(WebView view, String url);
+
+    void onContentInvalidated();
 }

@@ -62,7 +62,7 @@ public abstract class WebLinkHandler implements WebActionListener
      * The default ignores page load start; subclasses may override it.
      */
     @Override
-    public void onPageLoadStarted() {
+    public void onPageLoadStarted(String url) {
     }
 
     @Override

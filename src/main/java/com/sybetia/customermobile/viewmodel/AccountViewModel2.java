@@ -76,7 +76,7 @@ public class AccountViewModel2 extends BaseObservable {
      * Submission runs only when valid is false. getButtonColor reads the same flag.
      */
     public void onSubmit() {
-        if(!getValid()) fragment.get().submit();
+        if(!getValid()) fragment.get().submitFeedback();
     }
 
     public int getButtonColor() {

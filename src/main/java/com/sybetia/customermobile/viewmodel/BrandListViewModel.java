@@ -475,7 +475,7 @@ public class BrandListViewModel extends BaseObservable
     }
 
     @Override
-    public void onBrandSelected(String name, String url) {
+    public void onLinkClicked(String name, String url) {
 
         if (listenerRef != null && listenerRef.get() != null) {
 
@@ -826,7 +826,7 @@ public class BrandListViewModel extends BaseObservable
             listenerRef.get().onGroupChanged(groupType);
             if (!item.isClickable()) {
 
-                loadBrandsForCategory(findSelectedCategory().getKey());
+                loadBrandsForCategory(findSelectedCategory().getCode());
             }
         }
     }

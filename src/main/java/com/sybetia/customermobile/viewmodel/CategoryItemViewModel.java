@@ -32,6 +32,7 @@ public class CategoryItemViewModel extends BaseObservable {
     private int position;
     private WeakReference<LinkCallback> listener;
     private boolean toggleable;
+    private String type;
 
     /**
      * Base constructor: label starts empty and children as a new empty list, so neither is null.
@@ -126,6 +127,17 @@ public class CategoryItemViewModel extends BaseObservable {
         return path;
     }
 
+    /**
+     * The filter group type of the row; set without notification.
+     */
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
     public String getKey() {
         return key;
     }
@@ -154,7 +166,7 @@ public class CategoryItemViewModel extends BaseObservable {
     public void onClick(){
         if(toggleable) setExpanded(!isExpanded());
         if(listener != null && listener.get() != null){
-            listener.get().onLinkClick(getName(), getPath());
+            listener.get().onLinkClicked(getName(), getPath());
         }
     }
 

@@ -26,6 +26,6 @@ public class ClickableItem extends BaseObservable {
     }
 
     public void onClick(View view) {
-        listener.onItemSelected(label, target);
+        listener.onLinkClicked(label, target);
     }
 }

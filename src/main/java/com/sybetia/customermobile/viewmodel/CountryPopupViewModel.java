@@ -153,9 +153,9 @@ public class CountryPopupViewModel extends BaseObservable implements Banner {
                             R.string.ga_category_permission_prompt,
                             R.string.ga_action_change_country,
                             "YES");
-                    // Updating is flagged before changeCountry starts.
+                    // Updating is flagged before refreshSite starts.
                     setUpdating(true);
-                    activityRef.get().changeCountry(selectedCountry.getCode());
+                    activityRef.get().refreshSite(selectedCountry.getCode());
                 }
             };
 

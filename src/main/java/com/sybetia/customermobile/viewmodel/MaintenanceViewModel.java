@@ -32,6 +32,6 @@ public class MaintenanceViewModel extends MaintenanceViewModel2 {
                 R.string.ga_action_maintenance,
                 fragmentRef.get().getString(R.string.ga_label_refresh));
 
-        fragmentRef.get().reload(true);
+        fragmentRef.get().loadMenu(true);
     }
 }

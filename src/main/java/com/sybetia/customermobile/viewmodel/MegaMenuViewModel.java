@@ -165,10 +165,10 @@ public class MegaMenuViewModel extends BaseObservable {
                     .trackEvent(targetFragment.getContext(), R.string.ga_category_shop, R.string.ga_action_categories, valueEvent);
 
 
-            ProductListFragment pf = ProductListFragment.newInstance(subUrl, ProductListViewModel.CategoryType.CATEGORY);
+            ProductListFragment pf = ProductListFragment.newInstance(subUrl, ProductListPresenter.PageSource.CATEGORY);
             // Without an item name, the menu name is reused as the tracking label.
             pf.setTrackingInfo(tabName, submenuName, TextUtils.isEmpty(itemNameName) ? submenuName : itemNameName, true);
-            targetFragment.getTabNavigator().navigate(MainPagerAdapter.MainTab.TAB_SHOP, pf);
+            targetFragment.getTabNavigator().openTabFragment(MainPagerAdapter.MainTab.TAB_SHOP, pf);
 
 
         }

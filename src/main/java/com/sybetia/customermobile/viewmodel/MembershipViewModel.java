@@ -123,10 +123,10 @@ public class MembershipViewModel extends BaseObservable {
         String exchangeCurrencyCode = vipInfo.getExchangeCurrencyCode();
         double currentAmount = vipInfo.getExchangedCurrentSpending();
         double targetAmount = needRetain ? vipInfo.getExchangedRequiredAmountToRetain() : vipInfo.getExchangedTierQualification();
-        double remainingAmount = currentAmount + targetAmount;
-        // The zero check guards the modulo. Example: current 3000 and target 7000 give a sum of
-        // 10000; 3000 % 10000 = 3000, so 7000 remains.
-        remainingAmount = remainingAmount == 0.0 ? 0.0 : remainingAmount - (currentAmount % remainingAmount);
+        // The target is the tier's total. Example: current 3000 and target 10000 leave 7000; a
+        // target already reached leaves 0.
+        double remainingAmount = targetAmount - currentAmount;
+        remainingAmount = remainingAmount < 0.0 ? 0.0 : remainingAmount;
 
         // point info
         int currentPoints = vipInfo.getCurrentBonusPoint();
@@ -135,7 +135,7 @@ public class MembershipViewModel extends BaseObservable {
         int remainingPoints = 8000 - (currentPoints % 8000);
 
         // progress
-        this.progress = (float) ((currentAmount * 100) / (currentAmount + targetAmount));
+        this.progress = (float) ((currentAmount * 100) / targetAmount);
         this.amountToNextTier = formatAmount(exchangeCurrencyCode, remainingAmount);
         // This uses the raw total, not the cycle remainder. Example: 4000 points gives 50.
         this.pointsProgress = (float) (100.0 * currentPoints / 8000);

@@ -254,7 +254,7 @@ public class ProductListPresenter extends BaseObservable implements ProductListA
     }
 
     private ProductListAdapter getAdapter() {
-        return this.productListFragment.get() != null ? this.productListFragment.get().getProductListAdapter() : null;
+        return this.productListFragment.get() != null ? this.productListFragment.get().getProductAdapter() : null;
     }
 
     public View getEmptyView() {
@@ -404,7 +404,7 @@ public class ProductListPresenter extends BaseObservable implements ProductListA
     }
 
     public int getTotalPageCount() {
-        return plpPojo != null ? plpPojo.getPagination().getTotalPageCount() : 0;
+        return plpPojo != null ? plpPojo.getPagination().getLength() : 0;
     }
 
     public boolean getThirdPageButtonShown() {
@@ -498,20 +498,19 @@ public class ProductListPresenter extends BaseObservable implements ProductListA
         if (AppPrefs.getInstance().getCountryTld().equalsIgnoreCase("")) {
             country = AppPrefs.getInstance().getCountry();
         }
-        // Offline, the last saved response for this path, country and locale is used. The key has
-        // no page number, so whatever page was saved last is returned for any page asked. With no
+        // Offline, the last saved response for this path, page, country and locale is used. With no
         // record, the request is still attempted.
         if (!NetworkChangeReceiver.isNetworkAvailable()) {
             final io.realm.Realm realm = fragment.getRealm();
             CodedRecord record = realm.where(CodedRecord.class)
-                    .equalTo("plpPath", requestPath)
+                    .equalTo("plpPath", requestPath + "#" + page)
                     .equalTo("countryParam", country)
                     .equalTo("localeParam", AppPrefs.getInstance().getLocaleCode()).findFirst();
             if (record != null) {
                 rawFilterList = record.getCode();
                 PlpPage cachedPlp = new com.google.gson.GsonBuilder().create().fromJson(record.getCode(), PlpPage.class);
                 realm.close();
-                setHasResults(cachedPlp.getSearchResult().getResultCount() != null && cachedPlp.getSearchResult().getResultCount() > 0);
+                setHasResults(cachedPlp.getResultCount().getLength() != null && cachedPlp.getResultCount().getLength() > 0);
                 onLoadCompleted(page, append, cachedPlp, setData, takeCareOfNeighbours);
                 return;
             } else {
@@ -567,13 +566,13 @@ public class ProductListPresenter extends BaseObservable implements ProductListA
                             }
 
                             setSearchTerm(title);
-                            saveCachedPlp(jsonString, realCountry, AppPrefs.getInstance().getLocaleCode());
+                            saveCachedPlp(jsonString, page, realCountry, AppPrefs.getInstance().getLocaleCode());
                             // The filter list is taken only while it is still empty, so it comes
                             // from the first response or the offline record and later pages do not
                             // replace it.
                             if (TextUtils.isEmpty(rawFilterList)) {
                                 rawFilterList = gson.toJson(plpPojo.getFilters());
-                                setHasResults(plpPojo.getSearchResult().getResultCount() != null && plpPojo.getSearchResult().getResultCount() > 0);
+                                setHasResults(plpPojo.getResultCount().getLength() != null && plpPojo.getResultCount().getLength() > 0);
                             }
 
                             filterBreadCrumb = gson.toJson(plpPojo.getBreadcrumbs());
@@ -640,22 +639,23 @@ public class ProductListPresenter extends BaseObservable implements ProductListA
     }
 
     /**
-     * Stores the raw response under the same path, country and locale key that the offline lookup
-     * reads, updating an existing record or adding a new one. The realm is closed in every case.
+     * Stores the raw response under the same path, page, country and locale key that the offline
+     * lookup reads, updating an existing record or adding a new one. The realm is closed in every
+     * case.
      */
-    private void saveCachedPlp(final String jsonString, final String realCountry, final String locale) {
+    private void saveCachedPlp(final String jsonString, final int page, final String realCountry, final String locale) {
         if (this.productListFragment.get() != null) {
             final io.realm.Realm realm = this.productListFragment.get().getRealm();
             try {
                 realm.beginTransaction();
                 CodedRecord cachedPlp = realm.where(CodedRecord.class)
-                        .equalTo("plpPath", requestPath)
+                        .equalTo("plpPath", requestPath + "#" + page)
                         .equalTo("countryParam", realCountry)
                         .equalTo("localeParam", locale).findFirst();
                 if (cachedPlp != null) {
                     cachedPlp.setCode(jsonString);
                 } else {
-                    realm.copyToRealm(new CodedRecord(jsonString, requestPath, realCountry, locale));
+                    realm.copyToRealm(new CodedRecord(jsonString, requestPath + "#" + page, realCountry, locale));
                 }
 
                 realm.commitTransaction();
@@ -688,7 +688,7 @@ public class ProductListPresenter extends BaseObservable implements ProductListA
         }
 
         // show no result screen
-        List<String> paginations = plpPojo.getSearchResult().getErrorMessages();
+        List<String> paginations = plpPojo.getResultCount().getNoMatchedItemMsg();
         if (paginations != null && !paginations.isEmpty()) {
             // Because && binds tighter than ||, the no-results text is shown unless the page is
             // EMBEDDED or BRAND. It is also shown when the fragment is gone or when a category or
@@ -697,7 +697,7 @@ public class ProductListPresenter extends BaseObservable implements ProductListA
                     || !TextUtils.isEmpty(categoryParam) || !TextUtils.isEmpty(sortParam)) {
                 setLoadingInProgress(true);
 
-                List<String> errorMsgs = plpPojo.getSearchResult().getErrorMessages();
+                List<String> errorMsgs = plpPojo.getResultCount().getNoMatchedItemMsg();
                 if (com.sybetia.customermobile.utils.AppPrefs.isChineseLocale()) {
                     // For Chinese locales the first server message becomes the header, and that
                     // message is removed from errorMsgs.
@@ -708,7 +708,7 @@ public class ProductListPresenter extends BaseObservable implements ProductListA
                 }
 
                 StringBuilder sb = new StringBuilder();
-                for (String error : plpPojo.getSearchResult().getErrorMessages()) {
+                for (String error : plpPojo.getResultCount().getNoMatchedItemMsg()) {
                     sb.append(error.replace("&nbsp;", " "));
                     sb.append("\n");
                 }
@@ -1349,7 +1349,7 @@ public class ProductListPresenter extends BaseObservable implements ProductListA
                     R.string.ga_action_product,
                     item.getProductId() + "_" + item.getProductDisplayName());
 
-            fragment.getTabNavigator().pushFragment(MainWebViewFragment.newInstance(item.getProductUrl()));
+            fragment.getTabNavigator().openCurrentTabFragment(MainWebViewFragment.newInstance(item.getProductUrl()));
         }
     }
 

@@ -125,8 +125,8 @@ public class ProfileMenuPresenter extends BaseObservable implements LinkCallback
      */
     public void clearAnimations() {
         if(memberBinding != null) {
-            memberBinding.firstChart.animateChart();
-            memberBinding.secondChart.animateChart();
+            memberBinding.firstChart.playProgressAnimation();
+            memberBinding.secondChart.playProgressAnimation();
         }
     }
 
@@ -146,7 +146,7 @@ public class ProfileMenuPresenter extends BaseObservable implements LinkCallback
     /**
      * Builds one item per id from getMenuIds, in that order. Each id looks up both the title and
      * the icon in TierResources, so every id needs an entry in both maps. The id string becomes
-     * the item target and comes back through onItemSelected.
+     * the item target and comes back through onLinkClicked.
      */
     private List<CategoryItemViewModel> buildMenuItems(int menuMode) {
         List<CategoryItemViewModel> items = new ArrayList<>();
@@ -199,10 +199,10 @@ public class ProfileMenuPresenter extends BaseObservable implements LinkCallback
                 public void onPropertyChanged(Observable observable, int i) {
                     // Property ids 55 and 77 each restart one chart; any other change is ignored.
                     if(i == 55) {
-                        memberBinding.firstChart.animateChart();
+                        memberBinding.firstChart.playProgressAnimation();
                     }
                     if(i == 77) {
-                        memberBinding.secondChart.animateChart();
+                        memberBinding.secondChart.playProgressAnimation();
                     }
                 }
             });
@@ -276,7 +276,7 @@ public class ProfileMenuPresenter extends BaseObservable implements LinkCallback
      * Requires the fragment to still be attached to a HostFragment parent.
      */
     @Override
-    public void onItemSelected(String title, String id) {
+    public void onLinkClicked(String title, String id) {
         int menuId = Integer.parseInt(id);
 
         HostFragment parentFragment = (HostFragment) fragmentRef.get().getParentFragment();
@@ -306,7 +306,7 @@ public class ProfileMenuPresenter extends BaseObservable implements LinkCallback
             case 5: // settings
                 AnalyticsTracker.getInstance().trackEvent(context, R.string.ga_category_userprofile,
                         R.string.ga_action_list, "Setting");
-                parentFragment.replaceFragment(SettingFragment.newInstance4());
+                parentFragment.replaceFragment(SettingFragment.newInstance());
                 break;
 
             case 6: // privilege details
@@ -319,7 +319,7 @@ public class ProfileMenuPresenter extends BaseObservable implements LinkCallback
                 // The refresh flag travels with the tab switch as an extra.
                 Bundle extras = new Bundle();
                 extras.putBoolean("com.sybetia.customermobile.extra.SHOULD_REFRESH", true);
-                fragmentRef.get().getTabNavigator().switchToTab(MainPagerAdapter.MainTab.TAB_WISHLIST, extras);
+                fragmentRef.get().getTabNavigator().switchTab(MainPagerAdapter.MainTab.TAB_WISHLIST, extras);
                 break;
         }
     }

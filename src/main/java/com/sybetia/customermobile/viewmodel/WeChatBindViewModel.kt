@@ -9,8 +9,8 @@ import com.sybetia.customermobile.activities.WeChatVerificationActivity
 import com.sybetia.customermobile.analytics.AnalyticsTracker
 import com.sybetia.customermobile.fragments.WeChatBindFragment
 import com.sybetia.customermobile.network.ApiCallback
+import com.sybetia.customermobile.utils.AppPrefs
 import com.sybetia.customermobile.utils.CommonUtils
-import com.sybetia.customermobile.utils.Globals
 import com.sybetia.customermobile.utils.logging.Logger
 import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation
 import java.io.IOException
@@ -63,20 +63,20 @@ class WeChatBindViewModel(weChatBindFragment: WeChatBindFragment) : BaseObservab
             return
         } else {
             activity.setLoadingVisible(true)
-            AnalyticsTracker.instance.trackEvent(activity, R.string.ga_category_wechatbinding, R.string.ga_action_bind, "request_token")
+            AnalyticsTracker.getInstance().trackEvent(activity, R.string.ga_category_wechatbinding, R.string.ga_action_bind, "request_token")
             fragmentRef.get()!!.brandApi
                     .requestWeChatToken(
                             userName,
-                            Globals.getInstance().country2,
-                            if (Globals.getInstance().localeCode.equals("en_US", ignoreCase = true)) "en_US" else null,
-                            fragment.sessionId)
+                            AppPrefs.getInstance().country,
+                            if (AppPrefs.getInstance().localeCode.equals("en_US", ignoreCase = true)) "en_US" else null,
+                            fragment.getSessionId())
                     .enqueue(object : ApiCallback<ResponseBody>() {
                         override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                             try {
                                 if (response.isSuccessful) {
                                     // The body text can be read only once, so it is kept for
                                     // parsing, logging and the error check.
-                                    val body = response.body().string()
+                                    val body = response.body()!!.string()
                                     val json = JSONObjectInstrumentation.init(body)
                                     Logger.instance.debug(body)
                                     activity.setLoadingVisible(false)
@@ -98,13 +98,13 @@ class WeChatBindViewModel(weChatBindFragment: WeChatBindFragment) : BaseObservab
                                     } else {
                                         // Only a body without "error" counts as sent and starts
                                         // the resend countdown.
-                                        Globals.getInstance().markWechatCodeSent()
+                                        AppPrefs.getInstance().markWechatCodeSent()
                                         fragment.startResendCountdown()
                                     }
                                 } else {
                                     // For a non-2xx response, the raw error body becomes the
                                     // message shown.
-                                    val body = response.errorBody().string()
+                                    val body = response.errorBody()!!.string()
                                     onFailure(call, Throwable(body))
                                 }
                             } catch (e: IOException) {
@@ -156,13 +156,13 @@ class WeChatBindViewModel(weChatBindFragment: WeChatBindFragment) : BaseObservab
         activity.setLoadingVisible(true)
 
         val unionId = activity.unionId
-        val sessionId = fragment.sessionId
+        val sessionId = fragment.getSessionId()
 
         // Null fields are sent as empty strings and are never omitted.
         val queries = HashMap<String, String>()
         queries.put("snsType", "WeChatUnionId")
         queries.put("wechatOpenAccountOpenId", if (unionId != null) unionId else "")
-        queries.put("_dynSessConf", Globals.getInstance().sessionNumber)
+        queries.put("_dynSessConf", AppPrefs.getInstance().sessionNumber)
         queries.put("smsCode", if (smsCode != null) smsCode!! else "")
         queries.put("login", if (userName != null) userName!! else "")
         queries.put("jsessionid", sessionId)
@@ -170,13 +170,13 @@ class WeChatBindViewModel(weChatBindFragment: WeChatBindFragment) : BaseObservab
         fragment.brandApi
                 .bindWeChatAccount(
                         sessionId,
-                        if (Globals.getInstance().localeCode.equals("en_US", ignoreCase = true)) "en_US" else null,
+                        if (AppPrefs.getInstance().localeCode.equals("en_US", ignoreCase = true)) "en_US" else null,
                         queries)
                 .enqueue(object : ApiCallback<ResponseBody>() {
                     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                         try {
                             if (response.isSuccessful) {
-                                val bodyString = response.body().string()
+                                val bodyString = response.body()!!.string()
                                 Logger.instance.debug(bodyString)
                                 val json = JSONObjectInstrumentation.init(bodyString)
                                 // The presence of formError marks failure. Only the first
@@ -191,11 +191,11 @@ class WeChatBindViewModel(weChatBindFragment: WeChatBindFragment) : BaseObservab
                                 } else {
                                     // On success the loading indicator stays visible, and the
                                     // activity's switchLocale("") runs.
-                                    AnalyticsTracker.instance.trackEvent(activity, R.string.ga_category_wechatbinding, R.string.ga_action_bind, "success")
+                                    AnalyticsTracker.getInstance().trackEvent(activity, R.string.ga_category_wechatbinding, R.string.ga_action_bind, "success")
                                     activity.switchLocale("")
                                 }
                             } else {
-                                val message = response.errorBody().string()
+                                val message = response.errorBody()!!.string()
                                 onFailure(call, Throwable(message))
                             }
                         } catch (e: IOException) {

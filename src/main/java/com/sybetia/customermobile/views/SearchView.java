@@ -169,6 +169,20 @@ public class SearchView extends RelativeLayout {
     }
 
     /**
+     * Empties the query without touching focus or the keyboard; the query listener receives "".
+     */
+    public void resetSearch() {
+        editText.setText(null);
+    }
+
+    /**
+     * Brings the search field back into view after a header slide moved it up.
+     */
+    public void expandSearch() {
+        setTranslationY(0);
+    }
+
+    /**
      * Interface for the search query listener
      */
     public interface QueryListener {

@@ -11,11 +11,11 @@ public class CodedRecord extends RealmObject implements CodedRecordRealmProxyInt
 
     private String code;
 
-    private String country;
+    private String plpPath;
 
-    private String city;
+    private String countryParam;
 
-    private String street;
+    private String localeParam;
 
     /**
      * Constructor
@@ -68,31 +68,31 @@ public class CodedRecord extends RealmObject implements CodedRecordRealmProxyInt
 
     @Override
     public String realmGet$country() {
-        return country;
+        return plpPath;
     }
 
     @Override
     public void realmSet$country(String country) {
-        this.country = country;
+        this.plpPath = country;
     }
 
     @Override
     public String realmGet$city() {
-        return city;
+        return countryParam;
     }
 
     @Override
     public void realmSet$city(String city) {
-        this.city = city;
+        this.countryParam = city;
     }
 
     @Override
     public String realmGet$street() {
-        return street;
+        return localeParam;
     }
 
     @Override
     public void realmSet$street(String street) {
-        this.street = street;
+        this.localeParam = street;
     }
 }

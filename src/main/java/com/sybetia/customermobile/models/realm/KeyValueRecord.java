@@ -9,13 +9,13 @@ import io.realm.KeyValueRecordRealmProxyInterface;
 
 public class KeyValueRecord extends RealmObject implements KeyValueRecordRealmProxyInterface {
 
-    private String key;
+    private String sourceUrl;
 
-    private String label;
+    private String categoryId;
 
     private String value;
 
-    private String type;
+    private String locale;
 
     /**
      * Constructor
@@ -59,22 +59,22 @@ public class KeyValueRecord extends RealmObject implements KeyValueRecordRealmPr
 
     @Override
     public String realmGet$key() {
-        return key;
+        return sourceUrl;
     }
 
     @Override
     public void realmSet$key(String key) {
-        this.key = key;
+        this.sourceUrl = key;
     }
 
     @Override
     public String realmGet$label() {
-        return label;
+        return categoryId;
     }
 
     @Override
     public void realmSet$label(String label) {
-        this.label = label;
+        this.categoryId = label;
     }
 
     @Override
@@ -89,11 +89,11 @@ public class KeyValueRecord extends RealmObject implements KeyValueRecordRealmPr
 
     @Override
     public String realmGet$type() {
-        return type;
+        return locale;
     }
 
     @Override
     public void realmSet$type(String type) {
-        this.type = type;
+        this.locale = type;
     }
 }

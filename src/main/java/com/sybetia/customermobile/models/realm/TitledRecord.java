@@ -10,11 +10,11 @@ public class TitledRecord extends RealmObject implements TitledRecordRealmProxyI
 
     private String name;
 
-    private String title;
+    private String megaMenuType;
 
-    private String description;
+    private String megaMenuPath;
 
-    private String url;
+    private String megaMenuLocale;
 
     /**
      * Constructor
@@ -67,31 +67,31 @@ public class TitledRecord extends RealmObject implements TitledRecordRealmProxyI
 
     @Override
     public String realmGet$title() {
-        return title;
+        return megaMenuType;
     }
 
     @Override
     public void realmSet$title(String title) {
-        this.title = title;
+        this.megaMenuType = title;
     }
 
     @Override
     public String realmGet$description() {
-        return description;
+        return megaMenuPath;
     }
 
     @Override
     public void realmSet$description(String description) {
-        this.description = description;
+        this.megaMenuPath = description;
     }
 
     @Override
     public String realmGet$url() {
-        return url;
+        return megaMenuLocale;
     }
 
     @Override
     public void realmSet$url(String url) {
-        this.url = url;
+        this.megaMenuLocale = url;
     }
 }

@@ -97,7 +97,7 @@ public class CarouselPagerAdapter extends PagerAdapter {
     /**
      * Product list for one pager page. It is created and owned by a CarouselItemLoader.
      */
-    static class CarouselRecyclerAdapter extends RecyclerView.Adapter<CarouselRecyclerAdapter.CarouselPageHolder> {
+    static class CarouselRecyclerAdapter extends RecyclerView.Adapter<CarouselPageHolder> {
         private List<CarouselProduct> items;
         private OnCarouselItemClickListener listener;
 
