@@ -1,20 +1,39 @@
 package com.sybetia.customermobile;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.databinding.DataBindingUtil;
+import android.support.v7.app.AlertDialog;
+import android.view.ViewGroup;
 
+import com.google.gson.Gson;
 import com.sybetia.customermobile.activities.ChooseCountryActivity;
+import com.sybetia.customermobile.activities.MainActivity;
+import com.sybetia.customermobile.activities.OnBoardingActivity;
+import com.sybetia.customermobile.activities.SiteMaintenanceActivity;
 import com.sybetia.customermobile.activities.SplashActivity;
+import com.sybetia.customermobile.backend.BackendStandIn;
+import com.sybetia.customermobile.backend.BackendStandIn.RemoteConfig;
+import com.sybetia.customermobile.databinding.SiteMaintenanceBinding;
+import com.sybetia.customermobile.models.pojo.account.AccountProfile;
+import com.sybetia.customermobile.utils.AppPrefs;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
-/** ST1: the launcher fetches the remote config and routes. */
+/**
+ * ST1, ST2: the launcher fetches the remote config and routes; the maintenance screen retries.
+ * Also the start command of the README: each screen reached is written to target/screens.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -25,12 +44,66 @@ public class StartTest {
         AppRun.startBackend();
     }
 
+    @After
+    public void normalConfig() {
+        BackendStandIn.setRemoteConfig(RemoteConfig.NORMAL);
+    }
+
+    /** Not the first run any more: the country was chosen and the notice seen. */
+    static void returning() {
+        AppPrefs.getInstance().markFirstLaunchDone();
+        AppPrefs.getInstance().markGdprShown();
+    }
+
+    static void signedIn() {
+        returning();
+        AppPrefs.getInstance().setAccountProfile(new Gson().fromJson(
+                "{\"profile\":{\"login\":\"amy.chan@mail.example\"}}", AccountProfile.class));
+    }
+
+    private static Activity routeFromSplash(String name) throws Exception {
+        AppRun.shot(AppRun.launch(SplashActivity.class), "splash");
+        Activity next = AppRun.next();
+        AppRun.shot(next, name);
+        return next;
+    }
+
     @Test
     public void firstRunChoosesCountry() throws Exception {
-        SplashActivity splash = AppRun.launch(SplashActivity.class);
-        AppRun.shot(splash, "splash");
-        Activity next = AppRun.next();
-        AppRun.shot(next, "first-run");
-        assertTrue(next instanceof ChooseCountryActivity);
+        assertTrue(routeFromSplash("first-run") instanceof ChooseCountryActivity);
+    }
+
+    @Test
+    public void signedInOpensMain() throws Exception {
+        signedIn();
+        assertTrue(routeFromSplash("signed-in") instanceof MainActivity);
+    }
+
+    @Test
+    public void guestOpensOnboarding() throws Exception {
+        returning();
+        assertTrue(routeFromSplash("guest") instanceof OnBoardingActivity);
+    }
+
+    @Test
+    public void updateNoticeReachesNextScreen() throws Exception {
+        returning();
+        BackendStandIn.setRemoteConfig(RemoteConfig.FORCE_UPDATE);
+        routeFromSplash("force-update");
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertFalse(shadowOf(dialog).isCancelable());
+    }
+
+    @Test
+    public void maintenanceRetriesUntilServiceIsBack() throws Exception {
+        BackendStandIn.setRemoteConfig(RemoteConfig.SERVICE_DOWN);
+        Activity maintenance = routeFromSplash("maintenance");
+        assertTrue(maintenance instanceof SiteMaintenanceActivity);
+        BackendStandIn.setRemoteConfig(RemoteConfig.NORMAL);
+        SiteMaintenanceBinding binding = DataBindingUtil.getBinding(
+                ((ViewGroup) maintenance.findViewById(android.R.id.content)).getChildAt(0));
+        binding.btnRetry.performClick();
+        AppRun.until(maintenance::isFinishing);
     }
 }
