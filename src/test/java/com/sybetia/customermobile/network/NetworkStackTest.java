@@ -1,14 +1,19 @@
 package com.sybetia.customermobile.network;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
 import com.google.gson.Gson;
 import com.sybetia.customermobile.backend.BackendStandIn;
+import com.sybetia.customermobile.di.modules.AccountServiceFactory;
 import com.sybetia.customermobile.di.modules.ApiRetrofitFactory;
 import com.sybetia.customermobile.di.modules.AuthRetrofitFactory;
+import com.sybetia.customermobile.di.modules.CatalogServiceFactory;
+import com.sybetia.customermobile.di.modules.CdnRetrofitFactory;
+import com.sybetia.customermobile.di.modules.CookieHttpClientFactory;
 import com.sybetia.customermobile.di.modules.GsonFactory;
 import com.sybetia.customermobile.di.modules.HttpClientFactory;
 import com.sybetia.customermobile.di.modules.LoggingHttpClientFactory;
@@ -19,7 +24,10 @@ import com.sybetia.customermobile.di.modules.ProvideRetrofitFactory;
 import com.sybetia.customermobile.di.modules.RemoteServiceFactory;
 import com.sybetia.customermobile.di.modules.RemoteServiceModule;
 import com.sybetia.customermobile.di.modules.RetrofitFactory;
+import com.sybetia.customermobile.di.modules.ServiceModule;
 import com.sybetia.customermobile.models.PostTokenToCmsResponse;
+import com.sybetia.customermobile.models.pojo.AppConfig;
+import com.sybetia.customermobile.models.pojo.SiteConfig;
 import com.sybetia.customermobile.models.pojo.plp.PlpPage;
 
 import java.net.CookiePolicy;
@@ -37,11 +45,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * The network layer against the backend stand-in: one call of each interface, through the Retrofits
  * and clients of NetworkModule (as the Dagger factories build them), with backend.url set.
- * Robolectric supplies the WebView cookie manager behind the cookie clients.
+ * Robolectric supplies the WebView cookie manager that keeps the session.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -63,6 +72,39 @@ public class NetworkStackTest {
     public static void stopBackend() {
         System.clearProperty("backend.url");
         BackendStandIn.stop();
+    }
+
+    private EnvironmentRouter router() {
+        final Retrofit main = CdnRetrofitFactory.create(module, gson,
+                CookieHttpClientFactory.create(module, application, () -> cookieJar)).get();
+        ServiceModule services = new ServiceModule();
+        return EnvironmentRouter.create(AccountServiceFactory.create(services, () -> main).get(),
+                CatalogServiceFactory.create(services, () -> main).get());
+    }
+
+    @Test
+    public void accountApiKeepsTheSignedInSession() throws Exception {
+        EnvironmentRouter router = router();
+        String conf = router.fetchSessionConfirmation(API).execute().body().getSessionConfirmationNumber();
+        assertTrue(router.emailLogin(API, conf, "amy.chan@mail.example", "wrong").execute().body().string()
+                .contains("invalid-password"));
+        assertFalse(router.emailLogin(API, conf, "amy.chan@mail.example", "Secret123").execute().body().string()
+                .contains("formError"));
+        assertEquals("diamond", router.getAccountProfile(API).execute().body().getProfile().getVipLevel());
+        // the bag kept with the account joined the session
+        assertTrue(router.getShoppingBag(API).execute().body().string().contains("\"totalCommerceItemCount\":2"));
+    }
+
+    @Test
+    public void catalogServiceRemoteConfigSwitches() throws Exception {
+        EnvironmentRouter router = router();
+        BackendStandIn.setRemoteConfig(BackendStandIn.RemoteConfig.SERVICE_DOWN, "hk");
+        AppConfig config = gson.get().fromJson(router.fetchAppToken().execute().body().string(), AppConfig.class);
+        BackendStandIn.setRemoteConfig(BackendStandIn.RemoteConfig.NORMAL);
+        assertTrue(config.isServiceAvailable());
+        for (SiteConfig site : config.getSiteSpecific()) {
+            assertEquals(site.getId(), !site.getId().equals("hk"), site.isServiceAvailable());
+        }
     }
 
     @Test
