@@ -340,10 +340,10 @@ public class LayoutAppRatingBinding extends ViewDataBinding implements OnClickLi
         }
         if ((dirtyFlags & 0x21L) != 0) {
 
-                // Only the happy button rates; the neutral and both sad buttons close the banner.
+                // The happy, neutral and sad buttons rate; the last button closes the banner.
                 this.btnHappy.setOnClickListener(appRatingModelOnRatingClickMAppRatingKtAndroidviewViewOnClickListener);
-                this.btnNeutral.setOnClickListener(appRatingModelOnCloseClickMAppRatingKtAndroidviewViewOnClickListener);
-                this.btnSadLeft.setOnClickListener(appRatingModelOnCloseClickMAppRatingKtAndroidviewViewOnClickListener);
+                this.btnNeutral.setOnClickListener(appRatingModelOnRatingClickMAppRatingKtAndroidviewViewOnClickListener);
+                this.btnSadLeft.setOnClickListener(appRatingModelOnRatingClickMAppRatingKtAndroidviewViewOnClickListener);
                 this.btnSadRight.setOnClickListener(appRatingModelOnCloseClickMAppRatingKtAndroidviewViewOnClickListener);
         }
         if ((dirtyFlags & 0x23L) != 0) {

@@ -86,7 +86,8 @@ public class BannerQueue {
             return;
         }
         try {
-            Iterator<WeakReference<Banner>> iter = queue.iterator();
+            // A copy is walked, since a banner may dequeue itself while it is dismissed.
+            Iterator<WeakReference<Banner>> iter = new ArrayList<>(queue).iterator();
             while (iter.hasNext()) {
                 WeakReference<Banner> banner = iter.next();
                 if (banner != null && banner.get() != null) {
@@ -100,7 +101,7 @@ public class BannerQueue {
                         }
                         b.dismiss();
                         Logger.getInstance().info("dismiss banner from queue: " + banner);
-                        iter.remove();
+                        queue.remove(banner);
                     }
                 }
             }
