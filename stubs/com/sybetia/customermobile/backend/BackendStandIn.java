@@ -783,7 +783,10 @@ public final class BackendStandIn {
                 "siteSpecific", siteSpecific));
     }
 
-    /** Brands of one category, by region of their stores; the site's own region comes first. */
+    /**
+     * Brands of one category by region, the site's own region first: each brand once, with all its
+     * stores, under the first region it has a store in.
+     */
     private Reply brandList(Request r) {
         String category = r.param("category").equals("grooming") ? "men" : r.param("category");
         if (!Arrays.asList(BUSINESS_UNITS).contains(category)) {
@@ -797,17 +800,18 @@ public final class BackendStandIn {
         }
         JsonObject allStores = new JsonObject();
         JsonObject regionStores = new JsonObject();
+        Set<String> listed = new HashSet<>();
         for (String region : regions) {
             List<String> regionStoreNames = strings(stores.get(region));
             JsonArray brands = new JsonArray();
             for (JsonElement element : catalogue.getAsJsonArray("brands")) {
                 JsonObject brand = element.getAsJsonObject();
                 List<String> storeList = strings(brand.get("stores"));
-                storeList.retainAll(regionStoreNames);
-                if (!strings(brand.get("categories")).contains(category) || storeList.isEmpty()) {
+                String name = brand.get("name").getAsString();
+                if (!strings(brand.get("categories")).contains(category) || Collections.disjoint(storeList, regionStoreNames)
+                        || !listed.add(name)) {
                     continue;
                 }
-                String name = brand.get("name").getAsString();
                 boolean hasProducts = false;
                 for (JsonElement product : catalogue.getAsJsonArray("products")) {
                     hasProducts |= product.getAsJsonObject().get("brand").getAsString().equals(name)

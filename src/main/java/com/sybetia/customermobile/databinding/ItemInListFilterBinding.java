@@ -183,8 +183,8 @@ public class ItemInListFilterBinding extends android.databinding.ViewDataBinding
 
             if ((dirtyFlags & 0x25L) != 0) {
                     if (item != null) {
-                        // read item.label
-                        itemlabel = item.getLabel();
+                        // read item.name
+                        itemlabel = item.getName();
                     }
             }
             if ((dirtyFlags & 0x23L) != 0) {

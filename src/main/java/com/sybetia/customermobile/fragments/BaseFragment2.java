@@ -53,10 +53,12 @@ public class BaseFragment2 extends BaseFragment {
      * The page fragment of the selected tab, or null when it is not instantiated.
      */
     public BaseFragment getCurrentFragment() {
-        if (pagerAdapter == null || viewPager == null) {
+        // The Discover tab keeps its pages in sectionAdapter, the other pages in pagerAdapter.
+        CachingFragmentPagerAdapter adapter = pagerAdapter != null ? pagerAdapter : sectionAdapter;
+        if (adapter == null || viewPager == null) {
             return null;
         }
-        Object fragment = pagerAdapter.getFragment(viewPager.getCurrentItem());
+        Object fragment = adapter.getFragment(viewPager.getCurrentItem());
         return fragment instanceof BaseFragment ? (BaseFragment) fragment : null;
     }
 

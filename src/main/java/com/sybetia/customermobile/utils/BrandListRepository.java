@@ -284,10 +284,12 @@ public class BrandListRepository {
     }
 
     private static void saveBrandListToRealm(final String sourceUrl, final String categoryId, BrandListPayload payload, final String locale) {
-        // Serialised before the transaction starts, so the asynchronous block captures only the
+        // Serialised before the transaction starts, so the block captures only the
         // JSON string.
         final String json = new com.google.gson.GsonBuilder().create().toJson(payload);
-        getRealm().executeTransactionAsync(new Realm.Transaction() {
+        // Written at once, not asynchronously: rebuildBrandCache and the brand list read the record
+        // back right after this call.
+        getRealm().executeTransaction(new Realm.Transaction() {
                           @Override
                           public void execute(Realm realm) {
                               // Uses the same mapping as reads, so "grooming" writes land on the
@@ -312,17 +314,6 @@ public class BrandListRepository {
 
                               Logger.getInstance().debug(String.format("[realm] executeTransaction updateBrandListInDatabase: %s, keyToStore: %s, locale: %s", sourceUrl, keyToStore, locale));
                           }
-                      }, new Realm.Transaction.OnSuccess() {
-                          @Override
-                          public void onSuccess() {
-                              Logger.getInstance().debug("[realm] transaction success");
-                          }
-                      }, new Realm.Transaction.OnError() {
-                          @Override
-                          public void onError(Throwable error) {
-                              Logger.getInstance().debug("[realm] transaction error: " + error.getMessage());
-                          }
-                      }
-        );
+                      });
     }
 }
