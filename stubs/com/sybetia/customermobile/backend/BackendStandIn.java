@@ -269,6 +269,9 @@ public final class BackendStandIn {
         }
         String route = r.path.replaceAll("^/|/$", "");
         String[] parts = route.split("/");
+        if (r.host.startsWith("www.")) {
+            session(r);   // the site's pages open a session, as JSP pages do
+        }
         switch (route) {
             case "reverse": return reverseGeocode(r);
             case "sns/oauth2/access_token": return accessToken(r);
@@ -476,7 +479,7 @@ public final class BackendStandIn {
         }
         JsonObject user = findUser(r.param("login"));
         if (user == null) {
-            return json(200, error("invalid-login", "There is no account for this email address."));
+            return json(200, error("account-not-found", "There is no account for this email address."));
         }
         String password = user.get("password").getAsString();
         if (password.isEmpty() || !password.equals(r.param("password"))) {

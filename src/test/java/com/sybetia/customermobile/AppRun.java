@@ -13,6 +13,7 @@ import com.sybetia.customermobile.backend.BackendStandIn;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
@@ -62,6 +63,17 @@ public final class AppRun {
         T activity = Robolectric.buildActivity(type).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /**
+     * Loads a page of the site as the app's web views would (Robolectric's WebView loads nothing),
+     * sharing the app's cookies, and returns its HTML.
+     */
+    public static String webPage(String url) throws IOException {
+        try (okhttp3.Response response = MainApplication.getAppComponent().okHttpClient()
+                .newCall(new okhttp3.Request.Builder().url(url).build()).execute()) {
+            return response.body().string();
+        }
     }
 
     /**

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
@@ -15,6 +16,7 @@ import com.sybetia.customermobile.databinding.SignInOrRegisterBinding;
 import com.sybetia.customermobile.databinding.ToolbarMainBinding;
 import com.sybetia.customermobile.fragments.BaseFragment;
 import com.sybetia.customermobile.fragments.SignInFragment;
+import com.sybetia.customermobile.models.SessionConfirmation;
 import com.sybetia.customermobile.models.pojo.account.AccountProfile;
 import com.sybetia.customermobile.network.ApiCallback;
 import com.sybetia.customermobile.utils.AppPrefs;
@@ -140,12 +142,11 @@ public class SignInOrRegisterActivity extends LifecycleActivity implements BaseF
                         try {
                             JSONObject json = new JSONObject(response.isSuccessful() ? response.body().string() : "{}");
                             if (json.has("unionid")) {
-                                setLoading(false);
                                 Intent intent = new Intent(SignInOrRegisterActivity.this, WeChatVerificationActivity.class);
                                 intent.putExtra("signInOrRegister", binding.vpSignInOrRegister.getCurrentItem());
                                 intent.putExtra(".extraUnionID", json.getString("unionid"));
                                 intent.putExtra(".extraOpenID", json.getString("openid"));
-                                startActivity(intent);
+                                startVerification(intent);
                             } else {
                                 onFailure(call, new Throwable(json.optString("errmsg", "Error: " + response.code())));
                             }
@@ -161,6 +162,37 @@ public class SignInOrRegisterActivity extends LifecycleActivity implements BaseF
                         Toast.makeText(SignInOrRegisterActivity.this, R.string.msg_server_error, Toast.LENGTH_SHORT).show();
                     }
                 });
+    }
+
+    /**
+     * The WeChat forms post the session confirmation number kept in the preferences: it is
+     * fetched first when there is none yet.
+     */
+    private void startVerification(final Intent intent) {
+        if (!TextUtils.isEmpty(AppPrefs.getInstance().getSessionNumber())) {
+            setLoading(false);
+            startActivity(intent);
+            return;
+        }
+        apiService.fetchSessionConfirmation(AppPrefs.getInstance().getApiUrl()).enqueue(new ApiCallback<SessionConfirmation>() {
+            @Override
+            public void onResponse(Call<SessionConfirmation> call, Response<SessionConfirmation> response) {
+                if (response.isSuccessful() && response.body() != null) {
+                    AppPrefs.getInstance().setSessionNumber(response.body().getSessionConfirmationNumber());
+                    setLoading(false);
+                    startActivity(intent);
+                } else {
+                    onFailure(call, new Throwable(getString(R.string.toast_get_session_confirmation_number_fail)));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<SessionConfirmation> call, Throwable t) {
+                Logger.getInstance().error(t.getLocalizedMessage());
+                setLoading(false);
+                Toast.makeText(SignInOrRegisterActivity.this, R.string.msg_server_error, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     /**

@@ -26,8 +26,8 @@ import com.sybetia.customermobile.views.BlackUnderlineEditText;
 
 /**
  * Binds fragment_we_chat_register to a WeChatRegisterViewModel. Two-way pairs are agreeCheckBox
- * with termsAccepted, emailInput with verificationCode, passwordInput with buttonText and
- * confirmInput with displayName. termsErrorLabel takes its text from phoneNumber and its
+ * with termsAccepted, emailInput with verificationCode, passwordInput with phoneNumber and
+ * confirmInput with displayName. termsErrorLabel takes its text from buttonText and its
  * visibility from isLoading. The register button calls registerNow().
  */
 public class WeChatRegisterBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
@@ -90,7 +90,7 @@ public class WeChatRegisterBinding extends ViewDataBinding implements android.da
             String text = TextViewBindingAdapter.getTextString(WeChatRegisterBinding.this.passwordInput);
             WeChatRegisterViewModel viewModel = WeChatRegisterBinding.this.viewModel;
             if (viewModel != null) {
-                viewModel.setButtonText(text);
+                viewModel.setPhoneNumber(text);
             }
         }
     };
@@ -368,17 +368,17 @@ public class WeChatRegisterBinding extends ViewDataBinding implements android.da
             TextViewBindingAdapter.setText(this.emailInput, viewModelVerificationCode);
         }
         if ((dirtyFlags & 0xa1L) != 0) {
-            TextViewBindingAdapter.setText(this.passwordInput, viewModelButtonText);
+            TextViewBindingAdapter.setText(this.termsErrorLabel, viewModelButtonText);
         }
         if ((dirtyFlags & 0x89L) != 0) {
             TextViewBindingAdapter.setText(this.confirmInput, viewModelDisplayName);
         }
         if ((dirtyFlags & 0x83L) != 0) {
-            TextViewBindingAdapter.setText(this.termsErrorLabel, viewModelPhoneNumber);
+            TextViewBindingAdapter.setText(this.passwordInput, viewModelPhoneNumber);
         }
         if ((dirtyFlags & 0x85L) != 0) {
             // The label is shown while isLoading is true and hidden otherwise, whatever
-            // phoneNumber holds.
+            // buttonText holds.
             this.termsErrorLabel.setVisibility(viewModelIsLoadingVisibility);
         }
     }

@@ -128,7 +128,7 @@ public class MainWebViewClient extends WebViewClient{
     @Override
     public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
         super.doUpdateVisitedHistory(view, url, isReload);
-        if (callback.get() != null) {
+        if (callback != null && callback.get() != null) {
             callback.get().onUpdateVisitedHistory(view.canGoBack());
         }
     }

@@ -7,6 +7,7 @@ import com.google.gson.GsonBuilder;
 import com.sybetia.customermobile.network.WebCookieJar;
 
 import java.io.IOException;
+import java.net.CookieHandler;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -134,11 +135,16 @@ public class NetworkModule {
             }
             HttpUrl backend = HttpUrl.parse(backendUrl);
             HttpUrl url = request.url();
-            return chain.proceed(request.newBuilder()
+            Response response = chain.proceed(request.newBuilder()
                     .url(url.newBuilder().scheme(backend.scheme()).host(backend.host()).port(backend.port()).build())
                     .header("X-Forwarded-Host", url.host())
                     .header("X-Forwarded-Proto", url.scheme())
                     .build());
+            // the cookie jar saw the backend's URL: the app reads its cookies under its own URLs
+            if (CookieHandler.getDefault() != null) {
+                CookieHandler.getDefault().put(url.uri(), response.headers().toMultimap());
+            }
+            return response;
         }
     };
 
