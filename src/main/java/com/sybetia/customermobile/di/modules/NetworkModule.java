@@ -7,7 +7,6 @@ import com.google.gson.GsonBuilder;
 import com.sybetia.customermobile.network.WebCookieJar;
 
 import java.io.IOException;
-import java.net.CookieHandler;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -122,6 +121,11 @@ public class NetworkModule {
     }
 
     /**
+     * The app's own URL of the request this thread is sending to backend.url.
+     */
+    private static final ThreadLocal<HttpUrl> APP_URL = new ThreadLocal<>();
+
+    /**
      * Sends the request to backend.url when that property is set. The property is read on each
      * request.
      */
@@ -135,16 +139,16 @@ public class NetworkModule {
             }
             HttpUrl backend = HttpUrl.parse(backendUrl);
             HttpUrl url = request.url();
-            Response response = chain.proceed(request.newBuilder()
-                    .url(url.newBuilder().scheme(backend.scheme()).host(backend.host()).port(backend.port()).build())
-                    .header("X-Forwarded-Host", url.host())
-                    .header("X-Forwarded-Proto", url.scheme())
-                    .build());
-            // the cookie jar saw the backend's URL: the app reads its cookies under its own URLs
-            if (CookieHandler.getDefault() != null) {
-                CookieHandler.getDefault().put(url.uri(), response.headers().toMultimap());
+            APP_URL.set(url);
+            try {
+                return chain.proceed(request.newBuilder()
+                        .url(url.newBuilder().scheme(backend.scheme()).host(backend.host()).port(backend.port()).build())
+                        .header("X-Forwarded-Host", url.host())
+                        .header("X-Forwarded-Proto", url.scheme())
+                        .build());
+            } finally {
+                APP_URL.remove();
             }
-            return response;
         }
     };
 
@@ -162,6 +166,10 @@ public class NetworkModule {
                 }
                 try {
                     webCookieJar.put(url.uri(), Collections.singletonMap("Set-Cookie", setCookies));
+                    // the app reads its cookies under its own URLs, not the backend's
+                    if (APP_URL.get() != null) {
+                        webCookieJar.put(APP_URL.get().uri(), Collections.singletonMap("Set-Cookie", setCookies));
+                    }
                 } catch (IOException ignored) {
                 }
             }
