@@ -70,6 +70,7 @@ public class WeChatVerificationActivityTest {
         form.skipButton.performClick();
         AppRun.until(() -> form.skipButton.getText().toString().startsWith("Resend ("));
         assertFalse(form.skipButton.isEnabled());
+        AppRun.shot(activity, "wechat-bind");
         form.secondInput.setText(BackendStandIn.smsCode("li.wei@mail.example"));
         form.secondInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
         View success = activity.findViewById(R.id.cl_verification_success);
