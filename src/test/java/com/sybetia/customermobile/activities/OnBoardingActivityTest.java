@@ -18,6 +18,7 @@ import com.sybetia.customermobile.R;
 import com.sybetia.customermobile.databinding.ActivityOnBoardingBinding;
 import com.sybetia.customermobile.models.realm.CountedLabel;
 import com.sybetia.customermobile.models.realm.KeyValueRecord;
+import com.sybetia.customermobile.utils.AppConstants;
 import com.sybetia.customermobile.utils.AppPrefs;
 import com.sybetia.customermobile.utils.BrandListRepository;
 
@@ -77,9 +78,10 @@ public class OnBoardingActivityTest {
         ActivityOnBoardingBinding binding = onboarding();
         assertEquals(3, binding.indicatorWrapper.getChildCount());
         ViewPager pager = binding.introSlidesPager;
-        AppRun.until(() -> BrandListRepository.loadCachedBrandList("all_women") != null
+        // one brand list per category, and the size table
+        AppRun.until(() -> AppConstants.categoryKeyMap.values().stream().allMatch(BrandListRepository::hasCachedBrandList)
                 && Realm.getDefaultInstance().where(CountedLabel.class).findFirst() != null);
-        assertFalse(BrandListRepository.loadCachedBrandList("all_men").getStoreBrands().getBrands().isEmpty());
+        assertFalse(BrandListRepository.loadCachedBrandList("women").getStoreBrands().getBrands().isEmpty());
         AppRun.shot((Activity) pager.getContext(), "onboarding");
 
         List<Long> moves = new ArrayList<>();
