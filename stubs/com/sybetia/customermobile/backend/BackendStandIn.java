@@ -183,6 +183,14 @@ public final class BackendStandIn {
         }
     }
 
+    /** The push CMS's record of a device id (token, user_id ...), or null. */
+    public static synchronized JsonObject pushDevice(int deviceId) {
+        synchronized (running) {
+            JsonObject device = running.devices.get(deviceId);
+            return device == null ? null : device.deepCopy();
+        }
+    }
+
     /** Runs the server until the process ends, for a look with curl or a browser. */
     public static void main(String[] args) throws InterruptedException {
         System.out.println("backend stand-in at " + start());

@@ -3,6 +3,7 @@ package com.sybetia.customermobile;
 import android.app.Application;
 
 import com.github.seanzor.prefhelper.SharedPrefHelper;
+import com.google.firebase.FirebaseApp;
 import com.sybetia.customermobile.di.component.AppComponent;
 import com.sybetia.customermobile.di.component.DaggerAppModuleComponent;
 import com.sybetia.customermobile.di.modules.AppContextModule;
@@ -58,6 +59,8 @@ public class MainApplication extends Application {
     public void onCreate() {
         super.onCreate();
         Realm.init(this);
+        // push: on the first start Firebase makes the token and its refresh registers it
+        FirebaseApp.initializeApp(this);
         appComponent = DaggerAppModuleComponent.builder()
                 .appContextModule(new AppContextModule(this))
                 .networkModule(new NetworkModule(API_BASE_URL))
