@@ -554,6 +554,7 @@ public final class BackendStandIn {
                 "dateOfBirth", user.get("dateOfBirth").getAsString().isEmpty() ? null : object("time", epoch(user.get("dateOfBirth").getAsString())),
                 "vipNumber", user.get("vipNumber").getAsString(),
                 "vipLevel", tier,
+                "staffId", user.has("staffId") ? user.get("staffId").getAsString() : null,
                 "securityStatus", 4,
                 "subscriptions", new JsonArray(),
                 "vipInfo", vipInfo)));
@@ -888,8 +889,15 @@ public final class BackendStandIn {
         return json(200, object("data", data));
     }
 
-    /** Accepted when the topic is one of the questions, the email looks like one and a text is given. */
+    /**
+     * Accepted when the topic is one of the questions, the email looks like one and a text is given.
+     * A signed-in visitor sends no email: the session's login stands for it.
+     */
     private Reply submitFeedback(Request r) {
+        JsonObject user = session(r).user;
+        if (r.param("email").isEmpty() && user != null) {
+            r.params.put("email", user.get("login").getAsString());
+        }
         boolean known = false;
         for (JsonElement question : site.getAsJsonArray("feedbackQuestions")) {
             known |= question.getAsJsonObject().get("value").getAsString().equals(r.param("category"));

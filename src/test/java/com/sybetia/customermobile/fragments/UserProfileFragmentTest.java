@@ -1,0 +1,167 @@
+package com.sybetia.customermobile.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.sybetia.customermobile.AppRun;
+import com.sybetia.customermobile.MainApplication;
+import com.sybetia.customermobile.R;
+import com.sybetia.customermobile.activities.MainActivity;
+import com.sybetia.customermobile.activities.SignInOrRegisterActivity;
+import com.sybetia.customermobile.adapters.MainPagerAdapter.MainTab;
+import com.sybetia.customermobile.databinding.FragmentAccountBinding;
+import com.sybetia.customermobile.models.pojo.account.AccountProfile;
+import com.sybetia.customermobile.network.AccountApi;
+import com.sybetia.customermobile.utils.AppConstants;
+import com.sybetia.customermobile.utils.AppPrefs;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * AC1: the Account tab opened from the toolbar, signed out and signed in against the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+public class UserProfileFragmentTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppRun.startBackend();
+    }
+
+    static void returning() {
+        AppPrefs.getInstance().markFirstLaunchDone();
+        AppPrefs.getInstance().markGdprShown();
+    }
+
+    static AccountApi accountApi() {
+        return MainApplication.getAppComponent().retrofitMain().create(AccountApi.class);
+    }
+
+    /** Stores what SignInFragment stores after an email sign-in (the session number of this session). */
+    static String storeCredentials(String login, String password) throws Exception {
+        returning();
+        AppPrefs prefs = AppPrefs.getInstance();
+        String conf = accountApi().fetchSessionConfirmation(prefs.getApiUrl()).execute().body().getSessionConfirmationNumber();
+        prefs.setSessionNumber(conf);
+        prefs.setUsername(login);
+        prefs.setPassword(password);
+        prefs.setSignInType(AppConstants.LoginType.EMAIL);
+        return conf;
+    }
+
+    /** Signs in through the app's own client, as SignInFragment does, and keeps the profile. */
+    static void signIn(String login, String password) throws Exception {
+        String conf = storeCredentials(login, password);
+        String apiUrl = AppPrefs.getInstance().getApiUrl();
+        accountApi().emailLogin(apiUrl, conf, login, password).execute().body().close();
+        AppPrefs.getInstance().setAccountProfile(accountApi().getAccountProfile(apiUrl).execute().body());
+    }
+
+    static void cacheProfile(String json) {
+        AppPrefs.getInstance().setAccountProfile(new Gson().fromJson(json, AccountProfile.class));
+    }
+
+    /** Taps the account button of the toolbar. */
+    static void openAccountTab(MainActivity main) throws Exception {
+        main.findViewById(R.id.btn_account).performClick();
+        AppRun.until(() -> main.getCurrentTab() == MainTab.TAB_ACCOUNT);
+    }
+
+    static MainActivity openAccountTab() throws Exception {
+        MainActivity main = AppRun.launch(MainActivity.class);
+        openAccountTab(main);
+        return main;
+    }
+
+    static Fragment visible(MainActivity main) {
+        return ((HostFragment) main.getFragmentAt(MainTab.TAB_ACCOUNT.ordinal())).getVisibleChildFragment();
+    }
+
+    static FragmentAccountBinding account(MainActivity main) {
+        return DataBindingUtil.getBinding(visible(main).getView());
+    }
+
+    /** The shown view whose text is the given one, or null. */
+    static View shown(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void waitFor(MainActivity main, String text) throws Exception {
+        AppRun.until(() -> shown(visible(main).getView(), text) != null);
+    }
+
+    @Test
+    public void guestSignsInFromAccountTab() throws Exception {
+        returning();
+        MainActivity main = openAccountTab();
+        FragmentAccountBinding binding = account(main);
+        AppRun.shot(main, "account-guest");
+        assertEquals(View.GONE, binding.layoutStub.getViewStub().getVisibility());
+        binding.signInRegister.signInButton.performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SignInOrRegisterActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(SignInOrRegisterActivity.LoginMode.ACCOUNT, started.getSerializableExtra("loginMode"));
+        assertEquals(1, started.getIntExtra("signInOrRegister", -1));
+    }
+
+    @Test
+    public void memberSeesCachedProfileThenServerProfile() throws Exception {
+        signIn("amy.chan@mail.example", "Secret123");
+        cacheProfile("{\"profile\":{\"login\":\"amy.chan@mail.example\",\"firstName\":\"Amy\",\"lastName\":\"Chan\",\"vipLevel\":\"gold\",\"vipNumber\":\"880001\"}}");
+        MainActivity main = AppRun.launch(MainActivity.class);
+        assertTrue(shown(account(main).getRoot(), "Gold Member") != null);
+        openAccountTab(main);
+        waitFor(main, "Diamond Member");
+        AppRun.shot(main, "account-member");
+        assertEquals("diamond", AppPrefs.getInstance().getAccountProfile().getProfile().getVipLevel());
+    }
+
+    @Test
+    public void anonymousSessionSignsInAgainSilently() throws Exception {
+        storeCredentials("li.wei@mail.example", "Passw0rd");
+        cacheProfile("{\"profile\":{\"login\":\"li.wei@mail.example\",\"firstName\":\"Wei\",\"lastName\":\"Li\"}}");
+        MainActivity main = openAccountTab();
+        waitFor(main, "Gold Member");
+        assertEquals("880002", AppPrefs.getInstance().getAccountProfile().getProfile().getVipNumber());
+    }
+
+    @Test
+    public void staffSeesStaffHeaderAndEmployeeRow() throws Exception {
+        signIn("sam.staff@mail.example", "Staff123");
+        MainActivity main = openAccountTab();
+        waitFor(main, "Sam Ho");
+        assertTrue(shown(account(main).getRoot(), "Employee purchase privilege") != null);
+        AppRun.shot(main, "account-staff");
+    }
+}
