@@ -292,6 +292,7 @@ public final class BackendStandIn {
             case "rest/account/wechat/sms-code": return sendSmsCode(r);
             case "rest/account/wechat/bind": return bindWeChat(r);
             case "rest/account/card": return addCard(r);
+            case "generate/QRCodeServletService": return barcode(r);
             case "rest/cart/summary": return bagSummary(r);
             case "rest/cart/add": return addToBag(r);
             case "checkout/checkoutLogin.jsp": return checkoutLoginPage(r);
@@ -352,6 +353,32 @@ public final class BackendStandIn {
             image = out.toByteArray();
         }
         return image;
+    }
+
+    /** A bar code of the asked size: one bar per bit of the data's characters, black for 1. */
+    private Reply barcode(Request r) {
+        String data = r.param("data");
+        if (data.isEmpty()) {
+            return json(400, error("no-data", "data is required"));
+        }
+        int width = r.param("width").isEmpty() ? 472 : Integer.parseInt(r.param("width"));
+        int height = r.param("height").isEmpty() ? 204 : Integer.parseInt(r.param("height"));
+        BufferedImage code = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        int bits = data.length() * 8;
+        for (int x = 0; x < width; x++) {
+            int bit = x * bits / width;
+            boolean black = ((data.charAt(bit / 8) >> (7 - bit % 8)) & 1) == 1;
+            for (int y = 0; y < height; y++) {
+                code.setRGB(x, y, black ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(code, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return new Reply(200, "image/png", out.toByteArray());
     }
 
     private Reply json(int status, JsonElement body) {

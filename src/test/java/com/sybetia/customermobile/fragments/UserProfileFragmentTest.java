@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,10 +21,13 @@ import com.sybetia.customermobile.activities.MainActivity;
 import com.sybetia.customermobile.activities.SignInOrRegisterActivity;
 import com.sybetia.customermobile.adapters.MainPagerAdapter.MainTab;
 import com.sybetia.customermobile.databinding.FragmentAccountBinding;
+import com.sybetia.customermobile.databinding.MemberInfoBinding;
 import com.sybetia.customermobile.models.pojo.account.AccountProfile;
 import com.sybetia.customermobile.network.AccountApi;
 import com.sybetia.customermobile.utils.AppConstants;
 import com.sybetia.customermobile.utils.AppPrefs;
+
+import java.time.Duration;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,7 +38,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * AC1: the Account tab opened from the toolbar, signed out and signed in against the stand-in.
+ * AC1-AC3: the Account tab opened from the toolbar, signed out and signed in against the stand-in;
+ * the member card; the rows and buttons of the profile menu.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -163,5 +169,28 @@ public class UserProfileFragmentTest {
         waitFor(main, "Sam Ho");
         assertTrue(shown(account(main).getRoot(), "Employee purchase privilege") != null);
         AppRun.shot(main, "account-staff");
+    }
+
+    @Test
+    public void memberCardShowsTierChartsBarcodeAndAddsCard() throws Exception {
+        signIn("li.wei@mail.example", "Passw0rd");
+        MainActivity main = openAccountTab();
+        waitFor(main, "Gold Member");
+        MemberInfoBinding card = (MemberInfoBinding) account(main).layoutStub.getBinding();
+        assertEquals(R.drawable.bg_gold, shadowOf(card.getRoot().getBackground()).getCreatedFromResId());
+        assertTrue(shown(card.secondChart, "HK$7,000") != null);
+        assertTrue(shown(card.firstValueText, "7700 pts") != null);
+
+        card.getRoot().findViewById(R.id.btn_barcode).performClick();
+        AppRun.until(() -> card.imageView.isShown() && !(card.imageView.getDrawable() instanceof ColorDrawable));
+        AppRun.shot(main, "account-member-barcode"); // starts the cross-fade, the second shows its end
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        AppRun.shot(main, "account-member-barcode");
+        assertEquals(1f, main.getWindow().getAttributes().screenBrightness, 0f);
+
+        card.memberLayout.performClick();
+        AppRun.until(() -> visible(main) instanceof MainWebViewFragment);
+        String url = shadowOf(((MainWebViewFragment) visible(main)).getActiveWebView()).getLastLoadedUrl();
+        assertTrue(url, url.contains("/account/privilege-card/?card=880002&type=DPC&member=880002"));
     }
 }
