@@ -193,4 +193,66 @@ public class UserProfileFragmentTest {
         String url = shadowOf(((MainWebViewFragment) visible(main)).getActiveWebView()).getLastLoadedUrl();
         assertTrue(url, url.contains("/account/privilege-card/?card=880002&type=DPC&member=880002"));
     }
+
+    /** Taps the shown text as a finger would: the first clickable view holding it takes the tap. */
+    static void click(View root, String text) {
+        View view = shown(root, text);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** Taps the shown text, waits for the page it opens and returns it. */
+    static Fragment tap(MainActivity main, String text) throws Exception {
+        Fragment profile = visible(main);
+        click(profile.getView(), text);
+        AppRun.until(() -> visible(main) != profile);
+        return visible(main);
+    }
+
+    /** The page is a web page loading the site's path. */
+    static void assertLoads(String path, Fragment page) {
+        String url = shadowOf(((MainWebViewFragment) page).getActiveWebView()).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(AppPrefs.getInstance().getWebUrl() + path));
+    }
+
+    static void back(MainActivity main) throws Exception {
+        main.onBackPressed();
+        AppRun.until(() -> visible(main) instanceof UserProfileFragment);
+    }
+
+    @Test
+    public void menuRowsAndButtonsOpenTheirPages() throws Exception {
+        signIn("amy.chan@mail.example", "Secret123");
+        MainActivity main = openAccountTab();
+        waitFor(main, "My orders");
+        assertLoads("account/orderHistory.jsp", tap(main, "My orders"));
+        back(main);
+        assertLoads("account/accountDetails.jsp", tap(main, "Personal details"));
+        back(main);
+        assertTrue(tap(main, "Privilege details") instanceof PrivilegeDetailsFragment);
+        back(main);
+        assertTrue(tap(main, "Settings") instanceof SettingFragment);
+        back(main);
+        assertLoads("info/contact-us/", tap(main, "Help info"));
+        back(main);
+        assertTrue(tap(main, "Feedback") instanceof AccountFragment);
+        back(main);
+        assertLoads("info/privacy-policy/", tap(main, "Privacy policy"));
+        back(main);
+
+        click(visible(main).getView(), "Email us");
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("customercare@store.example", email.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        click(visible(main).getView(), "Call us");
+        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        String country = AppPrefs.getInstance().getCountry().toLowerCase();
+        assertEquals("tel:" + AppConstants.phoneNumbersByCountry.get(country), call.getDataString());
+
+        click(visible(main).getView(), "Wish list");
+        AppRun.until(() -> main.getCurrentTab() == MainTab.TAB_WISHLIST);
+    }
 }
