@@ -551,7 +551,7 @@ public final class BackendStandIn {
         calendar.set(calendar.get(Calendar.YEAR), Calendar.JANUARY, 1, 0, 0, 0);
         long yearStart = calendar.getTimeInMillis();
         calendar.add(Calendar.YEAR, 1);
-        long yearEnd = calendar.getTimeInMillis() - 1;
+        long yearEnd = calendar.getTimeInMillis() - 86400000L;
         JsonObject vipInfo = object(
                 "vipNumber", user.get("vipNumber").getAsString(),
                 "cardTier", tier,

@@ -83,7 +83,7 @@ public class ItemInSettingListSwitchBinding extends android.databinding.ViewData
         return false;
     }
     private boolean onChangeItem(com.sybetia.customermobile.viewmodel.CategoryItemViewModel item, int fieldId) {
-        // Field 0 is handled like a new item. 58 marks the label and 90 the selected state;
+        // Field 0 is handled like a new item. 58 marks the name and 90 the expanded state;
         // unknown ids return false.
         switch (fieldId) {
             case 0: {
@@ -127,12 +127,12 @@ public class ItemInSettingListSwitchBinding extends android.databinding.ViewData
                     // 0xd = 0x8 | 0x4 | 0x1 and 0xb = 0x8 | 0x2 | 0x1. With no item the switch is
                     // set unchecked and the label to null.
                     if ((dirtyFlags & 0xdL) != 0 && item != null) {
-                        // read item.selected
-                        itemSelected = item.isSelected();
+                        // read item.expanded
+                        itemSelected = item.isExpanded();
                     }
                     if ((dirtyFlags & 0xbL) != 0 && item != null) {
-                        // read item.label
-                        itemlabel = item.getLabel();
+                        // read item.name
+                        itemlabel = item.getName();
                     }
         }
         // batch finished

@@ -76,7 +76,7 @@ public class SettingFragment extends BaseFragment implements LinkCallback {
 
         settingItems = new ArrayList<>();
         // The country row title is null when the stored country code has no entry in this map.
-        countryNames = CommonUtils.getRegionNameMap(getContext());
+        countryNames = CommonUtils.getRegionCodeMap(getContext());
 
         populateItems();
 
