@@ -98,10 +98,11 @@ public class SettingFragmentTest {
         returning();
         AppPrefs.getInstance().setLanguageAndCountry("en", "CN");
         MainActivity main = openSettings();
-        click(tap(main, "Shopping preference").getView(), "Shop for women");
+        click(tap(main, "Shopping preference").getView(), "Shop for men");
         AppRun.until(() -> visible(main) instanceof SettingFragment);
-        assertEquals(1, AppPrefs.getInstance().getGender());
-        assertTrue(shown(visible(main).getView(), "Shop for women") != null);
+        assertEquals(0, AppPrefs.getInstance().getGender());
+        assertEquals(0, AppPrefs.getInstance().getSelectedGender());
+        assertTrue(shown(visible(main).getView(), "Shop for men") != null);
 
         click(visible(main).getView(), "Notification");
         press(DialogInterface.BUTTON_POSITIVE);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.graphics.drawable.ColorDrawable;
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * AC1-AC3: the Account tab opened from the toolbar, signed out and signed in against the stand-in;
@@ -192,6 +194,20 @@ public class UserProfileFragmentTest {
         AppRun.until(() -> visible(main) instanceof MainWebViewFragment);
         String url = shadowOf(((MainWebViewFragment) visible(main)).getActiveWebView()).getLastLoadedUrl();
         assertTrue(url, url.contains("/account/privilege-card/?card=880002&type=DPC&member=880002"));
+    }
+
+    @Test
+    public void addCardRefusedWithoutSignedInSessionKeepsProfile() throws Exception {
+        returning();
+        cacheProfile("{\"profile\":{\"login\":\"amy.chan@mail.example\",\"firstName\":\"Amy\",\"lastName\":\"Chan\",\"vipLevel\":\"gold\",\"vipNumber\":\"880001\"}}");
+        MainActivity main = openAccountTab();
+        waitFor(main, "Add membership card");
+        click(visible(main).getView(), "Add membership card");
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        AppRun.until(() -> !progress.isShowing());
+        assertTrue(visible(main) instanceof UserProfileFragment);
+        assertEquals("gold", AppPrefs.getInstance().getAccountProfile().getProfile().getVipLevel());
     }
 
     /** Taps the shown text as a finger would: the first clickable view holding it takes the tap. */
