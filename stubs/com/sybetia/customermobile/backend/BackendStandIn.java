@@ -303,6 +303,7 @@ public final class BackendStandIn {
             case "rest/account/wechat/sms-code": return sendSmsCode(r);
             case "rest/account/wechat/bind": return bindWeChat(r);
             case "rest/account/card": return addCard(r);
+            case "generate/QRCodeServletService": return barcode(r);
             case "rest/cart/summary": return bagSummary(r);
             case "rest/cart/add": return addToBag(r);
             case "checkout/checkoutLogin.jsp": return checkoutLoginPage(r);
@@ -363,6 +364,32 @@ public final class BackendStandIn {
             image = out.toByteArray();
         }
         return image;
+    }
+
+    /** A bar code of the asked size: one bar per bit of the data's characters, black for 1. */
+    private Reply barcode(Request r) {
+        String data = r.param("data");
+        if (data.isEmpty()) {
+            return json(400, error("no-data", "data is required"));
+        }
+        int width = r.param("width").isEmpty() ? 472 : Integer.parseInt(r.param("width"));
+        int height = r.param("height").isEmpty() ? 204 : Integer.parseInt(r.param("height"));
+        BufferedImage code = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        int bits = data.length() * 8;
+        for (int x = 0; x < width; x++) {
+            int bit = x * bits / width;
+            boolean black = ((data.charAt(bit / 8) >> (7 - bit % 8)) & 1) == 1;
+            for (int y = 0; y < height; y++) {
+                code.setRGB(x, y, black ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(code, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return new Reply(200, "image/png", out.toByteArray());
     }
 
     private Reply json(int status, JsonElement body) {
@@ -535,7 +562,7 @@ public final class BackendStandIn {
         calendar.set(calendar.get(Calendar.YEAR), Calendar.JANUARY, 1, 0, 0, 0);
         long yearStart = calendar.getTimeInMillis();
         calendar.add(Calendar.YEAR, 1);
-        long yearEnd = calendar.getTimeInMillis() - 1;
+        long yearEnd = calendar.getTimeInMillis() - 86400000L;
         JsonObject vipInfo = object(
                 "vipNumber", user.get("vipNumber").getAsString(),
                 "cardTier", tier,
@@ -565,6 +592,7 @@ public final class BackendStandIn {
                 "dateOfBirth", user.get("dateOfBirth").getAsString().isEmpty() ? null : object("time", epoch(user.get("dateOfBirth").getAsString())),
                 "vipNumber", user.get("vipNumber").getAsString(),
                 "vipLevel", tier,
+                "staffId", user.has("staffId") ? user.get("staffId").getAsString() : null,
                 "securityStatus", 4,
                 "subscriptions", new JsonArray(),
                 "vipInfo", vipInfo)));
@@ -903,8 +931,15 @@ public final class BackendStandIn {
         return json(200, object("data", data));
     }
 
-    /** Accepted when the topic is one of the questions, the email looks like one and a text is given. */
+    /**
+     * Accepted when the topic is one of the questions, the email looks like one and a text is given.
+     * A signed-in visitor sends no email: the session's login stands for it.
+     */
     private Reply submitFeedback(Request r) {
+        JsonObject user = session(r).user;
+        if (r.param("email").isEmpty() && user != null) {
+            r.params.put("email", user.get("login").getAsString());
+        }
         boolean known = false;
         for (JsonElement question : site.getAsJsonArray("feedbackQuestions")) {
             known |= question.getAsJsonObject().get("value").getAsString().equals(r.param("category"));

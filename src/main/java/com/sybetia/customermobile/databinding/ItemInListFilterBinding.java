@@ -164,8 +164,8 @@ public class ItemInListFilterBinding extends android.databinding.ViewDataBinding
                     // header false, first false. So mboundView5 gets false, clickArea gets true,
                     // and border_line_normal is used.
                     if (item != null) {
-                        // read item.selected
-                        selected = item.isSelected();
+                        // read item.expanded
+                        selected = item.isExpanded();
                     }
                 if((dirtyFlags & 0x29L) != 0) {
                     if(selected) {
