@@ -1018,7 +1018,12 @@ public final class BackendStandIn {
             search = true;
         } else if (parts.length == 3 && parts[0].equals("brand") && parts[2].equals("search")) {
             search = true;
-            brand = brandName(parts[1]);
+            // a business unit in the brand's place searches within that unit
+            if (Arrays.asList(BUSINESS_UNITS).contains(parts[1])) {
+                unit = parts[1];
+            } else {
+                brand = brandName(parts[1]);
+            }
         } else if (parts.length >= 3 && parts.length <= 4 && parts[0].equals("brand")) {
             brand = brandName(parts[1]);
             unit = parts[2];
@@ -1035,7 +1040,7 @@ public final class BackendStandIn {
         } else {
             return json(404, error("no-such-page", "No page at " + r.path));
         }
-        if ((parts[0].equals("brand") && brand == null) || (unit != null && !Arrays.asList(BUSINESS_UNITS).contains(unit))) {
+        if ((parts[0].equals("brand") && brand == null && unit == null) || (unit != null && !Arrays.asList(BUSINESS_UNITS).contains(unit))) {
             return json(404, error("no-such-page", "No page at " + r.path));
         }
         // a search for a brand's name goes to the brand's page
@@ -1043,6 +1048,14 @@ public final class BackendStandIn {
         if (search && brand == null && keywordBrand != null && keywordBrand.equalsIgnoreCase(keyword)) {
             Reply reply = new Reply(302, "text/plain", new byte[0]);
             reply.headers.put("Location", r.scheme + "://" + r.host + "/brand/" + slug(keywordBrand) + "/?query=" + encode(keyword));
+            return reply;
+        }
+
+        // a merchandised keyword goes to its category
+        JsonObject redirects = this.site.getAsJsonObject("searchRedirects");
+        if (search && brand == null && unit == null && redirects.has(keyword.toLowerCase(Locale.ROOT))) {
+            Reply reply = new Reply(302, "text/plain", new byte[0]);
+            reply.headers.put("Location", r.scheme + "://" + r.host + redirects.get(keyword.toLowerCase(Locale.ROOT)).getAsString());
             return reply;
         }
 
@@ -1175,26 +1188,37 @@ public final class BackendStandIn {
                 "availabilityText", soldOut ? "Sold out" : "");
     }
 
-    /** Brand, colour, size, price and sort groups over the page's products, with the request's choices selected. */
+    /**
+     * Brand, colour, size, price and sort groups over the page's products, with the request's
+     * choices selected. Sizes come in kinds (clothing, shoes) by the site's size table; the price
+     * group gives its range as value {min, max} and its currency as format {prefix}.
+     */
     private JsonArray filterGroups(List<JsonObject> scope, List<String> selected, String order, String site) {
         JsonArray groups = new JsonArray();
-        String[][] facets = {{"Brand", "product.brand", "brand"}, {"Colour", "product.colour", "colour"}, {"Size", "product.size", "size"}};
+        String[][] facets = {{"Brand", "product.brand", "brand"}, {"Colour", "product.colour", "Color"}};
         for (String[] facet : facets) {
             Map<String, Integer> counts = new LinkedHashMap<>();
             for (JsonObject product : scope) {
-                List<String> values = facet[2].equals("size") ? strings(product.get("sizes")) : Collections.singletonList(property(product, facet[1]));
-                for (String value : values) {
-                    counts.merge(value, 1, Integer::sum);
+                counts.merge(property(product, facet[1]), 1, Integer::sum);
+            }
+            groups.add(group(facet[0], facet[1], facet[2], facetValues(facet[1], counts, selected)));
+        }
+        Map<String, Map<String, Integer>> sizeCounts = new LinkedHashMap<>();
+        for (JsonObject product : scope) {
+            for (String size : strings(product.get("sizes"))) {
+                String kind = sizeKind(product, size);
+                if (kind != null) {
+                    sizeCounts.computeIfAbsent(kind, k -> new LinkedHashMap<>()).merge(size, 1, Integer::sum);
                 }
             }
-            JsonArray content = new JsonArray();
-            for (Map.Entry<String, Integer> count : counts.entrySet()) {
-                String token = facet[1] + "|" + count.getKey();
-                content.add(object("name", count.getKey(), "defaultName", count.getKey(), "value", token,
-                        "dataSource", String.valueOf(count.getValue()), "selected", String.valueOf(selected.contains(token))));
-            }
-            groups.add(group(facet[0], facet[1], facet[2], content));
         }
+        JsonArray kinds = new JsonArray();
+        for (Map.Entry<String, Map<String, Integer>> kind : sizeCounts.entrySet()) {
+            JsonObject sizeKind = object("name", kind.getKey(), "defaultName", kind.getKey().toLowerCase(Locale.ROOT), "value", kind.getKey().toLowerCase(Locale.ROOT));
+            sizeKind.add("content", facetValues("product.size", kind.getValue(), selected));
+            kinds.add(sizeKind);
+        }
+        groups.add(group("Size", "product.size", "Size", kinds));
         int min = Integer.MAX_VALUE;
         int max = 0;
         for (JsonObject product : scope) {
@@ -1204,9 +1228,8 @@ public final class BackendStandIn {
         JsonArray price = new JsonArray();
         if (!scope.isEmpty()) {
             String symbol = this.site.getAsJsonObject("currencies").getAsJsonObject(site).get("symbol").getAsString();
-            String token = "product.activePrice|BTWN+" + min + "+" + max;
-            price.add(object("name", money(min, site) + " - " + money(max, site), "defaultName", "Price", "value", token,
-                    "selected", String.valueOf(selected.contains(token)), "format", object("min", min, "max", max, "currency", symbol)));
+            price.add(object("name", money(min, site) + " - " + money(max, site), "defaultName", "Price",
+                    "value", object("min", min, "max", max), "format", object("prefix", symbol)));
         }
         groups.add(group("Price", "product.activePrice", "price", price));
         String[][] orders = {{"Price low to high", "product___activePrice|0"}, {"Price high to low", "product___activePrice|1"}, {"New arrivals", "product___newSeason|1"}};
@@ -1217,6 +1240,31 @@ public final class BackendStandIn {
         }
         groups.add(group("Sort", "sort", "sort", sort));
         return groups;
+    }
+
+    /** One value per counted name: token "property|name", its count, whether the request chose it. */
+    private static JsonArray facetValues(String property, Map<String, Integer> counts, List<String> selected) {
+        JsonArray content = new JsonArray();
+        for (Map.Entry<String, Integer> count : counts.entrySet()) {
+            String token = property + "|" + count.getKey();
+            content.add(object("name", count.getKey(), "defaultName", count.getKey(), "value", token,
+                    "dataSource", String.valueOf(count.getValue()), "selected", String.valueOf(selected.contains(token))));
+        }
+        return content;
+    }
+
+    /** "Shoes" or "Clothing" when the size is in that part of the site's size table, else null (one size, ml). */
+    private String sizeKind(JsonObject product, String size) {
+        String kind = product.get("category").getAsString().equals("shoes") ? "Shoes" : "Clothing";
+        for (Map.Entry<String, JsonElement> gender : site.getAsJsonObject("sizeConversion").entrySet()) {
+            JsonObject systems = gender.getValue().getAsJsonObject().getAsJsonObject(kind);
+            for (Map.Entry<String, JsonElement> system : systems.entrySet()) {
+                if (system.getValue().getAsJsonObject().getAsJsonObject("to").has(size)) {
+                    return kind;
+                }
+            }
+        }
+        return null;
     }
 
     private static JsonObject group(String name, String property, String type, JsonArray content) {

@@ -164,8 +164,8 @@ public class ItemInListFilterBinding extends android.databinding.ViewDataBinding
                     // header false, first false. So mboundView5 gets false, clickArea gets true,
                     // and border_line_normal is used.
                     if (item != null) {
-                        // read item.selected
-                        selected = item.isSelected();
+                        // read item.expanded
+                        selected = item.isExpanded();
                     }
                 if((dirtyFlags & 0x29L) != 0) {
                     if(selected) {
@@ -183,8 +183,8 @@ public class ItemInListFilterBinding extends android.databinding.ViewDataBinding
 
             if ((dirtyFlags & 0x25L) != 0) {
                     if (item != null) {
-                        // read item.label
-                        itemlabel = item.getLabel();
+                        // read item.name
+                        itemlabel = item.getName();
                     }
             }
             if ((dirtyFlags & 0x23L) != 0) {

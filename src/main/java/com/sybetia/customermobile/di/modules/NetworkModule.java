@@ -134,8 +134,9 @@ public class NetworkModule {
             }
             HttpUrl backend = HttpUrl.parse(backendUrl);
             HttpUrl url = request.url();
+            // in java.net.URI's form, which percent-encodes what a strict server refuses ("|")
             return chain.proceed(request.newBuilder()
-                    .url(url.newBuilder().scheme(backend.scheme()).host(backend.host()).port(backend.port()).build())
+                    .url(HttpUrl.get(url.uri()).newBuilder().scheme(backend.scheme()).host(backend.host()).port(backend.port()).build())
                     .header("X-Forwarded-Host", url.host())
                     .header("X-Forwarded-Proto", url.scheme())
                     .build());
