@@ -47,6 +47,21 @@ public final class AppRun {
     }
 
     /**
+     * Like until, with the clock moving on a frame at a time, so that frame callbacks (data binding
+     * rebinds) and delayed posts run as well.
+     */
+    public static void untilFrames(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        do {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(17));
+            Thread.sleep(10);
+        } while (!condition.call());
+    }
+
+    /**
      * Waits for the next activity the app starts and brings it up.
      */
     public static Activity next() throws Exception {

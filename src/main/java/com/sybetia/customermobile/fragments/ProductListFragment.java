@@ -252,6 +252,8 @@ public class ProductListFragment extends BaseFragment implements
         }
 
         binding.setViewModel(presenter);
+        // the grid's adapter comes with the first binding; an offline page is applied at once
+        binding.executePendingBindings();
 
         observableRecyclerView = binding.productRecyclerView;
         observableRecyclerView.setHasFixedSize(false);
