@@ -43,24 +43,24 @@ public class ProductListTest {
     }
 
     /** A returning guest on the main screen. */
-    static MainActivity main() {
+    public static MainActivity main() {
         AppPrefs.getInstance().markFirstLaunchDone();
         AppPrefs.getInstance().markGdprShown();
         return AppRun.launch(MainActivity.class);
     }
 
     /** Opens the fragment in the current tab, as a menu or banner tap does, and waits for its first page. */
-    static ProductListFragment open(MainActivity main, BaseFragment page) throws Exception {
+    public static ProductListFragment open(MainActivity main, BaseFragment page) throws Exception {
         main.getCurrentFragment2().getTabNavigator().openCurrentTabFragment(page);
         AppRun.untilFrames(() -> main.getCurrentContentFragment() == page && names(page).size() > 0);
         return (ProductListFragment) page;
     }
 
-    static ProductListFragment open(MainActivity main, String url) throws Exception {
+    public static ProductListFragment open(MainActivity main, String url) throws Exception {
         return open(main, main.getCurrentFragment2().getTabNavigator().resolveUrlFragment(url));
     }
 
-    static List<String> names(BaseFragment page) {
+    public static List<String> names(BaseFragment page) {
         List<String> names = new ArrayList<>();
         ProductListFragment plp = (ProductListFragment) page;
         if (plp.getView() != null && plp.getProductAdapter() != null && plp.getProductAdapter().getProductList() != null) {
