@@ -189,7 +189,12 @@ public class FilterTest {
         assertEquals("DEFAULT", systems.getSelectedItem());
         AppRun.untilFrames(() -> rows(size).equals(Arrays.asList("XS", "S", "M", "L", "XL")));
 
-        systems.setSelection(3);
+        // the size table is the server's once fetched, else the bundled one: both have UK
+        for (int i = 0; i < systems.getCount(); i++) {
+            if ("UK".equals(systems.getItemAtPosition(i))) {
+                systems.setSelection(i);
+            }
+        }
         AppRun.untilFrames(() -> rows(size).get(0).equals("6"));
         assertEquals("UK", systems.getSelectedItem());
         clickText(size.findViewById(R.id.list_filter), "8");

@@ -94,7 +94,7 @@ public class SearchTest {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         for (int i = 0; i < 16; i++) {
-            realm.copyToRealm(new TimestampedLabel("word" + i, now - 1000 + i));
+            realm.copyToRealm(new TimestampedLabel("word" + i, now + i));
         }
         realm.commitTransaction();
         realm.close();
