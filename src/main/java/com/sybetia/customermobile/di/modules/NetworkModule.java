@@ -141,8 +141,9 @@ public class NetworkModule {
             HttpUrl url = request.url();
             APP_URL.set(url);
             try {
+                // in java.net.URI's form, which percent-encodes what a strict server refuses ("|")
                 return chain.proceed(request.newBuilder()
-                        .url(url.newBuilder().scheme(backend.scheme()).host(backend.host()).port(backend.port()).build())
+                        .url(HttpUrl.get(url.uri()).newBuilder().scheme(backend.scheme()).host(backend.host()).port(backend.port()).build())
                         .header("X-Forwarded-Host", url.host())
                         .header("X-Forwarded-Proto", url.scheme())
                         .build());
