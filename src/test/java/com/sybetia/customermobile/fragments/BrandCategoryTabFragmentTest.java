@@ -65,12 +65,12 @@ public class BrandCategoryTabFragmentTest {
     @Test
     public void brandWithoutCategoryLinksHasOneUntitledTab() throws Exception {
         MainActivity main = ShopRun.main(1);
-        BrandCategoryTabFragment page = open(main, "/brand/alderstudio/");
+        BrandCategoryTabFragment page = open(main, "/brand/brisaverde/");
 
         BrandCategoryPagerAdapter tabs = (BrandCategoryPagerAdapter) page.viewPager.getAdapter();
         assertEquals(1, tabs.getCount());
         assertEquals("", tabs.getPageTitle(0));
         assertEquals(View.GONE, page.tabLayout.getVisibility());
-        assertEquals("brand/alderstudio/", tabs.getItem(0).getArguments().getString(PLP_PATH));
+        assertEquals("brand/brisaverde/", tabs.getItem(0).getArguments().getString(PLP_PATH));
     }
 }

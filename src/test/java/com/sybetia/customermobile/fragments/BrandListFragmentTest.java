@@ -16,6 +16,7 @@ import com.sybetia.customermobile.AppRun;
 import com.sybetia.customermobile.R;
 import com.sybetia.customermobile.activities.MainActivity;
 import com.sybetia.customermobile.databinding.BrandListPageBinding;
+import com.sybetia.customermobile.databinding.ItemInListFilterBinding;
 import com.sybetia.customermobile.utils.CommonUtils;
 
 import org.junit.BeforeClass;
@@ -77,7 +78,7 @@ public class BrandListFragmentTest {
         AppRun.shot(main, "shop-brands-search");
 
         View brand = binding.recyclerView.findViewHolderForAdapterPosition(0).itemView;
-        ((ViewGroup) ((ViewGroup) brand).getChildAt(0)).getChildAt(0).performClick();
+        ((ItemInListFilterBinding) DataBindingUtil.getBinding(brand)).clickArea.performClick();
         Fragment page = ShopRun.pushed(main);
         assertTrue(page instanceof BrandCategoryTabFragment);
         assertEquals("/brand/alderstudio/", page.getArguments().getString(""));

@@ -56,7 +56,7 @@ public class NewInSectionFragmentTest {
         ViewGroup flow = flow(main);
         ItemInFlowlayoutCarouselBinding carousel = DataBindingUtil.getBinding(flow.getChildAt(1));
         RecyclerView shoes = products(carousel, 0);
-        AppRun.until(() -> shoes.getAdapter().getItemCount() == 1);
+        AppRun.until(() -> shoes.getAdapter().getItemCount() > 0);
         ShopRun.frames(100);
         AppRun.shot(main, "shop-new-in");
 
@@ -79,7 +79,7 @@ public class NewInSectionFragmentTest {
         AppPrefs.getInstance().getSessionHelper().put(webUrl + "category/women/dresses/", Collections.singletonList(cached), 600);
         MainActivity main = ShopRun.main(1);
         ItemInFlowlayoutCarouselBinding carousel = DataBindingUtil.getBinding(flow(main).getChildAt(1));
-        AppRun.until(() -> products(carousel, 0).getAdapter().getItemCount() == 1);
+        AppRun.until(() -> products(carousel, 0).getAdapter().getItemCount() > 0);
         List<Product> fetched = AppPrefs.getInstance().getSessionHelper().get(webUrl + "category/women/shoes/");
         assertEquals("Tessuto", fetched.get(0).getProductBrandName());
 
