@@ -147,8 +147,11 @@ public class UserProfileFragmentTest {
     public void memberSeesCachedProfileThenServerProfile() throws Exception {
         signIn("amy.chan@mail.example", "Secret123");
         cacheProfile("{\"profile\":{\"login\":\"amy.chan@mail.example\",\"firstName\":\"Amy\",\"lastName\":\"Chan\",\"vipLevel\":\"gold\",\"vipNumber\":\"880001\"}}");
+        // the cached profile shows at once, with the server out of reach
+        String up = ShopRun.backendDown();
         MainActivity main = AppRun.launch(MainActivity.class);
         assertTrue(shown(account(main).getRoot(), "Gold Member") != null);
+        System.setProperty("backend.url", up);
         openAccountTab(main);
         waitFor(main, "Diamond Member");
         AppRun.shot(main, "account-member");
