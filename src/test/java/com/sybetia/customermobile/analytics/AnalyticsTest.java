@@ -95,8 +95,8 @@ public class AnalyticsTest {
         ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        AppRun.until(() -> hits().size() > sent);
-        Map<String, String> event = last(hits().subList(sent, hits().size()), "event");
+        AppRun.until(() -> appEvent(hits().subList(sent, hits().size())) != null);
+        Map<String, String> event = appEvent(hits().subList(sent, hits().size()));
         assertEquals("UA-00000000-2", event.get("&tid"));
         assertEquals("app/error/no connection", event.get("&ec") + "/" + event.get("&ea") + "/" + event.get("&el"));
         assertEquals("880001", event.get("&cd2"));
@@ -122,5 +122,15 @@ public class AnalyticsTest {
         prefs.clearUserData();
         AnalyticsTracker.getInstance().trackEvent(RuntimeEnvironment.getApplication(), "Member", "Sign Out", null);
         assertFalse(hits().get(hits().size() - 1).containsKey("&cd2"));
+    }
+
+    /** The app category's event among the hits (other screens may send theirs meanwhile). */
+    private static Map<String, String> appEvent(List<Map<String, String>> hits) {
+        for (Map<String, String> hit : hits) {
+            if ("event".equals(hit.get("&t")) && "app".equals(hit.get("&ec"))) {
+                return hit;
+            }
+        }
+        return null;
     }
 }

@@ -149,9 +149,15 @@ public class UserProfileFragmentTest {
         cacheProfile("{\"profile\":{\"login\":\"amy.chan@mail.example\",\"firstName\":\"Amy\",\"lastName\":\"Chan\",\"vipLevel\":\"gold\",\"vipNumber\":\"880001\"}}");
         // the cached profile shows at once, with the server out of reach
         String up = ShopRun.backendDown();
-        MainActivity main = AppRun.launch(MainActivity.class);
-        assertTrue(shown(account(main).getRoot(), "Gold Member") != null);
-        System.setProperty("backend.url", up);
+        MainActivity main;
+        try {
+            main = openAccountTab();
+            assertTrue(shown(account(main).getRoot(), "Gold Member") != null);
+        } finally {
+            System.setProperty("backend.url", up);
+        }
+        // shown again, the tab fetches the profile from the server
+        main.selectTab(MainTab.TAB_SHOP.ordinal());
         openAccountTab(main);
         waitFor(main, "Diamond Member");
         AppRun.shot(main, "account-member");
