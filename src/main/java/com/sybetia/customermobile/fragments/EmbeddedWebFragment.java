@@ -53,11 +53,11 @@ public class EmbeddedWebFragment extends ProductListFragment implements BackNavi
     }
     private void setupWebView(@Nullable Bundle savedInstanceState) {
         // Either client may be missing, so each gets the link handler only when present.
-        if (webView.getWebClient() != null) {
-            webView.getWebClient().setLinkHandler(linkHandler);
+        if (webView.getWebViewClient() != null) {
+            webView.getWebViewClient().setCallback(linkHandler);
         }
-        if (webView.getChromeClient() != null) {
-            webView.getChromeClient().setLinkHandler(linkHandler);
+        if (webView.getWebChromeClient() != null) {
+            webView.getWebChromeClient().setListener(linkHandler);
         }
         // After recreation, the web view's own history is restored instead of loading again, so
         // the user stays on the page they had reached. Only a fresh start builds the URL from
@@ -103,26 +103,25 @@ public class EmbeddedWebFragment extends ProductListFragment implements BackNavi
      * This override replaces the base list behaviour with nothing, so loads of menu pages are not
      * reported as product list loads.
      */
-    @Override
     public void onPageLoadCompleted(int endPosition, boolean hasNext, boolean isFavorite) {
         // do nothing here for tracking the page
     }
 
     @Override
-    public boolean getScrollAnchorView() {
+    public boolean canGoBack() {
         // This is also the back check used by goBack. It is false before the view exists.
         return webView != null && webView.canGoBack();
     }
 
     @Override
     public void goBack() {
-        if (getScrollAnchorView()) {
+        if (canGoBack()) {
             webView.goBack();
         }
     }
 
     @Override
-    public void loadUrl(String url) {
+    public void onLoginSuccess(String url) {
         // A null or empty URL reloads the current page instead of navigating.
         if (TextUtils.isEmpty(url)) {
             webView.reload();
@@ -140,11 +139,11 @@ public class EmbeddedWebFragment extends ProductListFragment implements BackNavi
         }
 
         @Override
-        public void onPageLoaded(WebView view, String url) {
+        public void onStorePage(WebView view, String url) {
         }
 
         @Override
-        public void onPageFinished(String url) {
+        public void onPageLoadFinished(WebView view, String url) {
             // After every page finishes, a style rule is injected that hides the after-content of
             // #FeatureEditorial, and the element is tagged with the matching class. The script
             // relies on the loaded page providing jQuery as $. No result callback is passed, so
@@ -164,11 +163,11 @@ public class EmbeddedWebFragment extends ProductListFragment implements BackNavi
         }
 
         @Override
-        public void onWebViewReady() {}
+        public void onContentInvalidated() {}
 
         @Override
         public void openEmailOrPhoneCall(String uri){
-            webView.getChromeClient().reloadPage();
+            webView.getWebChromeClient().initCallbacks();
         }
 
         @Override
@@ -181,6 +180,15 @@ public class EmbeddedWebFragment extends ProductListFragment implements BackNavi
 
         @Override
         public void openPrivilegeCard(){}
+
+        @Override
+        public void onClickHelpLink(String url) {}
+
+        @Override
+        public void onClickStoreLink(String url) {}
+
+        @Override
+        public void onHistoryCleared() {}
 
         /**
          * A pending history clear forces back off. Inside a HostFragment, back is forced on, which
@@ -197,7 +205,7 @@ public class EmbeddedWebFragment extends ProductListFragment implements BackNavi
                 enabled = true;
             }
             if (getActivity() instanceof MainActivity) {
-                ((MainActivity) getActivity()).setFragmentVisible(fragmentRef.get(), enabled);
+                ((MainActivity) getActivity()).setShowBackButton(fragmentRef.get(), enabled);
             } else if (getActivity() instanceof BaseActivity) {
                 ((BaseActivity) getActivity()).setHomeButtonEnabled(enabled);
             }

@@ -19,6 +19,7 @@ import com.sybetia.customermobile.AppRun;
 import com.sybetia.customermobile.activities.MainActivity;
 import com.sybetia.customermobile.databinding.FeedbackFragmentBinding;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ import org.robolectric.shadows.ShadowDialog;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class AccountFragmentTest {
+
+    @After
+    public void close() {
+        UserProfileFragmentTest.closeAccountTab();
+    }
 
     @BeforeClass
     public static void backend() {

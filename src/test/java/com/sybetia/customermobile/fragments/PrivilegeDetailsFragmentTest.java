@@ -23,6 +23,7 @@ import com.sybetia.customermobile.R;
 import com.sybetia.customermobile.activities.MainActivity;
 import com.sybetia.customermobile.databinding.PrivilegeDetailsFragmentBinding;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class PrivilegeDetailsFragmentTest {
+
+    @After
+    public void close() {
+        UserProfileFragmentTest.closeAccountTab();
+    }
 
     @BeforeClass
     public static void backend() {

@@ -27,6 +27,7 @@ import com.sybetia.customermobile.activities.OnBoardingActivity;
 import com.sybetia.customermobile.databinding.SettingItemFragmentBinding;
 import com.sybetia.customermobile.utils.AppPrefs;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,11 @@ import org.robolectric.shadows.ShadowDialog;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class SettingFragmentTest {
+
+    @After
+    public void close() {
+        UserProfileFragmentTest.closeAccountTab();
+    }
 
     @BeforeClass
     public static void backend() {

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.sybetia.customermobile.AppRun;
 import com.sybetia.customermobile.MainApplication;
@@ -30,11 +31,14 @@ import com.sybetia.customermobile.utils.AppPrefs;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -92,10 +96,33 @@ public class UserProfileFragmentTest {
         AppRun.until(() -> main.getCurrentTab() == MainTab.TAB_ACCOUNT);
     }
 
+    /** The activity of this class's last test, paused after it. */
+    private static ActivityController<MainActivity> launched;
+
     static MainActivity openAccountTab() throws Exception {
-        MainActivity main = AppRun.launch(MainActivity.class);
+        launched = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = launched.get();
         openAccountTab(main);
         return main;
+    }
+
+    /**
+     * Stops what the last test left in flight: a profile fetch would store its profile during the
+     * next test, and an image load whose answer the looper's reset dropped would hold every later
+     * load of that image.
+     */
+    static void closeAccountTab() {
+        if (launched != null) {
+            launched.pause();
+            launched = null;
+        }
+        Glide.with(RuntimeEnvironment.getApplication()).onDestroy();
+    }
+
+    @After
+    public void close() {
+        closeAccountTab();
     }
 
     static Fragment visible(MainActivity main) {
