@@ -6,7 +6,7 @@
  * the app reaches it through the backend.url property (see NetworkModule), which sends every
  * request here with the original host in X-Forwarded-Host. Answers are computed from the request
  * and from the data files in data/ (read from the class path, or from the source tree when run
- * from /work/main, or from the folder named by the backend.data property).
+ * from the project's root, or from the folder named by the backend.data property).
  */
 package com.sybetia.customermobile.backend;
 

@@ -1,12 +1,15 @@
 package com.sybetia.customermobile;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.gson.Gson;
@@ -29,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 /**
  * ST1, ST2: the launcher fetches the remote config and routes; the maintenance screen retries.
@@ -95,6 +100,17 @@ public class StartTest {
         assertFalse(shadowOf(dialog).isCancelable());
     }
 
+    /** Taps the one view that a user sees under this word, and returns the intent it starts. */
+    private static Intent tap(Activity activity, int word) {
+        ArrayList<View> views = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(views, activity.getString(word),
+                View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertEquals(1, views.size());
+        assertTrue(views.get(0).isShown());
+        views.get(0).performClick();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
     @Test
     public void maintenanceRetriesUntilServiceIsBack() throws Exception {
         BackendStandIn.setRemoteConfig(RemoteConfig.SERVICE_DOWN);
@@ -103,6 +119,9 @@ public class StartTest {
         BackendStandIn.setRemoteConfig(RemoteConfig.NORMAL);
         SiteMaintenanceBinding binding = DataBindingUtil.getBinding(
                 ((ViewGroup) maintenance.findViewById(android.R.id.content)).getChildAt(0));
+        Intent email = tap(maintenance, R.string.btn_email_us);
+        assertEquals(Intent.ACTION_SEND, ((Intent) email.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        assertEquals(Intent.ACTION_CALL, tap(maintenance, R.string.btn_call_us).getAction());
         binding.btnRetry.performClick();
         AppRun.until(maintenance::isFinishing);
     }

@@ -79,7 +79,7 @@ public class AccountFragmentTest {
         form.emailInput.setText("ann.lee@mail");
         send(form);
         AppRun.shot(main, "feedback-guest-invalid");
-        assertEquals("Feedback invalid email", form.emailLayout.getError().toString());
+        assertEquals("Please enter a valid email address.", form.emailLayout.getError().toString());
         assertNull(ShadowDialog.getLatestDialog());
 
         form.emailInput.setText("ann.lee@mail.hk");
