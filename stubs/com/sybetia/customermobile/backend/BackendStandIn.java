@@ -314,9 +314,6 @@ public final class BackendStandIn {
         if (parts[0].equals("u") && parts.length == 2 && r.host.matches("link1\\.shop\\.example(\\.hk|\\.cn)?")) {
             return trackingLink(r, parts[1]);
         }
-        if (parts[0].equals("brand") && parts.length == 2) {
-            return brandCategory(r, parts[1]);
-        }
         return productList(r, parts);
     }
 
@@ -982,11 +979,7 @@ public final class BackendStandIn {
     }
 
     /** The tabs of a brand page: one per business unit the brand has products in. */
-    private Reply brandCategory(Request r, String slug) {
-        String brand = brandName(slug);
-        if (brand == null) {
-            return json(404, error("no-such-brand", "Unknown brand " + slug));
-        }
+    private JsonArray brandTabs(String slug, String brand) {
         JsonArray tabs = new JsonArray();
         for (String unit : BUSINESS_UNITS) {
             for (JsonObject product : products()) {
@@ -996,7 +989,7 @@ public final class BackendStandIn {
                 }
             }
         }
-        return json(200, object("plpDefaultTitle", brand, "buLinkList", tabs));
+        return tabs;
     }
 
     private int price(JsonObject product, String key, String site) {
@@ -1049,7 +1042,7 @@ public final class BackendStandIn {
     }
 
     /**
-     * Product lists: search/, brand/{slug}/search/, brand/{slug}/{unit}/[{category}/],
+     * Product lists: search/, brand/{slug}/search/, brand/{slug}/ (with its tabs), brand/{slug}/{unit}/[{category}/],
      * category/{unit}/[{category}/], events/sales/category/{unit}/, {unit}/new/. Parameters:
      * keyword, category and sort (facet tokens, all must match), filter (sort order
      * "property|0" ascending or "|1" descending), page (from 1).
@@ -1074,9 +1067,9 @@ public final class BackendStandIn {
             } else {
                 brand = brandName(parts[1]);
             }
-        } else if (parts.length >= 3 && parts.length <= 4 && parts[0].equals("brand")) {
+        } else if (parts.length >= 2 && parts.length <= 4 && parts[0].equals("brand")) {
             brand = brandName(parts[1]);
-            unit = parts[2];
+            unit = parts.length >= 3 ? parts[2] : null;
             category = parts.length == 4 ? parts[3] : null;
         } else if (parts.length >= 2 && parts.length <= 3 && parts[0].equals("category")) {
             unit = parts[1];
@@ -1163,7 +1156,7 @@ public final class BackendStandIn {
         if (search) {
             title = "Search results for \"" + keyword + "\"";
         } else if (brand != null) {
-            title = brand + " " + unitName;
+            title = unitName == null ? brand : brand + " " + unitName;
         } else if (category != null) {
             title = capitalize(category);
         } else {
@@ -1189,7 +1182,7 @@ public final class BackendStandIn {
         if (matched.isEmpty()) {
             noMatch.add(search ? "Nothing was found for \"" + keyword + "\"." : "There are no products here yet.");
         }
-        return json(200, object(
+        JsonObject answer = object(
                 "content", object("length", matched.size(), "noMatchedItemMsg", noMatch),
                 "plpMessage", "",
                 "plpKeyword", keyword,
@@ -1203,7 +1196,12 @@ public final class BackendStandIn {
                 "breadcrumbCategories", breadcrumbs,
                 "plpTitle", title,
                 "plpDefaultTitle", title,
-                "navigationCategories", navigation));
+                "navigationCategories", navigation);
+        // a brand's own page also names its tabs
+        if (parts[0].equals("brand") && parts.length == 2) {
+            answer.add("buLinkList", brandTabs(parts[1], brand));
+        }
+        return json(200, answer);
     }
 
     private static JsonObject category(String url, String name, String id) {

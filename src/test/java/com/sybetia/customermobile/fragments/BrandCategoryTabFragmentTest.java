@@ -72,5 +72,14 @@ public class BrandCategoryTabFragmentTest {
         assertEquals("", tabs.getPageTitle(0));
         assertEquals(View.GONE, page.tabLayout.getVisibility());
         assertEquals("brand/brisaverde/", tabs.getItem(0).getArguments().getString(PLP_PATH));
+
+        // the tab's own list loads the brand page; with no products it shows the brand page's
+        // no-results state: no grid of products, the product block instead of the editorial page
+        AppRun.untilFrames(() -> ShopRun.find(page.getChildFragmentManager(), BrandWebFragment.class) != null
+                && ShopRun.find(page.getChildFragmentManager(), BrandWebFragment.class).getBinding().webView.getVisibility() == View.GONE);
+        ProductListFragment list = ShopRun.find(page.getChildFragmentManager(), BrandWebFragment.class);
+        AppRun.shot(main, "shop-brand-empty");
+        assertEquals(View.VISIBLE, list.getBinding().contentLayout.getVisibility());
+        assertTrue(ProductListTest.names(list).isEmpty());
     }
 }

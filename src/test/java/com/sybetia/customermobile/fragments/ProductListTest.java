@@ -1,6 +1,7 @@
 package com.sybetia.customermobile.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.sybetia.customermobile.AppRun;
+import com.sybetia.customermobile.R;
 import com.sybetia.customermobile.activities.MainActivity;
 import com.sybetia.customermobile.adapters.MainPagerAdapter;
 import com.sybetia.customermobile.models.pojo.plp.Product;
@@ -150,6 +152,29 @@ public class ProductListTest {
 
         assertEquals("No results", plp.getBinding().countText.getText().toString());
         assertTrue(plp.getBinding().priceText.getText().toString().contains("There are no products here yet."));
+    }
+
+    /** The Retry button as a user sees it, or null while it doesn't show. */
+    private static View retry(ProductListFragment plp) {
+        ArrayList<View> found = new ArrayList<>();
+        plp.getView().findViewsWithText(found, plp.getString(R.string.retry), View.FIND_VIEWS_WITH_TEXT);
+        return found.isEmpty() || !found.get(0).isShown() ? null : found.get(0);
+    }
+
+    @Test
+    public void failedLoadShowsSpinnerAndRetryWhichFillsTheGrid() throws Exception {
+        MainActivity main = main();
+        String up = ShopRun.backendDown();
+        ProductListFragment plp = (ProductListFragment) main.getCurrentFragment2().getTabNavigator().resolveUrlFragment("category/women/");
+        main.getCurrentFragment2().getTabNavigator().openCurrentTabFragment(plp);
+        AppRun.untilFrames(() -> plp.getView() != null && retry(plp) != null);
+        AppRun.shot(main, "plp-failed");
+        assertTrue(plp.getBinding().loadingLayout.isShown());
+
+        System.setProperty("backend.url", up);
+        retry(plp).performClick();
+        AppRun.untilFrames(() -> names(plp).size() == 6 && plp.getBinding().productRecyclerView.isShown());
+        assertNull(retry(plp));
     }
 
     @Test
