@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.databinding.DataBindingUtil;
 import android.location.LocationManager;
@@ -129,6 +130,8 @@ public class BaseActivity extends AppCompatActivity implements MainApplication.M
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Logger.getInstance().debug("onCreate: " + this);
+        LocalBroadcastManager.getInstance(this).registerReceiver(killSelfReceiver,
+                new IntentFilter("com.sybetia.customermobile.ACTION_KILL_SELF"));
         // Injected fields such as apiService and configStore stay null until this line, so
         // subclasses may use them only after super.onCreate returns.
         getAppComponent().inject(this);
@@ -189,6 +192,7 @@ public class BaseActivity extends AppCompatActivity implements MainApplication.M
         // Closes the Realm opened through getRealm and dismisses any showing dialog, so neither
         // outlives the activity.
         super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(killSelfReceiver);
 
         if (realm != null && !realm.isClosed()) {
             realm.close();
