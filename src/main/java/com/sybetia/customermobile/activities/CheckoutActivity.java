@@ -56,11 +56,11 @@ public class CheckoutActivity extends LifecycleActivity implements AppRatingBann
         configureActionBar(true);
         webView = binding.checkoutWebView;
         webView.setCacheMode(WebSettings.LOAD_DEFAULT);
-        // Without extras this shipping page loads; any extras bundle replaces it with its
-        // "passUrl" value.
+        // Without a "passUrl" extra this shipping page loads; an extras bundle holding one
+        // replaces it with that value.
         String url = "checkout/shippingInfo.jsp";
         if (getIntent().getExtras() != null) {
-            url = getIntent().getExtras().getString("passUrl");
+            url = getIntent().getExtras().getString("passUrl", url);
         }
         String baseUrl = AppPrefs.getInstance().getWebUrl();
         String pageUrl = baseUrl + url;
