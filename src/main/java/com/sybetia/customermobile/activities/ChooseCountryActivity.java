@@ -186,6 +186,7 @@ public class ChooseCountryActivity extends BaseActivity implements NavigationCal
             @Override
             public void onResult(LocationSettingsResult result) {
                 final Status status = result.getStatus();
+                mGoogleApiClient.disconnect();
 
                 switch (status.getStatusCode()) {
                     case LocationSettingsStatusCodes.SUCCESS:

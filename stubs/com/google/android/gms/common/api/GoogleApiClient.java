@@ -47,6 +47,10 @@ public class GoogleApiClient {
         connected = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0;
     }
 
+    public void disconnect() {
+        connected = false;
+    }
+
     public boolean isConnected() {
         return connected;
     }
