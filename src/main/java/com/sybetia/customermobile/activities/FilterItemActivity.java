@@ -171,6 +171,9 @@ public class FilterItemActivity extends BaseActivity implements LinkCallback {
         if (selectedMinPrice != 0 && selectedMaxPrice != 0) {
             priceSeekBar.setSelectedMinValue(selectedMinPrice);
             priceSeekBar.setSelectedMaxValue(selectedMaxPrice);
+            isDefaultPriceRange = selectedMinPrice == min && selectedMaxPrice == max;
+            priceLabel = String.format("%s - %s", formatPrice(prefix, selectedMinPrice), formatPrice(prefix, selectedMaxPrice));
+            priceValue = "product.activePrice|BTWN+" + selectedMinPrice + "+" + selectedMaxPrice;
             binding.applyButton.setSelected(true);
             binding.applyButton.setText(R.string.clear_all);
 
@@ -535,8 +538,8 @@ public class FilterItemActivity extends BaseActivity implements LinkCallback {
 
                 priceSeekBar.setSelectedMinValue(minPriceLimit);
                 priceSeekBar.setSelectedMaxValue(maxPriceLimit);
-                priceRange.setPrimary(currencyPrefix + minPriceLimit);
-                priceRange.setSecondary(currencyPrefix + maxPriceLimit);
+                priceRange.setPrimary(formatPrice(currencyPrefix, minPriceLimit));
+                priceRange.setSecondary(formatPrice(currencyPrefix, maxPriceLimit));
                 isDefaultPriceRange = true;
             } else {
 

@@ -171,6 +171,21 @@ public class FilterTest {
     }
 
     @Test
+    public void priceRangeChosenBeforeIsKeptWhenReopened() throws Exception {
+        FilterActivity filter = openFilter();
+        IntentForResult priceRequest = tapRow(filter, "Price");
+        FilterItemActivity price = item(priceRequest);
+        RangeSeekBar bar = price.findViewById(R.id.range_bar_price);
+        drag(bar, 40, bar.getWidth() / 2f);
+        Intent chosen = done(price);
+        shadowOf(filter).receiveResult(priceRequest.intent, Activity.RESULT_OK, chosen);
+
+        // opened again and left with Done, without moving the slider
+        FilterItemActivity again = item(tapRow(filter, "Price"));
+        assertEquals(chosen.getStringExtra("Pricevalue"), done(again).getStringExtra("Pricevalue"));
+    }
+
+    @Test
     public void clearAllPutsThePriceBackToItsLimits() throws Exception {
         FilterItemActivity price = item(tapRow(openFilter(), "Price"));
         RangeSeekBar bar = price.findViewById(R.id.range_bar_price);
