@@ -1450,7 +1450,7 @@ public class MainActivity extends BaseActivity
                 Logger.getInstance().debug("incoming deep link file: " + file);
 
                 // Store the original url
-                String originalUrl = TextUtils.isEmpty(ref) ? file : (path + ref);
+                String originalUrl = TextUtils.isEmpty(ref) ? file : (file + "#" + ref);
                 AppPrefs.getInstance().setIncomingUrl(originalUrl);
 
                 if (path.matches("/brand/(men|women|beauty|home-lifestyle)(/?)")) {
