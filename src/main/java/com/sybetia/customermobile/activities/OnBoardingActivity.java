@@ -93,6 +93,7 @@ public class OnBoardingActivity extends BaseActivity implements BaseFragment.OnF
 				// The timer is null until onStart runs. Restarting it on every scroll callback
 				// means auto-advance only fires 5 seconds after the pages stop moving.
 				if(autoSlideTimer != null) {
+					autoSlideTimer.cancel();
 					autoSlideTimer.start();
 				}
 			}
@@ -113,6 +114,7 @@ public class OnBoardingActivity extends BaseActivity implements BaseFragment.OnF
 				// The timer's onFinish does not restart itself. This restart is what keeps the
 				// slides advancing after each page change.
 				if(autoSlideTimer != null) {
+					autoSlideTimer.cancel();
 					autoSlideTimer.start();
 				}
 			}
