@@ -158,7 +158,7 @@ public class QRCodeActivity extends BaseActivity {
 				{
 					presenter.setCameraPermissionText(getString(R.string.scanning_status_processing));
 
-					Pattern pattern = Pattern.compile("^(http|https)://((?:[\\w\\+-]+\\.)*)shop\\.example((\\.hk)|(\\.cn))?((?:[/?#:].*)?)$");
+					Pattern pattern = Pattern.compile("^(http|https)://((?:[\\w\\+-]+\\.)*)shop\\.example((\\.hk)|(\\.cn))?((?::\\d*)?(?:[/?#].*)?)$");
 					Matcher matcher = pattern.matcher(text);
 					if(matcher.matches()) {
 						String path = matcher.group(6);
