@@ -56,8 +56,11 @@ class WeChatVerificationActivity : BaseActivity(), BaseFragment.OnFragmentIntera
         tabLayout.setupWithViewPager(viewPager)
         viewPager.adapter = pagerAdapter
         // Runs after the adapter is attached so the tabs exist to be styled. Every tab starts in
-        // the unselected style.
+        // the unselected style, except the currently selected tab.
         initTabStyles()
+        if (tabLayout.selectedTabPosition >= 0) {
+            setTabStyle(tabLayout.selectedTabPosition, true)
+        }
 
         AnalyticsTracker.getInstance().trackScreen("WechatBinding")
 
