@@ -126,7 +126,7 @@ public class MegaMenuAdapter extends com.bignerdranch.expandablerecyclerview.Ada
 
             // A group item without a category clears the sub-item selection by passing null to the
             // handler.
-            if (item.getCategory() == null) {
+            if (item != null && item.getCategory() == null) {
                 categoryAdapter.selectSubItem(null);
             }
         }
