@@ -91,8 +91,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 productViewHolder.bind(item);
 
                 final ItemProductBinding binding = productViewHolder.getBinding();
-                // An empty image list skips the image load, so the image view keeps whatever it
-                // last displayed.
+                // An empty image list skips the image load and clears the image view.
                 if (item.getProductImageList().size() > 0) {
                     String url = item.getProductImageList().get(0).getDataImg();
 
@@ -110,6 +109,9 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             .error(R.drawable.img_coming_soon_en_m)
                             .crossFade()
                             .into(binding.ivProduct);
+                } else {
+                    com.bumptech.glide.Glide.clear(binding.ivProduct);
+                    binding.ivProduct.setImageDrawable(null);
                 }
                 final WrapWidthTextView saleInfoTextView = binding.tvSaleInfo;
                 if (saleInfoTextView != null) {
@@ -215,12 +217,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 isTopLoading = isLoading;
                 if (isTopLoading) {
                     prevProductList.add(0, null);
-                    new Handler().post(new Runnable() { // notify on a later message loop pass
-                        @Override
-                        public void run() {
-                            notifyItemInserted(2);
-                        }
-                    });
+                    notifyItemInserted(2);
                 } else {
                     if (prevProductList.size() > 0 && prevProductList.get(0) == null) {
                         prevProductList.remove(0);
