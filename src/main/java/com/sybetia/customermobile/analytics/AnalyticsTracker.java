@@ -30,7 +30,7 @@ import javax.inject.Inject;
  */
 public class AnalyticsTracker {
 
-  private static AnalyticsTracker instance;
+  private static volatile AnalyticsTracker instance;
 
   private ReceiverInjector component;
 
