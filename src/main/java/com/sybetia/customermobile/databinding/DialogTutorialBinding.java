@@ -82,11 +82,11 @@ public class DialogTutorialBinding extends ViewDataBinding {
         Object aobj[] = mapBindings(bindingcomponent, view, 6, sIncludes, sViewsWithIds);
         btnClose = (Button) aobj[2];
         btnClose.setTag(null);
-        ivWallet = (ImageView) aobj[4];
-        ivBarcode = (ImageView) aobj[5];
+        ivWallet = (ImageView) aobj[3];
+        ivBarcode = (ImageView) aobj[4];
         tvMessage = (TextView) aobj[1];
         tvMessage.setTag(null);
-        ivImage = (ImageView) aobj[3];
+        ivImage = (ImageView) aobj[5];
         pflRoot = (PercentFrameLayout) aobj[0];
         pflRoot.setTag(null);
         setRootTag(view);
