@@ -296,7 +296,7 @@ public class PermissionFragmentBinding extends ViewDataBinding implements OnClic
         }
         if ((dirtyFlags & 0x181L) != 0) {
 
-            com.sybetia.customermobile.utils.ViewBindings.loadImageRes(this.divider, permissionIconRes);
+            com.sybetia.customermobile.utils.ViewBindings.loadImageRes(this.permissionIcon, permissionIconRes);
         }
         if ((dirtyFlags & 0x141L) != 0) {
 
