@@ -632,7 +632,7 @@ public class ProductListBinding extends ViewDataBinding {
         }
 
         boolean categoryOrSearchPage = (dirtyFlags & 0x2000021L) != 0 ? (categoryPage ? true : searchPage) : false;
-        boolean brandDividerVisible = (dirtyFlags & 0x8000000L) != 0 && presenter != null ? presenter.getHasResults() : false;
+        boolean brandDividerVisible = (dirtyFlags & 0x8000000L) != 0 && presenter != null ? presenter.getPagingEnabled() : false;
         boolean filterEnabled = (dirtyFlags & 0x20000000L) != 0 && presenter != null ? presenter.isFilterEnabled() : false;
         // dividerView shows only on a brand page whose presenter reports the divider as visible.
         // Every other page type gives false without asking the presenter.
