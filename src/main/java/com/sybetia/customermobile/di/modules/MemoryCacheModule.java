@@ -7,10 +7,10 @@ import com.sybetia.customermobile.utils.ExpiringCache;
 public class MemoryCacheModule {
 
     ExpiringCache provideMemoryCache(Application application) {
-        // totalMemory is the heap allocated now, not the maximum. For example, 64 MiB gives 65536
+        // maxMemory is the maximum heap the VM will attempt to use. For example, 64 MiB gives 65536
         // KB and a cache size of 8192.
-        final int maxMemory = (int) (Runtime.getRuntime().totalMemory() / 1024);
-        final int cacheSize = maxMemory / 8; // an eighth of the current heap size, in kilobytes
+        final int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1024);
+        final int cacheSize = maxMemory / 8; // an eighth of the maximum heap size, in kilobytes
         return new ExpiringCache(cacheSize);
     }
 }
