@@ -34,7 +34,7 @@ public class SecurePrefsModule {
             try {
                 Logger.getInstance().debug("[secure pref]: 2nd attempt");
                 sharedPreferences = openEncryptedPrefs(application, fileName);
-            } catch (GeneralSecurityException | IOException e1) {
+            } catch (IllegalStateException | GeneralSecurityException | IOException e1) {
                 e1.printStackTrace();
                 // Logs the first failure's message, not the retry's.
                 Logger.getInstance().error(throwEncryptException.getMessage());
