@@ -189,7 +189,7 @@ public class BaseFragment extends Fragment {
 
         // getView() is null before onCreateView; a fragment shown before its view exists is
         // tracked by onResume instead.
-        if (getView() != null && visibleToUser && !pageLoaded) {
+        if (getView() != null && visibleToUser && !pageLoaded && !TextUtils.isEmpty(savedArgs)) {
             pageLoaded = true;
             AnalyticsTracker.getInstance().trackScreen(savedArgs);
         }
