@@ -56,6 +56,9 @@ public class BrandCategoryTabFragment extends BaseFragment2 implements BackNavig
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            categoryUrl = getArguments().getString("", categoryUrl);
+        }
         binding = (FragmentBrandCategoryTabBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_brand_category_tab, container, false);
         presenter = new BrandCategoryViewModel(this);
         binding.setViewModel(presenter);
