@@ -313,6 +313,9 @@ public class ErrorFragment extends BaseFragment2 {
 
         @Override
         public void onFailure(retrofit2.Call<MegaMenu> call, Throwable t) {
+            if (call.isCanceled()) {
+                return;
+            }
             if (ErrorFragment.this.isAdded() && ErrorFragment.this.getContext() != null) {
             }
             viewModel.setLoading(false);
