@@ -125,7 +125,8 @@ class FreeTextSearchFragment : BaseFragment2() {
         return (pagerAdapter as BuTypePagerAdapter<Fragment>).getTypeCodeAt( viewPager.currentItem)
     }
 
-    private val subscriber:Subscriber<List<HashMap<BrandSearch.Brand, String>>> = object : Subscriber<List<HashMap<BrandSearch.Brand,String>>>() {
+    private val subscriber:Subscriber<List<HashMap<BrandSearch.Brand, String>>>
+        get() = object : Subscriber<List<HashMap<BrandSearch.Brand,String>>>() {
 
         override fun onNext(responseHashMaps: List<HashMap<BrandSearch.Brand, String>>) {
             handleResults(responseHashMaps)
