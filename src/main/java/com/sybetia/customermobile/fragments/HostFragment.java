@@ -27,6 +27,8 @@ public class HostFragment extends BackStackFragment implements VisibilityListene
      */
     private Fragment initialFragment;
 
+    private FragmentManager.OnBackStackChangedListener backStackListener;
+
     public HostFragment() {
         // Required empty public constructor
     }
@@ -40,7 +42,7 @@ public class HostFragment extends BackStackFragment implements VisibilityListene
 
         // Whenever the child back stack changes, the activity's home button is updated to match
         // isBackInterceptEnabled().
-        getChildFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+        backStackListener = new FragmentManager.OnBackStackChangedListener() {
             @Override
             public void onBackStackChanged() {
                 Logger.getInstance().trace("onBackStackChanged");
@@ -52,7 +54,8 @@ public class HostFragment extends BackStackFragment implements VisibilityListene
                 }
 
             }
-        });
+        };
+        getChildFragmentManager().addOnBackStackChangedListener(backStackListener);
         //initialize the fragment on first launch
         if (savedInstanceState == null && initialFragment != null) {
             // Only a fresh start with a supplied child commits it. With saved state, the children
@@ -208,6 +211,15 @@ public class HostFragment extends BackStackFragment implements VisibilityListene
         if (last != null) {
             last.onResume();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (backStackListener != null) {
+            getChildFragmentManager().removeOnBackStackChangedListener(backStackListener);
+            backStackListener = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
