@@ -453,6 +453,9 @@ public class MegaMenuFragment extends BaseFragment2 {
 
         @Override
         public void onFailure(Call<MegaMenu> call, Throwable t) {
+            if (call.isCanceled()) {
+                return;
+            }
             if (isAdded() && getContext() != null) {
             }
             // The loader is always cleared. The error state is shown only when no tabs were filled
