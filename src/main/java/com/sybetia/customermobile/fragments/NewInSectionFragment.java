@@ -36,10 +36,12 @@ public class NewInSectionFragment extends BaseFragment implements MegaMenuItemRe
     private List<MegaMenuItemRenderer> itemLayouts;
     private FragmentSubNewListBinding binding;
     /**
-     * Static, so it is shared by every instance: whichever section was created or loaded last sets
-     * the title used in click tracking.
+     * Static, so it is shared by every instance: holds the title of whichever section was created
+     * or loaded last.
      */
     private static String sectionTitle;
+    /** Title of this fragment's own section, used in click tracking. */
+    private String ownSectionTitle;
 
     public static NewInSectionFragment newInstance(Section section){
         NewInSectionFragment instance = new NewInSectionFragment();
@@ -82,6 +84,7 @@ public class NewInSectionFragment extends BaseFragment implements MegaMenuItemRe
                 // Set again here so a recreated fragment restores the title from its own
                 // arguments.
                 updateSectionTitle(section);
+                ownSectionTitle = sectionTitle;
 
                 // Renderers are built once per onCreate. onCreateView asks them for fresh views
                 // whenever the view is recreated.
@@ -210,13 +213,13 @@ public class NewInSectionFragment extends BaseFragment implements MegaMenuItemRe
             // The item URL picks the native child fragment to open.
             BaseFragment fragment = tabNavigator.resolveUrlFragment(menu);
             // Guarantees a non-null tabmenu value for the screen name below.
-            if(TextUtils.isEmpty(sectionTitle)) {
+            if(TextUtils.isEmpty(ownSectionTitle)) {
                 Logger.getInstance().error("null sSectionTitle");
-                sectionTitle = "";
+                ownSectionTitle = "";
             }
             String screenName = Phrase.from(getString(R.string.ga_screen_name_shop_gender_menu)).
                     put("gender", AppPrefs.getCurrentGenderName()).
-                    put("tabmenu", sectionTitle).
+                    put("tabmenu", ownSectionTitle).
                     put("menu", TextUtils.isEmpty(name) ? "na" : name).format().toString();
             AnalyticsTracker.getInstance().trackScreen(screenName);
 
@@ -227,7 +230,7 @@ public class NewInSectionFragment extends BaseFragment implements MegaMenuItemRe
             // Product lists also receive tracking info and a sort value, with a null name passed
             // as "".
             if (fragment instanceof ProductListFragment) {
-                ((ProductListFragment)fragment).setTrackingInfo(sectionTitle, name == null ? "" : name, "na", true);
+                ((ProductListFragment)fragment).setTrackingInfo(ownSectionTitle, name == null ? "" : name, "na", true);
                 ((ProductListFragment)fragment).setSortValue(name);
             }
             tabNavigator.openCurrentTabFragment(fragment);
