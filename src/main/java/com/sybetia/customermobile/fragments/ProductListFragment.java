@@ -340,6 +340,7 @@ public class ProductListFragment extends BaseFragment implements
         observableRecyclerView.setScrollViewCallbacks(null);
         // Removing is harmless if the listener already removed itself.
         getScrollAnchorView().getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        scrollAnchorView = null;
     }
 
     @Override
