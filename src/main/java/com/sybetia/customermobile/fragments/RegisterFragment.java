@@ -405,6 +405,9 @@ public class RegisterFragment extends BaseFragment {
             binding.mSpinnerProvince.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                    if (districtRequest != null) {
+                        districtRequest.cancel();
+                    }
                     districts.clear();
                     districts.add(0, getString(R.string.district));
 
