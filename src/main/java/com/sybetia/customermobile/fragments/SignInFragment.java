@@ -253,7 +253,9 @@ public class SignInFragment extends BaseFragment {
                             String error1 = "";
                             if (response != null && response.isSuccessful()) {
                                 JSONObject responseJson = JSONObjectInstrumentation.init(response.body().string());
-                                if (isAdded() && responseJson.has("formError") && responseJson.getString("formError").equalsIgnoreCase("true")) {
+                                if (responseJson.has("formError") && responseJson.getString("formError").equalsIgnoreCase("true")) {
+                                    if (!isAdded())
+                                        return;
                                     for (int i = 0; i < responseJson.getJSONArray("formExceptions").length(); i++) {
                                         JSONObject exception = responseJson.getJSONArray("formExceptions").getJSONObject(i);
                                         error = exception.getString("localizedMessage");
