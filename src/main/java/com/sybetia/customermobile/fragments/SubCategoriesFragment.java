@@ -75,8 +75,10 @@ public class SubCategoriesFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // The layout manager is configured before the recycler view is set up.
-        presenter.configureLayoutManager(getContext(), binding.subCategoriesList);
-        presenter.setupRecyclerView(binding.subCategoriesList);
+        if (presenter != null) {
+            presenter.configureLayoutManager(getContext(), binding.subCategoriesList);
+            presenter.setupRecyclerView(binding.subCategoriesList);
+        }
     }
 
     @Override
