@@ -323,6 +323,8 @@ public class UserProfileFragment extends BaseFragment implements ProfileMenuPres
                                     if (!TextUtils.isEmpty(pageUrl)){
                                         progressDialogHelper.dismiss();
                                         openPage(pageUrl);
+                                    } else {
+                                        onFailure(call, new Throwable("Fetch info failed!"));
                                     }
                                 } else {
                                     // onFailure is called directly because its only effect is to
@@ -336,6 +338,8 @@ public class UserProfileFragment extends BaseFragment implements ProfileMenuPres
                             e.printStackTrace();
                             onFailure(call, new Throwable("Fetch info failed!"));
                         }
+                    } else {
+                        onFailure(call, new Throwable("Fetch info failed!"));
                     }
                 } else {
                     onFailure(call, new Throwable());
