@@ -213,7 +213,7 @@ class WeChatRegisterFragment : BaseFragment() {
                 override fun onFailure(call: Call<ResponseBody>,
                                        t: Throwable) {
                     t.printStackTrace()
-                    Toast.makeText(context, R.string.msg_server_error, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(weChatActivity, R.string.msg_server_error, Toast.LENGTH_SHORT).show()
                     weChatActivity.setLoadingVisible(false)
                 }
 
