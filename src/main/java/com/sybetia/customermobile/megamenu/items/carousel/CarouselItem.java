@@ -131,7 +131,7 @@ public class CarouselItem extends MegaMenuItemRenderer<ItemInFlowlayoutCarouselB
     }
 
     /**
-     * index must be a valid loader index, because it is also used to pick the loader.
+     * index is also used to pick the loader. An index with no loader only restyles the tabs.
      */
     private void selectTab(TabLayout discoverTabLayout, int index) {
         for (int i = 0; i < discoverTabLayout.getTabCount(); i++) {
@@ -139,8 +139,10 @@ public class CarouselItem extends MegaMenuItemRenderer<ItemInFlowlayoutCarouselB
         }
         // load() runs on every selection, and after a successful fetch later selections are served
         // from the session cache.
-        CarouselItemLoader subItem = pagerAdapter.getItems().get(index);
-        subItem.load();
+        if (index < pagerAdapter.getItems().size()) {
+            CarouselItemLoader subItem = pagerAdapter.getItems().get(index);
+            subItem.load();
+        }
         notifyPropertyChanged(138);
     }
 
