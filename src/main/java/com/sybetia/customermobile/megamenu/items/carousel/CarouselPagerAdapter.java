@@ -74,6 +74,8 @@ public class CarouselPagerAdapter extends PagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         // object is the root view that instantiateItem added and returned.
         View view = (View) object;
+        ItemInFlowlayoutCarouselVpBinding binding = DataBindingUtil.getBinding(view);
+        binding.brandList.setAdapter(null);
         container.removeView(view);
     }
 
