@@ -100,7 +100,7 @@ public class CustomWebChromeClient extends WebChromeClient {
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
         super.onProgressChanged(view, newProgress);
-        if (rateLimiter.tryAcquire() && newProgress > 50) {
+        if (newProgress > 50 && rateLimiter.tryAcquire()) {
             Logger.getInstance().debug(view + ":: " + this + ", hook js event with progress: " + newProgress);
             injectJsHooks(view);
         }
