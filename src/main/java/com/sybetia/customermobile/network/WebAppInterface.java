@@ -39,18 +39,28 @@ public class WebAppInterface {
 
     @JavascriptInterface
     public void addToBag() {
-        if (activityRef.get() instanceof MainActivity) {
-            // false animates the bag prompt
-            ((MainActivity) activityRef.get()).showPromptAnimation(false);
-        }
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (activityRef.get() instanceof MainActivity) {
+                    // false animates the bag prompt
+                    ((MainActivity) activityRef.get()).showPromptAnimation(false);
+                }
+            }
+        });
     }
 
     @JavascriptInterface
     public void addToWishList() {
-        if (activityRef.get() instanceof MainActivity) {
-            // true animates the wish-list prompt
-            ((MainActivity) activityRef.get()).showPromptAnimation(true);
-        }
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (activityRef.get() instanceof MainActivity) {
+                    // true animates the wish-list prompt
+                    ((MainActivity) activityRef.get()).showPromptAnimation(true);
+                }
+            }
+        });
     }
 
     /**
