@@ -24,7 +24,7 @@ import java.util.Map;
 
 public class PushRegistrar {
 
-    private static PushRegistrar instance;
+    private static volatile PushRegistrar instance;
 
     /**
      * Package-private so the generated members injector can assign it. It stays null until inject
