@@ -354,7 +354,7 @@ public class AppPrefs extends android.databinding.BaseObservable {
 
     public boolean isLoggedIn() {
         AccountProfile accountProfile = getAccountProfile();
-        return accountProfile != null && !TextUtils.isEmpty(accountProfile.getProfile().getLogin());
+        return accountProfile != null && accountProfile.getProfile() != null && !TextUtils.isEmpty(accountProfile.getProfile().getLogin());
     }
 
     public AppConstants.LoginType getSignInType() {
@@ -501,7 +501,7 @@ public class AppPrefs extends android.databinding.BaseObservable {
     }
 
     public void clearLaunchFootprint() {
-        sharedPrefHelper.removePref(R.string.pref_key_launch_footprint);
+        sharedPrefHelper.removePref(isLoggedIn() ? R.string.pref_key_launch_footprint : R.string.pref_key_launch_footprint_guest);
     }
 
     int getLaunchCount() {
@@ -738,6 +738,6 @@ public class AppPrefs extends android.databinding.BaseObservable {
         LOCATION, NOTIFICATION
     }
 
-    private static AppPrefs instance;
+    private static volatile AppPrefs instance;
     private static long nowSeconds = 0;
 }
