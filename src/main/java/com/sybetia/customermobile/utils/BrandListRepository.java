@@ -241,7 +241,7 @@ public class BrandListRepository {
         String mappedCategoryId = AppConstants.categoryKeyMap.get(categoryId);
         String keyToQuery = !TextUtils.isEmpty(mappedCategoryId) ? mappedCategoryId : categoryId;
         BrandListPayload payload = null;
-        Realm realm = getRealm();
+        Realm realm = Realm.getDefaultInstance();
         KeyValueRecord valueRecord =
                 realm.where(KeyValueRecord.class)
                         .equalTo("sourceUrl", sourceUrl)
@@ -268,7 +268,7 @@ public class BrandListRepository {
      * rebuildBrandCache does.
      */
     private static boolean hasBrandListInCache(String sourceUrl, String categoryId, String locale) {
-        Realm realm = getRealm();
+        Realm realm = Realm.getDefaultInstance();
         KeyValueRecord valueRecord =
                 realm.where(KeyValueRecord.class)
                         .equalTo("sourceUrl", sourceUrl)
