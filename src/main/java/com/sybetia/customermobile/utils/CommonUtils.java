@@ -170,15 +170,19 @@ public class CommonUtils {
         URI oldUri = new URI(page);
 
         // append new query
-        String newQuery = oldUri.getQuery();
+        String newQuery = oldUri.getRawQuery();
+        String addedQuery = new URI(null, null, null, query, null).getRawQuery();
         if (newQuery == null) {
-            newQuery = query;
+            newQuery = addedQuery;
         } else {
-            newQuery += "&" + query;
+            newQuery += "&" + addedQuery;
         }
 
-        return new URI(oldUri.getScheme(), oldUri.getAuthority(),
-                oldUri.getPath(), newQuery, oldUri.getFragment()).normalize();
+        String base = new URI(oldUri.getScheme(), oldUri.getAuthority(),
+                oldUri.getPath(), null, null).toString();
+        String fragment = oldUri.getRawFragment();
+        return new URI(base + (newQuery == null ? "" : "?" + newQuery)
+                + (fragment == null ? "" : "#" + fragment)).normalize();
     }
 
     /**
