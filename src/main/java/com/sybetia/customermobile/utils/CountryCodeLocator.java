@@ -55,7 +55,7 @@ public class CountryCodeLocator implements LocationListener {
             callback.getReverseGeocodeApi().reverseGeocode("json", lat, lng, 18, "en", 1).enqueue(new ApiCallback<PlaceSearchResult>() {
                 @Override
                 public void onResponse(Call<PlaceSearchResult> call, Response<PlaceSearchResult> response) {
-                    if (response.isSuccessful() && response.body() != null) {
+                    if (response.isSuccessful() && response.body() != null && response.body().getAddress() != null) {
                         PlaceSearchResult result = response.body();
                         String cc = result.getAddress().getCountryCode();
                         String displayName = result.getDisplayName();
