@@ -138,7 +138,9 @@ public abstract class WebLinkHandler implements WebActionListener
     public void openGoogleMap(String url) {
         Logger.getInstance().logDebug("Google map url: " + url);
         Intent mapIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        getFragment().startActivity(mapIntent);
+        if (getFragment() != null) {
+            getFragment().startActivity(mapIntent);
+        }
     }
 
     @Override
@@ -263,6 +265,9 @@ public abstract class WebLinkHandler implements WebActionListener
      * two must match.
      */
     private void openSignInForCheckout(BaseFragment fragment, String dynSessConf) {
+        if (fragment.getActivity() == null) {
+            return;
+        }
         Intent intent = new Intent(fragment.getActivity(), SignInOrRegisterActivity.class);
         // An existing sign-in activity is brought forward instead of a second one being stacked.
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
@@ -319,7 +324,11 @@ public abstract class WebLinkHandler implements WebActionListener
      */
     @Override
     public void openAccountTab() {
-        fragmentRef.get().getTabNavigator().switchTabAndRefresh(
+        BaseFragment fragment = getFragment();
+        if (fragment == null) {
+            return;
+        }
+        fragment.getTabNavigator().switchTabAndRefresh(
                 MainPagerAdapter.MainTab.TAB_ACCOUNT,
                 null,
                 true);
@@ -378,7 +387,7 @@ public abstract class WebLinkHandler implements WebActionListener
      * tab and pops it to root.
      */
     private void promptWishlistLogin(final BaseFragment fragment, String dynSession, String redirectUrl) {
-        if (fragment.getActivity() instanceof MainActivity) {
+        if (fragment != null && fragment.getActivity() instanceof MainActivity) {
             final MainActivity mainActivity = (MainActivity) fragment.getActivity();
             mainActivity.showAlertDialog(new android.support.v7.app.AlertDialog.Builder(mainActivity)
                     .setMessage(R.string.login_intro)
