@@ -36,7 +36,7 @@ public class LocationSettingsViewModel extends MaintenanceViewModel2 {
      * A new client is built and connected on every call.
      */
     public void checkLocationSettings(final Context context) {
-        GoogleApiClient googleApiClient = new GoogleApiClient.Builder(context)
+        final GoogleApiClient googleApiClient = new GoogleApiClient.Builder(context)
                 .addApi(LocationServices.API).build();
         googleApiClient.connect();
 
@@ -57,6 +57,7 @@ public class LocationSettingsViewModel extends MaintenanceViewModel2 {
         result.setResultCallback(new ResultCallback<LocationSettingsResult>() {
             @Override
             public void onResult(@NonNull LocationSettingsResult locationSettingsResult) {
+                googleApiClient.disconnect();
                 final Status status = locationSettingsResult.getStatus();
                 // Status codes other than these three are ignored.
                 switch (status.getStatusCode()) {
