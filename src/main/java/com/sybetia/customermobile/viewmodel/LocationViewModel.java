@@ -79,7 +79,7 @@ public class LocationViewModel extends BaseObservable {
      * settingsResolved here.
      */
     public void checkLocationSettings(Context context) {
-        GoogleApiClient googleApiClient = new GoogleApiClient.Builder(context)
+        final GoogleApiClient googleApiClient = new GoogleApiClient.Builder(context)
                 .addApi(LocationServices.API)
                 .build();
         googleApiClient.connect();
@@ -97,6 +97,7 @@ public class LocationViewModel extends BaseObservable {
             @Override
             public void onResult(LocationSettingsResult locationSettingsResult) {
                 final Status status = locationSettingsResult.getStatus();
+                googleApiClient.disconnect();
 
                 // Status codes not listed here are ignored.
                 switch (status.getStatusCode()) {
