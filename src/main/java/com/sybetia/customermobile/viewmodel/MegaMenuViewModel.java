@@ -196,7 +196,7 @@ public class MegaMenuViewModel extends BaseObservable {
                 boolean seeAll = category.getTitleDefault() != null
                         && category.getTitleDefault().equalsIgnoreCase("see all");
 
-                String title = TextUtils.isEmpty(category.getTitle()) ?
+                String title = TextUtils.isEmpty(category.getTitle()) && category.getCategory() != null ?
                         category.getCategory().getDisplayName()
                         : category.getTitle();
                 if (seeAll) {
