@@ -137,8 +137,8 @@ public class MembershipViewModel extends BaseObservable {
         // progress
         this.progress = (float) ((currentAmount * 100) / targetAmount);
         this.amountToNextTier = formatAmount(exchangeCurrencyCode, remainingAmount);
-        // This uses the raw total, not the cycle remainder. Example: 4000 points gives 50.
-        this.pointsProgress = (float) (100.0 * currentPoints / 8000);
+        // This uses the points within the current cycle. Example: 12000 points gives 50.
+        this.pointsProgress = (float) (100.0 * (8000 - remainingPoints) / 8000);
         // The English locale keeps the digits ASCII whatever the app language.
         this.pointsRemainingText = String.format(Locale.ENGLISH, "%d%s", remainingPoints, context.getString(R.string.text_reward_unit));
 
@@ -366,8 +366,8 @@ public class MembershipViewModel extends BaseObservable {
         } else if (this.tierCode == 36) {
             needRetain = true;
         } else if (this.tierCode == 35) {
-            int requiredAmount = vipInfo.getExchangedRequiredAmountToRetain().intValue();
-            if (vipInfo.getCurrentSpending() < requiredAmount) {
+            double requiredAmount = vipInfo.getExchangedRequiredAmountToRetain();
+            if (vipInfo.getExchangedCurrentSpending() < requiredAmount) {
                 if (expiryDate != null)
                     needRetain = isDateAfterMonths(3, new Date(expiryDate));
             } else {
