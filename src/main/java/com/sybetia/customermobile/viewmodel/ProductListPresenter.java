@@ -116,6 +116,7 @@ public class ProductListPresenter extends BaseObservable implements ProductListA
     public ProductListPresenter(ProductListFragment productListFragment, PlpPage plpPage, String url,
                                 ProductListPresenter.PageSource type) {
         this.productListFragment = new WeakReference<>(productListFragment);
+        initRecyclerView();
         setPlpPojo(plpPage);
         setPageType(type);
         requestPath = url;
@@ -123,7 +124,6 @@ public class ProductListPresenter extends BaseObservable implements ProductListA
         // both.
         setEmbeddedExpanded(getPageType() == ProductListPresenter.PageSource.EMBEDDED);
         setPagerShown(getPageType() == ProductListPresenter.PageSource.EMBEDDED);
-        initRecyclerView();
     }
 
     /**
@@ -364,7 +364,7 @@ public class ProductListPresenter extends BaseObservable implements ProductListA
         if (!TextUtils.isEmpty(searchTerm)) {
             try {
                 searchTerm = URLDecoder.decode(searchTerm, "UTF-8");
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
 
@@ -560,7 +560,12 @@ public class ProductListPresenter extends BaseObservable implements ProductListA
                         } else {
                             // The fragment's sort value, when present, takes priority over the
                             // page title as the header search term.
-                            String title = productListFragment.get().getSortValue();
+                            final ProductListFragment currentFragment = productListFragment.get();
+                            if (currentFragment == null) {
+                                Logger.getInstance().info("skipped as productListFragment is null");
+                                return;
+                            }
+                            String title = currentFragment.getSortValue();
                             if (TextUtils.isEmpty(title)) {
                                 title = plpPojo.getTitle();
                             }
@@ -581,6 +586,7 @@ public class ProductListPresenter extends BaseObservable implements ProductListA
                         }
                     } catch (IOException | com.google.gson.JsonSyntaxException e) {
                         e.printStackTrace();
+                        onLoadFailure(page, append, e);
                     }
                 } else if (response != null && response.code() == 302) {
                     // Counts 302 responses for the whole presenter. It is reset only here, so the
@@ -678,9 +684,7 @@ public class ProductListPresenter extends BaseObservable implements ProductListA
     private void onLoadCompleted(final int page, final boolean append, final PlpPage plpPojo, final boolean setData, final boolean takeCareOfNeighbors) {
         Logger.getInstance().info("page: " + page + ", shouldAppend: " + append + ", shouldSetPojo: " + setData + ", shouldTakeCareOfNeighbors: " + takeCareOfNeighbors);
 
-        if (page != 2 || takeCareOfNeighbors) {
-            setGridVisible(false);
-        }
+        setGridVisible(false);
 
         if (page <= 0 && getPageType() == ProductListPresenter.PageSource.EMBEDDED && pagerShown && embeddedExpanded) {
             setEmbeddedExpanded(false);
@@ -1172,6 +1176,8 @@ public class ProductListPresenter extends BaseObservable implements ProductListA
                     adapter.getProductList().getProducts().add(0, i.previous());
                 }
 
+                pageAppended.put(previousPage, true);
+                pagingListener.setStartPage(previousPage);
                 adapter.notifyItemRangeInserted(2, previousPageProducts.size());
             } else {
                 // considering the header

@@ -154,6 +154,16 @@ public class ProductListTest {
         assertTrue(plp.getBinding().priceText.getText().toString().contains("There are no products here yet."));
     }
 
+    @Test
+    public void searchForAWordWithAPercentSignShowsNoResults() throws Exception {
+        MainActivity main = main();
+        ProductListFragment plp = ProductListFragment.newInstance("100% cashmere", ProductListPresenter.PageSource.SEARCH);
+        main.getCurrentFragment2().getTabNavigator().openCurrentTabFragment(plp);
+        AppRun.untilFrames(() -> plp.getView() != null && plp.getBinding().countText.getText().length() > 0);
+
+        assertEquals("No results", plp.getBinding().countText.getText().toString());
+    }
+
     /** The Retry button as a user sees it, or null while it doesn't show. */
     private static View retry(ProductListFragment plp) {
         ArrayList<View> found = new ArrayList<>();
