@@ -94,8 +94,8 @@ public class QRCodeScannerPresenter extends BaseObservable {
     }
 
     /**
-     * Resuming drops the old timer and starts a fresh one, so the dots restart from empty. Nothing
-     * happens if no timer was ever started.
+     * Resuming cancels the old timer and, while scanning, starts a fresh one, so the dots restart
+     * from empty. Nothing happens if no timer was ever started.
      */
     public void setPaused(boolean paused) {
         this.paused = paused;
@@ -105,8 +105,11 @@ public class QRCodeScannerPresenter extends BaseObservable {
             if (paused) {
                 dotsTimer.cancel();
             } else {
+                dotsTimer.cancel();
                 dotsTimer = null;
-                startDotsAnimation();
+                if (scanning) {
+                    startDotsAnimation();
+                }
             }
         }
     }
