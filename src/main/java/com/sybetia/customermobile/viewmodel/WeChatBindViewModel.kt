@@ -180,13 +180,15 @@ class WeChatBindViewModel(weChatBindFragment: WeChatBindFragment) : BaseObservab
                                 Logger.instance.debug(bodyString)
                                 val json = JSONObjectInstrumentation.init(bodyString)
                                 // The presence of formError marks failure. Only the first
-                                // formExceptions message is shown, and an empty array shows
-                                // nothing and leaves loading visible.
+                                // formExceptions message is shown; an empty array shows the
+                                // raw body text instead.
                                 if (json.has("formError")) {
                                     val array = json.getJSONArray("formExceptions")
                                     if (array.length() > 0) {
                                         val message = array.getJSONObject(0).getString("localizedMessage")
                                         onFailure(call, Throwable(message))
+                                    } else {
+                                        onFailure(call, Throwable(bodyString))
                                     }
                                 } else {
                                     // On success the loading indicator stays visible, and the
@@ -201,6 +203,8 @@ class WeChatBindViewModel(weChatBindFragment: WeChatBindFragment) : BaseObservab
                         } catch (e: IOException) {
                             // Read errors take the same path as server failures: hide loading,
                             // then show the message.
+                            onFailure(call, Throwable(e.localizedMessage))
+                        } catch (e: JSONException) {
                             onFailure(call, Throwable(e.localizedMessage))
                         }
 
