@@ -286,6 +286,7 @@ public class MainWebView extends WebView implements NestedScrollingChild {
         }
         // Actions not listed, such as a second pointer going down, are not passed to WebView and
         // return false.
+        ev.recycle();
         return returnValue;
     }
 
