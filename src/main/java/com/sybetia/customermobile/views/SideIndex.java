@@ -46,7 +46,7 @@ public class SideIndex extends LinearLayout {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         boolean handled = false;
-        if (keys != null) {
+        if (keys != null && !keys.isEmpty()) {
             // The row index is y divided by the row height. For example, 13 dp at density 2 gives
             // 26 px rows, so y = 60 selects index 2. Results out of range are clamped to the first
             // or last key. The view does nothing until a map is bound.
