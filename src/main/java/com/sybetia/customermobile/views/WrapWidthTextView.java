@@ -60,7 +60,7 @@ public class WrapWidthTextView extends AppCompatTextView {
         final float minSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, MIN_TEXT_SIZE_SP, getResources().getDisplayMetrics());
         float size = getTextSize();
         while (size > minSize && getPaint().measureText(text) > available) {
-            size -= 1f;
+            size = Math.max(size - 1f, minSize);
             getPaint().setTextSize(size);
         }
         setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
