@@ -1420,7 +1420,7 @@ public class MainActivity extends BaseActivity
 
         // only ask if permission has never been denied before
         if (status.ordinal() <= AppPrefs.PermissionStatus.SHOWN_FIRST_TIME.ordinal()) {
-            if (!AppPrefs.getInstance().hasAttributionData()) {
+            if (!AppPrefs.getInstance().areNotificationsEnabled()) {
                 startActivity(new Intent(this, PermissionActivity.class)
                         .putExtra(".permissionType", 0));
             } else if (AppPrefs.getInstance().shouldShowTutorial()) {

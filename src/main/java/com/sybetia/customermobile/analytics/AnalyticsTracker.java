@@ -172,7 +172,7 @@ public class AnalyticsTracker {
       // non-empty, while dimensions 4 and 5 are always set.
       String uid = tracker.get("&uid");
       String gender = AppPrefs.getCurrentGenderName();
-      String ua = AppPrefs.getInstance().hasAttributionData() ? "on" : "off";
+      String ua = AppPrefs.getInstance().areNotificationsEnabled() ? "on" : "off";
 
       if (!TextUtils.isEmpty(uid)) {
         eventBuilder.setCustomDimension(2, uid);
@@ -233,7 +233,7 @@ public class AnalyticsTracker {
       String uid = tracker.get("&uid");
       String gender = AppPrefs.getCurrentGenderName()
           .toLowerCase();
-      String ua = AppPrefs.getInstance().hasAttributionData() ? "on" : "off";
+      String ua = AppPrefs.getInstance().areNotificationsEnabled() ? "on" : "off";
 
       if (!TextUtils.isEmpty(uid)) {
         eventBuilder.setCustomDimension(2, uid);

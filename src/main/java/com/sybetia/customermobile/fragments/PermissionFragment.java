@@ -57,7 +57,7 @@ public class PermissionFragment extends BaseFragment {
         // For type 0 with attribution data, the push notification "ON" event is tracked and the
         // step is requested on every resume. Posting the request runs it after onResume returns.
         if (permissionType == 0) {
-            if (AppPrefs.getInstance().hasAttributionData()) {
+            if (AppPrefs.getInstance().areNotificationsEnabled()) {
                 AnalyticsTracker.getInstance().trackEvent(getContext(),
                         R.string.ga_category_permission_prompt,
                         R.string.ga_action_push_notifications,

@@ -133,7 +133,7 @@ public class SettingFragment extends BaseFragment implements LinkCallback {
                 gender == 0 ? getString(R.string.shop_for_men) : getString(R.string.shop_for_women)));
 
         // set notification button state(on/off)
-        boolean isNotificationOn = AppPrefs.getInstance().hasAttributionData();
+        boolean isNotificationOn = AppPrefs.getInstance().areNotificationsEnabled();
         settingItems.add(new CategoryItemViewModel(getString(R.string.notification), "", isNotificationOn, this, false, CategoryItemViewModel.TYPE_LOADING));
 
         // analytics tracking code

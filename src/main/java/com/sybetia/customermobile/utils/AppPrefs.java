@@ -554,7 +554,7 @@ public class AppPrefs extends android.databinding.BaseObservable {
         sharedPrefHelper.applyBoolean(R.string.pref_key_is_denied_camera_forever, value);
     }
 
-    public boolean hasAttributionData() {
+    public boolean areNotificationsEnabled() {
         return NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
 
