@@ -575,7 +575,7 @@ public class FragmentRegisterBinding extends android.databinding.ViewDataBinding
                 }
                 return true;
             }
-            // Field id 20 sets 0x2, the savedLanguage bit that drives the visibility block.
+            // Field id 20 sets 0x2, the savedCountry bit that drives the visibility block.
             case 20 : {
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -673,8 +673,8 @@ public class FragmentRegisterBinding extends android.databinding.ViewDataBinding
         com.sybetia.customermobile.databinding.FragmentRegisterBinding.ViewModelClickListenerA viewModelCancelClickListener = null;
         com.sybetia.customermobile.databinding.FragmentRegisterBinding.ViewModelClickListenerB viewModelSocialLoginClickListener = null;
         java.lang.String viewModelPassword = null;
-        boolean savedLanguageNotEqualsChina = false;
-        boolean savedLanguageEqualsChina = false;
+        boolean savedCountryNotEqualsChina = false;
+        boolean savedCountryEqualsChina = false;
         java.lang.String viewModelLastName = null;
         java.lang.String viewModelBirthday = null;
         boolean viewModelKeepSignedIn = false;
@@ -687,8 +687,8 @@ public class FragmentRegisterBinding extends android.databinding.ViewDataBinding
         // Computed under the same 0x2003 mask as the block that reads it, so it is never null
         // where it is compared.
         java.lang.String chinaCountry = ((dirtyFlags & 0x2003L) != 0) ? Locale.CHINA.getCountry() : null;
-        boolean savedLanguageIsChina = false;
-        boolean savedLanguageIsNotChina = false;
+        boolean savedCountryIsChina = false;
+        boolean savedCountryIsNotChina = false;
         java.lang.String viewModelEmail = null;
         boolean viewModelShowLoading = false;
 
@@ -699,18 +699,18 @@ public class FragmentRegisterBinding extends android.databinding.ViewDataBinding
                 viewModelEmail = ViewModel.getEmail();
             }
             if ((dirtyFlags & 0x2003L) != 0) {
-                java.lang.String savedLanguage = null;
+                java.lang.String savedCountry = null;
                 if (ViewModel != null) {
-                    savedLanguage = ViewModel.getSavedLanguage();
+                    savedCountry = ViewModel.getSavedCountry();
                 }
                 // A null saved language leaves both "is China" flags false, so their negations are
                 // true. Views keyed on the negated flags get toVisibility(true).
-                if (savedLanguage != null) {
-                    savedLanguageIsChina = savedLanguage.equalsIgnoreCase(Locale.CHINA.getCountry());
-                    savedLanguageEqualsChina = savedLanguage.equalsIgnoreCase(chinaCountry);
+                if (savedCountry != null) {
+                    savedCountryIsChina = savedCountry.equalsIgnoreCase(Locale.CHINA.getCountry());
+                    savedCountryEqualsChina = savedCountry.equalsIgnoreCase(chinaCountry);
                 }
-                savedLanguageIsNotChina = !savedLanguageIsChina;
-                savedLanguageNotEqualsChina = !savedLanguageEqualsChina;
+                savedCountryIsNotChina = !savedCountryIsChina;
+                savedCountryNotEqualsChina = !savedCountryEqualsChina;
             }
             if ((dirtyFlags & 0x2021L) != 0 && ViewModel != null) {
                 viewModelFirstName = ViewModel.getFirstName();
@@ -733,7 +733,7 @@ public class FragmentRegisterBinding extends android.databinding.ViewDataBinding
             if ((dirtyFlags & 0x2801L) != 0) {
                 java.lang.String language = null;
                 if (ViewModel != null) {
-                    language = ViewModel.getSavedEmail();
+                    language = ViewModel.getSavedLanguage();
                 }
                 // A null language leaves languageZh false. The comparison ignores case, so "ZH"
                 // also counts.
@@ -777,20 +777,20 @@ public class FragmentRegisterBinding extends android.databinding.ViewDataBinding
         }
         // Bit 0x2 alone, from field id 20, is enough to re-run every visibility decision here.
         if ((dirtyFlags & 0x2003L) != 0) {
-            this.mIbPrevious.setVisibility(com.sybetia.customermobile.utils.ViewBindings.toVisibility(savedLanguageIsNotChina));
-            this.mIbNext.setVisibility(com.sybetia.customermobile.utils.ViewBindings.toVisibility(savedLanguageIsNotChina));
-            this.mIbClear.setVisibility(com.sybetia.customermobile.utils.ViewBindings.toVisibility(savedLanguageIsChina));
-            this.mIbBack.setVisibility(com.sybetia.customermobile.utils.ViewBindings.toVisibility(savedLanguageIsChina));
-            this.mLlEmailWrapper.setVisibility(com.sybetia.customermobile.utils.ViewBindings.toVisibility(savedLanguageEqualsChina));
-            this.mLlPhoneWrapper.setVisibility(com.sybetia.customermobile.utils.ViewBindings.toVisibility(savedLanguageIsChina));
-            this.mLlAddressWrapper.setVisibility(com.sybetia.customermobile.utils.ViewBindings.toVisibility(savedLanguageNotEqualsChina));
-            this.mLlPasswordWrapper.setVisibility(com.sybetia.customermobile.utils.ViewBindings.toVisibility(savedLanguageIsNotChina));
-            this.mLlTermsWrapper.setVisibility(com.sybetia.customermobile.utils.ViewBindings.toVisibility(savedLanguageIsNotChina));
-            this.mFlWrapper.setVisibility(com.sybetia.customermobile.utils.ViewBindings.toVisibility(savedLanguageNotEqualsChina));
-            this.mLlSubscribeWrapper.setVisibility(com.sybetia.customermobile.utils.ViewBindings.toVisibility(savedLanguageEqualsChina));
-            this.mLlMarketingWrapper.setVisibility(com.sybetia.customermobile.utils.ViewBindings.toVisibility(savedLanguageIsNotChina));
-            this.mTvSubscribeLabel.setVisibility(com.sybetia.customermobile.utils.ViewBindings.toVisibility(savedLanguageNotEqualsChina));
-            this.mTvMarketingLabel.setVisibility(com.sybetia.customermobile.utils.ViewBindings.toVisibility(savedLanguageEqualsChina));
+            this.mIbPrevious.setVisibility(com.sybetia.customermobile.utils.ViewBindings.toVisibility(savedCountryIsNotChina));
+            this.mIbNext.setVisibility(com.sybetia.customermobile.utils.ViewBindings.toVisibility(savedCountryIsNotChina));
+            this.mIbClear.setVisibility(com.sybetia.customermobile.utils.ViewBindings.toVisibility(savedCountryIsChina));
+            this.mIbBack.setVisibility(com.sybetia.customermobile.utils.ViewBindings.toVisibility(savedCountryIsChina));
+            this.mLlEmailWrapper.setVisibility(com.sybetia.customermobile.utils.ViewBindings.toVisibility(savedCountryEqualsChina));
+            this.mLlPhoneWrapper.setVisibility(com.sybetia.customermobile.utils.ViewBindings.toVisibility(savedCountryIsChina));
+            this.mLlAddressWrapper.setVisibility(com.sybetia.customermobile.utils.ViewBindings.toVisibility(savedCountryNotEqualsChina));
+            this.mLlPasswordWrapper.setVisibility(com.sybetia.customermobile.utils.ViewBindings.toVisibility(savedCountryIsNotChina));
+            this.mLlTermsWrapper.setVisibility(com.sybetia.customermobile.utils.ViewBindings.toVisibility(savedCountryIsNotChina));
+            this.mFlWrapper.setVisibility(com.sybetia.customermobile.utils.ViewBindings.toVisibility(savedCountryNotEqualsChina));
+            this.mLlSubscribeWrapper.setVisibility(com.sybetia.customermobile.utils.ViewBindings.toVisibility(savedCountryEqualsChina));
+            this.mLlMarketingWrapper.setVisibility(com.sybetia.customermobile.utils.ViewBindings.toVisibility(savedCountryIsNotChina));
+            this.mTvSubscribeLabel.setVisibility(com.sybetia.customermobile.utils.ViewBindings.toVisibility(savedCountryNotEqualsChina));
+            this.mTvMarketingLabel.setVisibility(com.sybetia.customermobile.utils.ViewBindings.toVisibility(savedCountryEqualsChina));
         }
         // Only a full invalidate reaches this block. Typefaces and two-way listeners are attached
         // once per invalidateAll, not on every property change.

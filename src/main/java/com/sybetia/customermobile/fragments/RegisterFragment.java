@@ -254,8 +254,8 @@ public class RegisterFragment extends BaseFragment {
         String country2;
         String province = "";
         String district = "";
-        if(formModel.getSavedLanguage().equalsIgnoreCase(Locale.CHINA.getCountry())) {
-            country2 = formModel.getSavedLanguage();
+        if(formModel.getSavedCountry().equalsIgnoreCase(Locale.CHINA.getCountry())) {
+            country2 = formModel.getSavedCountry();
             province = (String) binding.mSpinnerProvince.getSelectedItem();
             district = (String) binding.mSpinnerDistrict.getSelectedItem();
         } else {
@@ -377,7 +377,7 @@ public class RegisterFragment extends BaseFragment {
 
         regionMap = new LinkedHashMap<>();
 
-        if(formModel.getSavedLanguage().equalsIgnoreCase(Locale.CHINA.getCountry())) {
+        if(formModel.getSavedCountry().equalsIgnoreCase(Locale.CHINA.getCountry())) {
             provinces = new ArrayList<>();
             provinces.add(0, getString(R.string.province));
 
@@ -467,7 +467,7 @@ public class RegisterFragment extends BaseFragment {
         boolean validForm = true;
         Spinner[] spinners;
         //Compile a list of spinners to validate
-        if (formModel.getSavedLanguage().equalsIgnoreCase(Locale.CHINA.getCountry())) {
+        if (formModel.getSavedCountry().equalsIgnoreCase(Locale.CHINA.getCountry())) {
             spinners = new Spinner[]{binding.mSpinnerTitle, binding.mSpinnerProvince, binding.mSpinnerDistrict};
         } else {
             spinners = new Spinner[]{binding.mSpinnerTitle, binding.mSpinnerCountry};

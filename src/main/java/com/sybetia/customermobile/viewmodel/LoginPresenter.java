@@ -43,12 +43,12 @@ public class LoginPresenter extends BaseObservable{
 
     private boolean busy;
 
-    public String getSavedLanguage(){
+    public String getSavedCountry(){
         AppPrefs settings = AppPrefs.getInstance();
         return settings.getCountry();
     }
 
-    public String getSavedEmail(){
+    public String getSavedLanguage(){
         AppPrefs settings = AppPrefs.getInstance();
         return settings.getLanguage();
     }
