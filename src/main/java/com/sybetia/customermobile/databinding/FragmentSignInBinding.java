@@ -427,7 +427,7 @@ public class FragmentSignInBinding extends android.databinding.ViewDataBinding  
 		if ((dirtyFlags & 0x101L) != 0) {
 			this.facebookButton.setOnClickListener(viewModelFacebookListener);
 			this.googleButton.setOnClickListener(viewModelFacebookListener);
-			// This button's listener calls onForgotPasswordClick.
+			// This button's listener calls onGuestCheckoutClick.
 			this.existingUsersButton.setOnClickListener(viewModelExistingUsersListener);
 			this.continueButton.setOnClickListener(viewModelContinueListener);
 			this.weChatButton.setOnClickListener(viewModelFacebookListener);
@@ -533,7 +533,7 @@ public class FragmentSignInBinding extends android.databinding.ViewDataBinding  
 		}
 		@Override
 		public void onClick(android.view.View arg0) {
-			this.mViewModel.onForgotPasswordClick(arg0);
+			this.mViewModel.onGuestCheckoutClick(arg0);
 		}
 	}
 	public static class ContinueClickListener implements android.view.View.OnClickListener{
@@ -555,7 +555,7 @@ public class FragmentSignInBinding extends android.databinding.ViewDataBinding  
 		}
 		@Override
 		public void onClick(android.view.View arg0) {
-			this.mViewModel.onRegisterClick(arg0);
+			this.mViewModel.onForgotPasswordClick(arg0);
 		}
 	}
 	static {

@@ -138,11 +138,11 @@ public class SignInViewModel extends BaseObservable {
         }
     }
 
-    public void onRegisterClick(View view) {
+    public void onForgotPasswordClick(View view) {
         fragmentRef.get().startForgotPassword();
     }
 
-    public void onForgotPasswordClick(View view) {
+    public void onGuestCheckoutClick(View view) {
         fragmentRef.get().guestCheckout();
     }
 }
