@@ -6,7 +6,7 @@ import com.sybetia.customermobile.R;
 
 /**
  * Binds the feedback layout to an AccountViewModel2 and to the AppPrefs session. The dirty bits
- * are: 0x1 session, 0x2 view model reference, 0x4 email, 0x8 valid, 0x10 button background
+ * are: 0x1 session, 0x2 view model reference, 0x4 email, 0x8 incomplete, 0x10 button background
  * resource, 0x20 password, 0x40 confirm password, 0x80 error visibility and 0x100 full rebind.
  */
 public class FeedbackFragmentBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
@@ -344,22 +344,22 @@ public class FeedbackFragmentBinding extends android.databinding.ViewDataBinding
                 viewModelErrorVisible = false;
             }
             if ((dirtyFlags & 0x10aL) != 0) {
-                boolean viewModelValid;
+                boolean viewModelIncomplete;
                 if (viewModel != null) {
-                    viewModelValid = viewModel.getValid();
+                    viewModelIncomplete = viewModel.getIncomplete();
                 } else {
-                    viewModelValid = false;
+                    viewModelIncomplete = false;
                 }
                 if ((dirtyFlags & 0x10aL) != 0) {
-                    if (viewModelValid) {
+                    if (viewModelIncomplete) {
                         dirtyFlags |= 0x400L;
                     } else {
                         dirtyFlags |= 0x200L;
                     }
                 }
-                // The colour depends only on getValid. With no view model, valid is false and the
-                // second colour is used.
-                sendButtonBackground = com.sybetia.customermobile.utils.ColorDrawables.solidColorDrawable(viewModelValid
+                // The colour depends only on getIncomplete. With no view model, incomplete is false
+                // and the second colour is used.
+                sendButtonBackground = com.sybetia.customermobile.utils.ColorDrawables.solidColorDrawable(viewModelIncomplete
                         ? getColorFromResource(this.sendButton, R.color.colorDimmedButtonBackGround) : getColorFromResource(this.sendButton, R.color.colorPrimaryBlack));
             } else {
                 sendButtonBackground = null;

@@ -117,7 +117,7 @@ public class AccountFragment extends BaseFragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                viewModel.setValid(s.length() == 0 || !questionsLoaded);
+                viewModel.setIncomplete(s.length() == 0 || !questionsLoaded);
             }
         });
 

@@ -21,7 +21,7 @@ public class AccountViewModel2 extends BaseObservable {
     private String password = "";
     private String confirmPassword = "";
     private String email;
-    private boolean valid = true;
+    private boolean incomplete = true;
 
     public AccountViewModel2(AccountFragment fragment){
         this.fragment = new WeakReference<>(fragment);
@@ -36,12 +36,12 @@ public class AccountViewModel2 extends BaseObservable {
         notifyPropertyChanged(31);
     }
 
-    public boolean getValid(){
-        return valid;
+    public boolean getIncomplete(){
+        return incomplete;
     }
 
-    public void setValid(boolean valid){
-        this.valid = valid;
+    public void setIncomplete(boolean incomplete){
+        this.incomplete = incomplete;
         notifyPropertyChanged(32);
     }
 
@@ -73,14 +73,14 @@ public class AccountViewModel2 extends BaseObservable {
     }
 
     /**
-     * Submission runs only when valid is false. getButtonColor reads the same flag.
+     * Submission runs only when incomplete is false. getButtonColor reads the same flag.
      */
     public void onSubmit() {
-        if(!getValid()) fragment.get().submitFeedback();
+        if(!getIncomplete()) fragment.get().submitFeedback();
     }
 
     public int getButtonColor() {
-        return valid ? R.color.colorButtonGrey : R.color.colorPrimaryWhite;
+        return incomplete ? R.color.colorButtonGrey : R.color.colorPrimaryWhite;
     }
 
     public void hideKeyboard(){
