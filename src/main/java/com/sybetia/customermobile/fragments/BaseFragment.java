@@ -40,12 +40,12 @@ public class BaseFragment extends Fragment {
 
     EnvironmentRouter brandApi;
 
-    protected Bundle savedArgs2;
+    protected Bundle savedArgs;
     /**
      * Screen name passed to AnalyticsTracker.trackScreen. onResume skips tracking while it is
      * empty.
      */
-    protected String savedArgs;
+    protected String screenName;
     protected boolean visibleToUser;
     /**
      * True once the screen has been tracked for the current visible period. It is cleared when the
@@ -70,11 +70,11 @@ public class BaseFragment extends Fragment {
     }
 
     public Bundle getSavedArgs() {
-        return savedArgs2;
+        return savedArgs;
     }
 
-    public void setSavedArgs(Bundle savedArgs) {
-        this.savedArgs2 = savedArgs;
+    public void setSavedArgs(Bundle args) {
+        this.savedArgs = args;
     }
 
     @Override
@@ -151,9 +151,9 @@ public class BaseFragment extends Fragment {
         super.onResume();
         // Tracks at most once per visible period; pageLoaded stops later resumes from tracking the
         // same screen again.
-        if (visibleToUser && !pageLoaded && !TextUtils.isEmpty(savedArgs)) {
+        if (visibleToUser && !pageLoaded && !TextUtils.isEmpty(screenName)) {
             pageLoaded = true;
-            AnalyticsTracker.getInstance().trackScreen(savedArgs);
+            AnalyticsTracker.getInstance().trackScreen(screenName);
         }
     }
 
@@ -189,9 +189,9 @@ public class BaseFragment extends Fragment {
 
         // getView() is null before onCreateView; a fragment shown before its view exists is
         // tracked by onResume instead.
-        if (getView() != null && visibleToUser && !pageLoaded && !TextUtils.isEmpty(savedArgs)) {
+        if (getView() != null && visibleToUser && !pageLoaded && !TextUtils.isEmpty(screenName)) {
             pageLoaded = true;
-            AnalyticsTracker.getInstance().trackScreen(savedArgs);
+            AnalyticsTracker.getInstance().trackScreen(screenName);
         }
     }
 

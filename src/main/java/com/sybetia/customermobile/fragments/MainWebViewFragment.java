@@ -155,10 +155,10 @@ public class MainWebViewFragment extends BaseFragment implements BackNavigator {
 
         if(isWishlist) {
             mainWebView.setCacheMode(WebSettings.LOAD_DEFAULT);
-            savedArgs = "Wishlist";
+            screenName = "Wishlist";
         } else if(isShoppingBag) {
             mainWebView.setCacheMode(WebSettings.LOAD_DEFAULT);
-            savedArgs = "ShoppingBag";
+            screenName = "ShoppingBag";
         } else if(isSalesEvents || isProductPage) {
             mainWebView.setCacheMode(WebSettings.LOAD_DEFAULT);
         }

@@ -49,7 +49,7 @@ public class PrivilegeDetailsFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        savedArgs = "UserProfile_PrivilegeDetails";
+        screenName = "UserProfile_PrivilegeDetails";
         visibleToUser = true;
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_privilege_details, container, false);

@@ -66,7 +66,7 @@ public class SettingFragment extends BaseFragment implements LinkCallback {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstance) {
-        savedArgs = "UserProfile_Setting";
+        screenName = "UserProfile_Setting";
         visibleToUser = true;
 
 

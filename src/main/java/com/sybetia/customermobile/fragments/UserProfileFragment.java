@@ -82,7 +82,7 @@ public class UserProfileFragment extends BaseFragment implements ProfileMenuPres
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        savedArgs = "UserProfile";
+        screenName = "UserProfile";
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_account, container, false);
         // This listener must be set before the stub inflates. Otherwise the presenter never binds
