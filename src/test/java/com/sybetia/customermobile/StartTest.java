@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 
 /**
- * ST1, ST2: the launcher fetches the remote config and routes; the maintenance screen retries.
+ * The launcher fetches the remote config and routes; the maintenance screen retries.
  * Also the start command of the README: each screen reached is written to target/screens.
  */
 @RunWith(RobolectricTestRunner.class)

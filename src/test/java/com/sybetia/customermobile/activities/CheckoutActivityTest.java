@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * WB5: checkout in its own screen: the checkout page, the bag link back to the main screen, and the
+ * Checkout in its own screen: the checkout page, the bag link back to the main screen, and the
  * order confirmation with back disabled and the rating banner.
  */
 @RunWith(RobolectricTestRunner.class)

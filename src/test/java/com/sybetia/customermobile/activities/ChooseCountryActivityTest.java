@@ -34,7 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * ON1: the country choice of the first run (region list, default by locale, detected country,
+ * The country choice of the first run (region list, default by locale, detected country,
  * Get started).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /**
- * PL3, PL4: the filter screen and the filter item screens, opened from a product list's Filter
+ * The filter screen and the filter item screens, opened from a product list's Filter
  * button, their results fed back the way Android returns them.
  */
 @RunWith(RobolectricTestRunner.class)

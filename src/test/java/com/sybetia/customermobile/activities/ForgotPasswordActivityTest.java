@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * AU5: "Forgotten password" on the sign-in tab sends a reset link through the backend stand-in.
+ * "Forgotten password" on the sign-in tab sends a reset link through the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * ON6: the notice a returning visitor who has not seen it gets on top of onboarding.
+ * The notice a returning visitor who has not seen it gets on top of onboarding.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

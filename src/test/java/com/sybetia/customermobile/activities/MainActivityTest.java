@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
- * SH1-SH9: the main screen's tabs, toolbar, menu, links, push opens, banners and calls, run from
+ * The main screen's tabs, toolbar, menu, links, push opens, banners and calls, run from
  * MainActivity against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

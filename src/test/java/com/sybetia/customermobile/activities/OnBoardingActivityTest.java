@@ -41,7 +41,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * ON2, ON3, ON5: the onboarding slides and prefetch, continue as guest, sign in / register.
+ * The onboarding slides and prefetch, continue as guest, sign in / register.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * SE4: the QR scanner, opened from the Search tab. A scan is what the reader's decode callback
+ * The QR scanner, opened from the Search tab. A scan is what the reader's decode callback
  * delivers; the device has a back camera, and the camera permission is granted unless a test
  * says otherwise.
  */

@@ -33,7 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * AU1–AU3: the sign-in/register screen, e-mail sign-in and checkout sign-in against the backend
+ * The sign-in/register screen, e-mail sign-in and checkout sign-in against the backend
  * stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * AU7: WeChat sign-in hands the app a code (as the WeChat app would); the verification screen
+ * WeChat sign-in hands the app a code (as the WeChat app would); the verification screen
  * binds the WeChat account to a member with an SMS code, or registers a new member.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * PU3: screens and events go to the tracker of the site with the user, gender, notification and
+ * Screens and events go to the tracker of the site with the user, gender, notification and
  * campaign values; screens also reach Tag Manager.
  */
 @RunWith(RobolectricTestRunner.class)

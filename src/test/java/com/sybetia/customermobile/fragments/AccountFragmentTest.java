@@ -29,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * AC6: the feedback form of the Account tab (AccountFragment), for a guest and for a member.
+ * The feedback form of the Account tab (AccountFragment), for a guest and for a member.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

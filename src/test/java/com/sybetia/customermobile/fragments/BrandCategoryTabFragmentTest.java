@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * SP6: a brand page has one tab per category link of the brand API, or a single untitled tab for
+ * A brand page has one tab per category link of the brand API, or a single untitled tab for
  * the brand's own URL when it has none. Only the tabs are looked at: each tab's page is a product
  * list of its own.
  */

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * SP5: the brand list of the Shop tab: A–Z rows with a side index, live search, category and
+ * The brand list of the Shop tab: A–Z rows with a side index, live search, category and
  * store filters; a brand opens its brand page.
  */
 @RunWith(RobolectricTestRunner.class)

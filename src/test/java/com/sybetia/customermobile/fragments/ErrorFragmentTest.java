@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * DI1, DI2: the Discover tab (ErrorFragment): its sections from the discover menu API, the error
+ * The Discover tab (ErrorFragment): its sections from the discover menu API, the error
  * view with Refresh, the inspiration list and the sections that are web pages.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * WB1: the web page fragment of the wish list and bag tabs: its URL, Back, the error layout with
+ * The web page fragment of the wish list and bag tabs: its URL, Back, the error layout with
  * Refresh, popups, and the reload each time the tab is shown.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * SP1, SP2: the Shop tab's mega menu for the selected gender, its error view with Refresh and its
+ * The Shop tab's mega menu for the selected gender, its error view with Refresh and its
  * cache, and the gender switch from the header chooser.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * SP3: the New In page of the Shop tab, its banners and carousels; carousel products are fetched
+ * The New In page of the Shop tab, its banners and carousels; carousel products are fetched
  * per tab and kept for ten minutes.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * PL1, PL2, PL5: product lists of a category (or a search) against the backend stand-in, its
+ * Product lists of a category (or a search) against the backend stand-in, its
  * paging, sort, product tap; the redirect, no-results and offline rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)

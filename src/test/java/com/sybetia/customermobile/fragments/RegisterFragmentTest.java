@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * AU4: the register tab of the sign-in screen (the binding's field names don't say what each
+ * The register tab of the sign-in screen (the binding's field names don't say what each
  * field holds; the comments do).
  */
 @RunWith(RobolectricTestRunner.class)

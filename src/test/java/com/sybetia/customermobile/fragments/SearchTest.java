@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * SE1, SE2, SE3: the Search tab against the backend stand-in: recent searches and brand
+ * The Search tab against the backend stand-in: recent searches and brand
  * suggestions, what a submitted word opens, the free-text result tabs.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLocationManager;
 
 /**
- * WB6: a store page that has loaded gets the device's position; without location it gets the
+ * A store page that has loaded gets the device's position; without location it gets the
  * page's error call.
  */
 @RunWith(RobolectricTestRunner.class)

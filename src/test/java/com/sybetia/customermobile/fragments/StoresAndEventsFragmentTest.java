@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * WB4: the stores tab of a country site shows a stores page and an events page; both reload once
+ * The stores tab of a country site shows a stores page and an events page; both reload once
  * location is allowed.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * SP4: a category page of the Shop tab is an expandable list; a sub-category opens its product
+ * A category page of the Shop tab is an expandable list; a sub-category opens its product
  * list in the Shop tab.
  */
 @RunWith(RobolectricTestRunner.class)

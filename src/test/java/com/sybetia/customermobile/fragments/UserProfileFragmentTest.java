@@ -44,7 +44,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * AC1-AC3: the Account tab opened from the toolbar, signed out and signed in against the stand-in;
+ * The Account tab opened from the toolbar, signed out and signed in against the stand-in;
  * the member card; the rows and buttons of the profile menu.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * WB3: the page's scripts call the bridge the app registers as "Android" (on the page's own
+ * The page's scripts call the bridge the app registers as "Android" (on the page's own
  * thread).
  */
 @RunWith(RobolectricTestRunner.class)

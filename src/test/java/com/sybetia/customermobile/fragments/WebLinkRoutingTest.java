@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * WB2: links tapped in a page (MainWebViewClient, then the page's WebLinkHandler). The blanked
+ * Links tapped in a page (MainWebViewClient, then the page's WebLinkHandler). The blanked
  * literals of the mail/phone test take every link that no earlier pattern names, so the routes
  * still reached are maps, the account pages and mail/phone. The patterns name the site's hosts as
  * shop.example.

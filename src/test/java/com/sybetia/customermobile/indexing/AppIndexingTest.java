@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * PU4: the shop's menu items and brands are indexed with Firebase App Indexing; each start of the
+ * The shop's menu items and brands are indexed with Firebase App Indexing; each start of the
  * main screen clears the index first.
  */
 @RunWith(RobolectricTestRunner.class)

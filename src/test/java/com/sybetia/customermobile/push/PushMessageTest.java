@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * PU2: a data message from Firebase shows a notification; tapping it opens MainActivity on the
+ * A data message from Firebase shows a notification; tapping it opens MainActivity on the
  * message's URL.
  */
 @RunWith(RobolectricTestRunner.class)

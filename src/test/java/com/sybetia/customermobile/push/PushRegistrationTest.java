@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * PU1: the first start registers the Firebase token with the push CMS, signing in adds the user
+ * The first start registers the Firebase token with the push CMS, signing in adds the user
  * to the device, signing out takes it off again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -8,7 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The carousel cache (SP3): a value is served until its time to live runs out, then refused. */
+/** The carousel cache: a value is served until its time to live runs out, then refused. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ExpiringCacheTest {
