@@ -157,7 +157,7 @@ public class MainActivity extends BaseActivity
 
         // binding:
         // allows framework and layout widgets to bind the corresponding ViewModel
-        binding = (ActivityMainBinding) DataBindingUtil.setContentView(this, R.layout.activity_main);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
         presenter = new LocationViewModel(this);
         toolbarHelper = new CountryPopupViewModel(this);
         bannerHelper = new AppRatingBanner(this);
@@ -615,14 +615,14 @@ public class MainActivity extends BaseActivity
             case R.id.action_shopping_bag:
                 // select shopping bag tab
                 TabLayout.Tab bagTabLayout =
-                        tabLayout.getTabAt(5);
-                if (bagTabLayout != null) bagTabLayout.select(); // f() == Select();
+                        tabLayout.getTabAt(MainTab.TAB_SHOPPING_BAG.ordinal());
+                if (bagTabLayout != null) bagTabLayout.select();
                 return true;
             case R.id.action_wishlist:
                 // select wish list tab
                 TabLayout.Tab wishTabLayout =
-                        tabLayout.getTabAt(4);
-                if (wishTabLayout != null) wishTabLayout.select(); // f() == Select();
+                        tabLayout.getTabAt(MainTab.TAB_WISHLIST.ordinal());
+                if (wishTabLayout != null) wishTabLayout.select();
                 return true;
             case R.id.action_settings:
                 Intent intent = new Intent();
@@ -883,9 +883,8 @@ public class MainActivity extends BaseActivity
                 if (pushUrl.contains("checkout/orderconf.jsp") ||
                         pushUrl.contains("account/orderStatus.jsp")) {
 
-                    // Position 6 is the account page, the same one the account toolbar button
-                    // selects.
-                    tabLayout.getTabAt(6).select();
+                    // the account page, the same one the account toolbar button selects
+                    tabLayout.getTabAt(MainTab.TAB_ACCOUNT.ordinal()).select();
 
                     binding.toolbarLayout.accountButton.setSelected(true);
                 }
@@ -918,8 +917,8 @@ public class MainActivity extends BaseActivity
                         public void run() {
                             if (pushUrl.matches("^http://shop.(.*).survey.example(.*)")) {
                                 // survey links open in a separate screen
-                                tabLayout.getTabAt(0).select();
-                                tabLayout.getTabAt(0).select();
+                                tabLayout.getTabAt(MainTab.TAB_SHOP.ordinal()).select();
+                                tabLayout.getTabAt(MainTab.TAB_SHOP.ordinal()).select();
                                 Intent intent = new Intent(MainActivity.this, TermsConditionActivity.class);
                                 intent.putExtra("fullUrl", pushUrl);
                                 intent.putExtra("isNoHistory", true);
@@ -1021,12 +1020,12 @@ public class MainActivity extends BaseActivity
         switch(view.getId()) {
             case R.id.btn_account:
                 // select account tab
-                tabLayout.getTabAt(6).select(); // f() == Select();
+                tabLayout.getTabAt(MainTab.TAB_ACCOUNT.ordinal()).select();
                 break;
             case R.id.ib_wishlist:
                 if (AppPrefs.getInstance().isLoggedIn()) {
                     // select wish list tab
-                    tabLayout.getTabAt(4).select(); // f() == Select();
+                    tabLayout.getTabAt(MainTab.TAB_WISHLIST.ordinal()).select();
                 } else {
                     // ask the user to log in first
                     android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
@@ -1043,7 +1042,7 @@ public class MainActivity extends BaseActivity
                 break;
             default:
                 // select shopping bag tab
-                tabLayout.getTabAt(5).select(); // f() == Select();
+                tabLayout.getTabAt(MainTab.TAB_SHOPPING_BAG.ordinal()).select();
                 break;
         }
     }
@@ -1120,7 +1119,7 @@ public class MainActivity extends BaseActivity
         tv.setText(MainPagerAdapter.titleResIds.get(0));
         tv.setTypeface(FontManager.getInstance().getTypeface("Lane_Crawford_med"), Typeface.NORMAL);
         icon.setImageResource(gender == 0 ? menShopIcons[0] : womenShopIcons[0]);
-        TabLayout.Tab tabItem = tabLayout.getTabAt(0);
+        TabLayout.Tab tabItem = tabLayout.getTabAt(MainTab.TAB_SHOP.ordinal());
         if (tabItem != null) {
             // The old view is cleared before the new one is set.
             tabItem.setCustomView((View) null);
@@ -1318,7 +1317,7 @@ public class MainActivity extends BaseActivity
 
     public void selectTab(int position) {
         if (tabLayout != null && tabLayout.getTabAt(position) != null)
-            tabLayout.getTabAt(position).select(); // f() == Select();
+            tabLayout.getTabAt(position).select();
     }
 
     /**

@@ -179,7 +179,7 @@ public class ItemProductBinding extends ViewDataBinding  {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ItemProductBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ItemProductBinding)DataBindingUtil.inflate(inflater, R.layout.item_product, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_product, root, attachToRoot, bindingComponent);
     }
     public static ItemProductBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/item_product_0".equals(view.getTag())) {

@@ -144,7 +144,7 @@ public class ItemTotalItemsBinding extends ViewDataBinding {
     public static ItemTotalItemsBinding inflate(android.view.LayoutInflater inflater,
             android.view.ViewGroup root, boolean attachToRoot,
             DataBindingComponent bindingComponent) {
-        return (ItemTotalItemsBinding) DataBindingUtil.<ItemTotalItemsBinding>inflate(inflater,
+        return DataBindingUtil.<ItemTotalItemsBinding>inflate(inflater,
                 R.layout.item_total_items, root, attachToRoot, bindingComponent);
     }
 }

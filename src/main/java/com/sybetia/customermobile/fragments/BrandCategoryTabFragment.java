@@ -59,7 +59,7 @@ public class BrandCategoryTabFragment extends BaseFragment2 implements BackNavig
         if (getArguments() != null) {
             categoryUrl = getArguments().getString("", categoryUrl);
         }
-        binding = (FragmentBrandCategoryTabBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_brand_category_tab, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_brand_category_tab, container, false);
         presenter = new BrandCategoryViewModel(this);
         binding.setViewModel(presenter);
         tabLayout = binding.tabLayout;

@@ -81,7 +81,7 @@ public class BrandListFragment extends BaseFragment implements BrandListViewMode
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
-        binding = (BrandListPageBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_brandlist_page, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_brandlist_page, container, false);
         binding.setViewModel(presenter);
         recyclerView = binding.recyclerView;
         recyclerView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
