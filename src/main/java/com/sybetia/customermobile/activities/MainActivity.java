@@ -461,7 +461,7 @@ public class MainActivity extends BaseActivity
                                 if (tab == MainTab.TAB_ACCOUNT) {
                                     siteConfig.openTabFragment(MainTab.TAB_ACCOUNT, AccountFragment.newInstance());
                                 } else {
-                                    siteConfig.switchTab(tab, (Bundle) null);
+                                    siteConfig.switchTab(tab, null);
                                 }
                             }
                         });
@@ -1033,7 +1033,7 @@ public class MainActivity extends BaseActivity
                             .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    siteConfig.switchTabAndRefresh(MainTab.TAB_ACCOUNT, (Bundle) null, true);
+                                    siteConfig.switchTabAndRefresh(MainTab.TAB_ACCOUNT, null, true);
                                 }
                             })
                             .setNegativeButton(R.string.cancel, null); // Do nothing
@@ -1122,7 +1122,7 @@ public class MainActivity extends BaseActivity
         TabLayout.Tab tabItem = tabLayout.getTabAt(MainTab.TAB_SHOP.ordinal());
         if (tabItem != null) {
             // The old view is cleared before the new one is set.
-            tabItem.setCustomView((View) null);
+            tabItem.setCustomView(null);
             tabItem.setCustomView(titleView);
         }
     }
@@ -1455,7 +1455,7 @@ public class MainActivity extends BaseActivity
                 if (path.matches("/brand/(men|women|beauty|home-lifestyle)(/?)")) {
                     Logger.getInstance().info("url pattern (brand list): " + file);
 
-                    siteConfig.switchTabAndRefresh(MainTab.TAB_SHOP, (Bundle) null, true);
+                    siteConfig.switchTabAndRefresh(MainTab.TAB_SHOP, null, true);
 
                     if (getCurrentFragment2() instanceof HostFragment) {
                         Fragment fragment = ((HostFragment) getCurrentFragment2()).getVisibleChildFragment();
@@ -1467,7 +1467,7 @@ public class MainActivity extends BaseActivity
                 } else if (path.matches("/brand/stores(/?)")) {
                     Logger.getInstance().info("url pattern (brand stores): " + file);
 
-                    siteConfig.switchTabAndRefresh(MainTab.TAB_STORES, (Bundle) null, true);
+                    siteConfig.switchTabAndRefresh(MainTab.TAB_STORES, null, true);
                 } else if (path.matches("/beauty/new(/?)") ||
                         path.matches("/home-lifestyle/new(/?)") ||
                         path.matches("/brand/(.*)") ||
@@ -1494,7 +1494,7 @@ public class MainActivity extends BaseActivity
                         path.matches("/men(/?)")) {
                     Logger.getInstance().info("url pattern (Change gender): " + file);
 
-                    siteConfig.switchTabAndRefresh(MainTab.TAB_SHOP, (Bundle) null, true);
+                    siteConfig.switchTabAndRefresh(MainTab.TAB_SHOP, null, true);
 
                     if (getCurrentFragment2() instanceof HostFragment) {
                         Fragment fragment = ((HostFragment) getCurrentFragment2()).getVisibleChildFragment();
@@ -1509,7 +1509,7 @@ public class MainActivity extends BaseActivity
                 } else if (path.matches("/home-lifestyle(/?)")) {
                     Logger.getInstance().info("url pattern (Discover - Inspiration - Home lifestyle): " + file);
 
-                    siteConfig.switchTabAndRefresh(MainTab.TAB_DISCOVER, (Bundle) null, true);
+                    siteConfig.switchTabAndRefresh(MainTab.TAB_DISCOVER, null, true);
 
                     if (getCurrentFragment2() instanceof HostFragment) {
                         Fragment fragment = ((HostFragment) getCurrentFragment2()).getVisibleChildFragment();
@@ -1523,7 +1523,7 @@ public class MainActivity extends BaseActivity
                         path.matches("/discover/feed(/?)")) {
                     Logger.getInstance().info("url pattern (Discover - Article): " + file);
 
-                    siteConfig.switchTabAndRefresh(MainTab.TAB_DISCOVER, (Bundle) null, true);
+                    siteConfig.switchTabAndRefresh(MainTab.TAB_DISCOVER, null, true);
 
                     if (getCurrentFragment2() instanceof HostFragment) {
                         Fragment fragment = ((HostFragment) getCurrentFragment2()).getVisibleChildFragment();
@@ -1540,7 +1540,7 @@ public class MainActivity extends BaseActivity
                 } else if (path.matches("^/cart/summary(.*)$")) {
                     Logger.getInstance().info("url pattern (shopping bag): " + file);
 
-                    siteConfig.switchTabAndRefresh(MainTab.TAB_SHOPPING_BAG, (Bundle) null, true);
+                    siteConfig.switchTabAndRefresh(MainTab.TAB_SHOPPING_BAG, null, true);
                     binding.toolbarLayout.shoppingBagFrame.setSelected(true);
                     binding.toolbarLayout.footerText.setTextColor(Color.WHITE);
                 } else if (path.matches("/myps/checkout/(.*?)")) {
@@ -1604,7 +1604,7 @@ public class MainActivity extends BaseActivity
     @Override
     public void openFeedback() {
         // Feedback is shown only when the switch to the account page reports success.
-        if (siteConfig.switchTabAndRefresh(MainTab.TAB_ACCOUNT, (Bundle) null, true)) {
+        if (siteConfig.switchTabAndRefresh(MainTab.TAB_ACCOUNT, null, true)) {
             siteConfig.openTabFragment(MainTab.TAB_ACCOUNT, AccountFragment.newInstance());
         }
     }

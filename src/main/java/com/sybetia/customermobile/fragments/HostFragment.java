@@ -91,9 +91,9 @@ public class HostFragment extends BackStackFragment implements VisibilityListene
         transaction.setReorderingAllowed(true);
         if (addBackStack) {
             if(allowingStateLoss)
-                transaction.replace(R.id.fragment_host, fragment).addToBackStack((String) null).commitAllowingStateLoss();
+                transaction.replace(R.id.fragment_host, fragment).addToBackStack(null).commitAllowingStateLoss();
             else
-                transaction.replace(R.id.fragment_host, fragment).addToBackStack((String) null).commit();
+                transaction.replace(R.id.fragment_host, fragment).addToBackStack(null).commit();
         } else {
             if(allowingStateLoss)
                 transaction.replace(R.id.fragment_host, fragment).commitAllowingStateLoss();

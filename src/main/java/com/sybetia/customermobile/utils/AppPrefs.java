@@ -464,7 +464,7 @@ public class AppPrefs extends android.databinding.BaseObservable {
         sharedPrefHelper.removePref(R.string.pref_key_ssl_prompt);
         sharedPrefHelper.removePref(R.string.pref_key_sign_in_type);
 
-        AnalyticsTracker.getInstance().setUserId((String) null);
+        AnalyticsTracker.getInstance().setUserId(null);
     }
 
     public static AppPrefs getInstance() {
