@@ -17,7 +17,7 @@ import com.sybetia.customermobile.R;
 import com.sybetia.customermobile.adapters.FilterListAdapter;
 import com.sybetia.customermobile.analytics.AnalyticsTracker;
 import com.sybetia.customermobile.databinding.FilterBinding;
-import com.sybetia.customermobile.models.pojo.plp.Category2;
+import com.sybetia.customermobile.models.pojo.plp.PlpCategory;
 import com.sybetia.customermobile.models.pojo.plp.FilterGroup;
 import com.sybetia.customermobile.models.pojo.plp.FilterValue;
 import com.sybetia.customermobile.utils.LinkCallback;
@@ -39,8 +39,8 @@ public class FilterActivity extends BaseActivity implements LinkCallback {
     private FilterListAdapter adapter;
     private RecyclerView recyclerView;
     private List<FilterGroup> filterCategories;
-    private List<Category2> breadCrumbNodes;
-    private List<Category2> navigationNodes;
+    private List<PlpCategory> breadCrumbNodes;
+    private List<PlpCategory> navigationNodes;
     private TextView titleView;
     private String shoesSizeLabel;
     private String clothingSizeLabel;
@@ -81,11 +81,11 @@ public class FilterActivity extends BaseActivity implements LinkCallback {
 
         final Gson gson = new GsonBuilder().create();
         final TypeToken<List<FilterGroup>> listTypeToken = new TypeToken<List<FilterGroup>>(){};
-        final TypeToken<List<Category2>> breadCrumbTypeToken = new TypeToken<List<Category2>>(){};
-        final TypeToken<List<Category2>> navigationTypeToken = new TypeToken<List<Category2>>(){};
+        final TypeToken<List<PlpCategory>> breadCrumbTypeToken = new TypeToken<List<PlpCategory>>(){};
+        final TypeToken<List<PlpCategory>> navigationTypeToken = new TypeToken<List<PlpCategory>>(){};
         final List<FilterGroup> filters = gson.fromJson(filterListString, listTypeToken.getType());
-        final List<Category2> breadCrumbList = gson.fromJson(breadCrumbs, breadCrumbTypeToken.getType());
-        final List<Category2> navigationList = gson.fromJson(navigations, navigationTypeToken.getType());
+        final List<PlpCategory> breadCrumbList = gson.fromJson(breadCrumbs, breadCrumbTypeToken.getType());
+        final List<PlpCategory> navigationList = gson.fromJson(navigations, navigationTypeToken.getType());
 
         filterCategories = new ArrayList<>(filters);
         breadCrumbNodes = new ArrayList<>(breadCrumbList);
@@ -312,7 +312,7 @@ public class FilterActivity extends BaseActivity implements LinkCallback {
     }
 
     private void openFilterItemScreen(final String title, final String type, final List<FilterValue> filterValues,
-                                      final List<Category2> breadCrumbs, final List<Category2> navigations) {
+                                      final List<PlpCategory> breadCrumbs, final List<PlpCategory> navigations) {
         final Intent filterItemScreen = new Intent(this, FilterItemActivity.class);
         filterItemScreen.putExtra("filterTitle", title);
         // Null lists are replaced with empty ones so the detail screen always receives these
@@ -321,8 +321,8 @@ public class FilterActivity extends BaseActivity implements LinkCallback {
         // This passes every selected value across all rows, not just this group's. It is empty
         // when filterValues is null, as for the Category row.
         filterItemScreen.putStringArrayListExtra("selectedFilter", filterValues == null ? new ArrayList<String>() : (ArrayList<String>) collectSelectedValues());
-        filterItemScreen.putExtra("filterBreadCrumb", breadCrumbs == null ? new ArrayList<Category2>() : (Serializable) breadCrumbs);
-        filterItemScreen.putExtra("filterNavigation", navigations == null ? new ArrayList<Category2>() : (Serializable) navigations);
+        filterItemScreen.putExtra("filterBreadCrumb", breadCrumbs == null ? new ArrayList<PlpCategory>() : (Serializable) breadCrumbs);
+        filterItemScreen.putExtra("filterNavigation", navigations == null ? new ArrayList<PlpCategory>() : (Serializable) navigations);
         filterItemScreen.putExtra("minPrice", minPrice);
         filterItemScreen.putExtra("maxPrice", maxPrice);
         filterItemScreen.putExtra("filterType", type);

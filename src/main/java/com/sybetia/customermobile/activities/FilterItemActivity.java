@@ -20,7 +20,7 @@ import com.sybetia.customermobile.databinding.FilterItemBinding;
 import com.sybetia.customermobile.viewmodel.CategoryItemViewModel;
 import com.sybetia.customermobile.viewmodel.NameViewModel;
 import com.sybetia.customermobile.models.realm.CountedLabel;
-import com.sybetia.customermobile.models.pojo.plp.Category2;
+import com.sybetia.customermobile.models.pojo.plp.PlpCategory;
 import com.sybetia.customermobile.models.pojo.plp.FilterValue;
 import com.sybetia.customermobile.utils.AppPrefs;
 import com.sybetia.customermobile.utils.CommonUtils;
@@ -61,8 +61,8 @@ public class FilterItemActivity extends BaseActivity implements LinkCallback {
     private Map<String, String> sizeLabels;
 
     private List<FilterValue> filterItems;
-    private List<Category2> breadCrumbs;
-    private List<Category2> navigationItems;
+    private List<PlpCategory> breadCrumbs;
+    private List<PlpCategory> navigationItems;
     private List<String> selectedFilterValues;
     private Map<String, String> selectedFilters;
     private List<CategoryItemViewModel> displayedFilters;
@@ -109,8 +109,8 @@ public class FilterItemActivity extends BaseActivity implements LinkCallback {
             filterType = bundle.getString("filterType");
             titleView.setText(filterTitle);
             filterItems = (List<FilterValue>) bundle.getSerializable("filterItem");
-            breadCrumbs = (List<Category2>) bundle.getSerializable("filterBreadCrumb");
-            navigationItems = (List<Category2>) bundle.getSerializable("filterNavigation");
+            breadCrumbs = (List<PlpCategory>) bundle.getSerializable("filterBreadCrumb");
+            navigationItems = (List<PlpCategory>) bundle.getSerializable("filterNavigation");
             selectedFilterValues = bundle.getStringArrayList("selectedFilter");
             // getInt gives 0 for a missing key, and setupPriceFilter treats 0 as "no earlier
             // selection".
@@ -431,7 +431,7 @@ public class FilterItemActivity extends BaseActivity implements LinkCallback {
             setupAlphabetIndex(sectionName);
         } else if (filterType.equalsIgnoreCase(getString(R.string.type_filter_sub_categories))) {
             // include breadCrumbs
-            for(Category2 category : breadCrumbs) {
+            for(PlpCategory category : breadCrumbs) {
                 // Breadcrumbs without a URL are skipped. The last breadcrumb that is kept is
                 // marked selected as the current category.
                 if(!TextUtils.isEmpty(category.getUrl())) {
@@ -449,7 +449,7 @@ public class FilterItemActivity extends BaseActivity implements LinkCallback {
             }
 
             // include navigationItems
-            for(Category2 category : navigationItems) {
+            for(PlpCategory category : navigationItems) {
                 if(!TextUtils.isEmpty(category.getUrl())) {
                     CategoryItemViewModel navModel = new CategoryItemViewModel(
                             category.getDisplayName(),

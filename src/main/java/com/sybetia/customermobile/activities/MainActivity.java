@@ -36,7 +36,7 @@ import com.sybetia.customermobile.databinding.LayoutAppRatingBinding;
 import com.sybetia.customermobile.fragments.AccountFragment;
 import com.sybetia.customermobile.fragments.BackStackFragment;
 import com.sybetia.customermobile.fragments.BaseFragment;
-import com.sybetia.customermobile.fragments.BaseFragment2;
+import com.sybetia.customermobile.fragments.BaseTabbedFragment;
 import com.sybetia.customermobile.fragments.ErrorFragment;
 import com.sybetia.customermobile.fragments.FreeTextSearchFragment;
 import com.sybetia.customermobile.fragments.HostFragment;
@@ -123,13 +123,13 @@ public class MainActivity extends BaseActivity
             // reset to tab root view on repeated clicks of the tab
             if (tab.getTag() == null) {
                 Logger.getInstance().warn("current fragment is destroyed? need to recreate?");
-            } else if (getCurrentFragment2() == null) {
+            } else if (getCurrentTabFragment() == null) {
                 Logger.getInstance().warn("current fragment is null, avoid NPE here");
             } else {
                 // A host page first resets its visible child: search is reset, and web or store
                 // pages pop to root. Then the host itself pops to root.
-                if (getCurrentFragment2() instanceof HostFragment) {
-                    Fragment fragment = ((HostFragment)getCurrentFragment2()).getVisibleChildFragment();
+                if (getCurrentTabFragment() instanceof HostFragment) {
+                    Fragment fragment = ((HostFragment)getCurrentTabFragment()).getVisibleChildFragment();
                     if (fragment instanceof SearchFragment) {
                         ((SearchFragment)fragment).resetSearch();
                     } else if (fragment instanceof MainWebViewFragment) {
@@ -139,7 +139,7 @@ public class MainActivity extends BaseActivity
                     }
                 }
 
-                getCurrentFragment2().popToRoot();
+                getCurrentTabFragment().popToRoot();
             }
         }
     };
@@ -174,8 +174,8 @@ public class MainActivity extends BaseActivity
                 if (connected) {
                     toolbarHelper.setVisible(false);
                 }
-                if (getCurrentFragment2() instanceof HostFragment) {
-                    Fragment fragment = ((HostFragment) getCurrentFragment2()).getVisibleChildFragment();
+                if (getCurrentTabFragment() instanceof HostFragment) {
+                    Fragment fragment = ((HostFragment) getCurrentTabFragment()).getVisibleChildFragment();
                     if (fragment instanceof AccountFragment) {
                         ((AccountFragment) fragment).setBusy(!connected);
                     }
@@ -259,8 +259,8 @@ public class MainActivity extends BaseActivity
 
                 presenter.getConnectivity().onNetworkChanged();
 
-                if (getCurrentFragment2() != null) {
-                    Logger.getInstance().info("onPageSelected: " + position + ", current fragment: " + getCurrentFragment2().toString());
+                if (getCurrentTabFragment() != null) {
+                    Logger.getInstance().info("onPageSelected: " + position + ", current fragment: " + getCurrentTabFragment().toString());
 
                     BannerQueue.dismissQueuedBanners(false);
 
@@ -277,8 +277,8 @@ public class MainActivity extends BaseActivity
                                 getString(MainPagerAdapter.gaLabelResIds.get(position)));
                     }
 
-                    if (getCurrentFragment2() instanceof HostFragment) {
-                        Fragment fragment = ((HostFragment)getCurrentFragment2()).getVisibleChildFragment();
+                    if (getCurrentTabFragment() instanceof HostFragment) {
+                        Fragment fragment = ((HostFragment)getCurrentTabFragment()).getVisibleChildFragment();
                         if (fragment instanceof MainWebViewFragment) {
                             MainWebViewFragment fragment2 = (MainWebViewFragment)fragment;
                             MainWebView webView = (MainWebView)fragment2.getActiveWebView();
@@ -295,8 +295,8 @@ public class MainActivity extends BaseActivity
                                 ((FreeTextSearchFragment)fragment).setSearchBarVisible(false);
                             }
                         }
-                    } else if (getCurrentFragment2() instanceof MainWebViewFragment) {
-                        MainWebViewFragment fragment2 = (MainWebViewFragment)getCurrentFragment2();
+                    } else if (getCurrentTabFragment() instanceof MainWebViewFragment) {
+                        MainWebViewFragment fragment2 = (MainWebViewFragment)getCurrentTabFragment();
                         // wish list and shopping bag pages are refreshed on every visit
                         if (viewPager.getCurrentItem() == 5 || viewPager.getCurrentItem() == 4) {
                             Bundle bundle = new Bundle();
@@ -309,7 +309,7 @@ public class MainActivity extends BaseActivity
                     }
                     // Position 7 overrides this below and never shows the back button.
                     // setShowBackButton keeps the same rule.
-                    setHomeButtonEnabled(getCurrentFragment2().isBackInterceptEnabled());
+                    setHomeButtonEnabled(getCurrentTabFragment().isBackInterceptEnabled());
 
                     // resets icons
                     binding.toolbarLayout.footerText.setTextColor(Color.BLACK);
@@ -420,8 +420,8 @@ public class MainActivity extends BaseActivity
                 switch (resultCode) {
                     case Activity.RESULT_OK:
                         Logger.getInstance().info("User agreed to make required location settings changes.");
-                        if (getCurrentFragment2() instanceof HostFragment) {
-                            HostFragment hostFragment = (HostFragment)getCurrentFragment2();
+                        if (getCurrentTabFragment() instanceof HostFragment) {
+                            HostFragment hostFragment = (HostFragment)getCurrentTabFragment();
                             if (hostFragment.getVisibleChildFragment() instanceof MainWebViewFragment) {
                                 ((MainWebViewFragment) hostFragment.getVisibleChildFragment()).getActiveWebView().reload();
                             } else if (hostFragment.getVisibleChildFragment() instanceof StoresAndEventsFragment) {
@@ -530,8 +530,8 @@ public class MainActivity extends BaseActivity
 
         if (!isHandled) {
             Fragment fragment = null;
-            if (getCurrentFragment2() instanceof HostFragment) {
-                HostFragment hostFragment = (HostFragment) getCurrentFragment2();
+            if (getCurrentTabFragment() instanceof HostFragment) {
+                HostFragment hostFragment = (HostFragment) getCurrentTabFragment();
                 if (hostFragment.getVisibleChildFragment() != null) {
                     fragment = hostFragment.getVisibleChildFragment();
 
@@ -540,8 +540,8 @@ public class MainActivity extends BaseActivity
                         fragment = ((FreeTextSearchFragment) fragment).getContentFragment();
                     }
                 }
-            } else if (getCurrentFragment2() instanceof MainWebViewFragment) {
-                fragment = getCurrentFragment2();
+            } else if (getCurrentTabFragment() instanceof MainWebViewFragment) {
+                fragment = getCurrentTabFragment();
             }
             if (fragment != null) {
                 fragment.onActivityResult(requestCode, resultCode, intent);
@@ -573,8 +573,8 @@ public class MainActivity extends BaseActivity
                         grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Logger.getInstance().info(Arrays.toString(permissions) + " permission granted");
 
-                    if (getCurrentFragment2() instanceof HostFragment) {
-                        HostFragment hostFragment = (HostFragment)getCurrentFragment2();
+                    if (getCurrentTabFragment() instanceof HostFragment) {
+                        HostFragment hostFragment = (HostFragment)getCurrentTabFragment();
                         if (hostFragment.getVisibleChildFragment() instanceof MainWebViewFragment) {
                             ((MainWebViewFragment) hostFragment.getVisibleChildFragment()).getActiveWebView().reload();
                         } else if (hostFragment.getVisibleChildFragment() instanceof StoresAndEventsFragment) {
@@ -652,7 +652,7 @@ public class MainActivity extends BaseActivity
 
     @Override
     public void onBackPressed() {
-        BaseFragment fragment = getCurrentFragment2();
+        BaseFragment fragment = getCurrentTabFragment();
         // For a host page, the visible child handles back first. The system back runs only when
         // the child cannot go back and BackStackFragment.isPageVisible reports false.
         if (fragment instanceof HostFragment) {
@@ -710,8 +710,8 @@ public class MainActivity extends BaseActivity
 
         // A visible web page's URL always replaces content, even non-empty content. The base URL
         // is used only when content is empty and no web page is shown.
-        if (getCurrentFragment2() instanceof HostFragment) {
-            HostFragment hostFragment = (HostFragment)getCurrentFragment2();
+        if (getCurrentTabFragment() instanceof HostFragment) {
+            HostFragment hostFragment = (HostFragment)getCurrentTabFragment();
             Fragment fragment2 = hostFragment.getVisibleChildFragment();
             if (fragment2 instanceof MainWebViewFragment) {
                 MainWebViewFragment secondaryFragment = (MainWebViewFragment)fragment2;
@@ -862,10 +862,10 @@ public class MainActivity extends BaseActivity
             AppPrefs.getInstance().setPushNotificationUrl(pushUrl);
             openOnboardingOrCountry();
         } else {
-            Logger.getInstance().info("intent action: " + "getCurrentFragment(): " + getCurrentFragment2());
+            Logger.getInstance().info("intent action: " + "getCurrentFragment(): " + getCurrentTabFragment());
             // Pager fragments may not be registered yet, for example when called from onCreate.
             // The same intent is retried every 500 ms until a current fragment exists.
-            if (getCurrentFragment2() == null) {
+            if (getCurrentTabFragment() == null) {
                 Logger.getInstance().info("intent action: " + "getCurrentFragment() == null");
 
                 // try again once the fragments are ready
@@ -893,12 +893,12 @@ public class MainActivity extends BaseActivity
                 // When the current page is not a HostFragment, a push URL is not routed here. It
                 // falls through to the deep-link handling below, which runs only if the intent
                 // also carries data.
-                if (getCurrentFragment2() instanceof HostFragment) {
+                if (getCurrentTabFragment() instanceof HostFragment) {
 
                     // order pushes wait until the user profile page is shown
                     if (pushUrl.contains("checkout/orderconf.jsp") ||
                             pushUrl.contains("account/orderStatus.jsp")) {
-                        HostFragment hostFragment = (HostFragment)getCurrentFragment2();
+                        HostFragment hostFragment = (HostFragment)getCurrentTabFragment();
                         // Order pushes keep retrying every 500 ms until the account page shows
                         // UserProfileFragment, so the order page opens on top of it.
                         if (!(hostFragment.getVisibleChildFragment() instanceof UserProfileFragment)) {
@@ -1001,7 +1001,7 @@ public class MainActivity extends BaseActivity
 
     private void navigateToOnboarding() {
         // switching country: go to the country selection
-        if (AppPrefs.getInstance().isCountrySwitching() && getCurrentFragment2()!=null) {
+        if (AppPrefs.getInstance().isCountrySwitching() && getCurrentTabFragment()!=null) {
             Intent intent = new Intent(this, ChooseCountryActivity.class);
             startActivity(intent);
             finish();
@@ -1225,7 +1225,7 @@ public class MainActivity extends BaseActivity
         }.start();
     }
 
-    public BaseFragment getCurrentFragment2() {
+    public BaseFragment getCurrentTabFragment() {
         return getFragmentByIndex(viewPager.getCurrentItem());
     }
 
@@ -1234,19 +1234,19 @@ public class MainActivity extends BaseActivity
     }
 
     /**
-     * Unwraps a host page to its visible child, then a BaseFragment2 to its content fragment. A
-     * non-host BaseFragment2 is unwrapped once.
+     * Unwraps a host page to its visible child, then a BaseTabbedFragment to its content fragment. A
+     * non-host BaseTabbedFragment is unwrapped once.
      */
     public Fragment getCurrentContentFragment() {
         Fragment currentFragment =
                 (BaseFragment)pagerAdapter.getFragment(viewPager.getCurrentItem());
         if (currentFragment instanceof HostFragment) {
             currentFragment = ((HostFragment)currentFragment).getVisibleChildFragment();
-            if (currentFragment instanceof BaseFragment2) {
-                currentFragment = ((BaseFragment2)currentFragment).getContentFragment();
+            if (currentFragment instanceof BaseTabbedFragment) {
+                currentFragment = ((BaseTabbedFragment)currentFragment).getContentFragment();
             }
-        } else if (currentFragment instanceof BaseFragment2) {
-            currentFragment = ((BaseFragment2)currentFragment).getContentFragment();
+        } else if (currentFragment instanceof BaseTabbedFragment) {
+            currentFragment = ((BaseTabbedFragment)currentFragment).getContentFragment();
         }
 
         return currentFragment;
@@ -1296,7 +1296,7 @@ public class MainActivity extends BaseActivity
      * hidden page cannot change the back button.
      */
     public void setShowBackButton(BaseFragment fragment, boolean isVisible) {
-        if (getCurrentContentFragment() != fragment && getCurrentFragment2() != fragment) {
+        if (getCurrentContentFragment() != fragment && getCurrentTabFragment() != fragment) {
             Logger.getInstance().warn("since callback fragment is not current fragment, ignore setShowBackButton: " + isVisible);
             return;
         }
@@ -1339,10 +1339,10 @@ public class MainActivity extends BaseActivity
      * logging out.
      */
     private void logout() {
-        if (getCurrentFragment2() instanceof MainWebViewFragment) {
-            ((MainWebViewFragment)getCurrentFragment2()).clearWebViewCache();
-        } else if (getCurrentFragment2() instanceof HostFragment) {
-            Fragment fragment = ((HostFragment)getCurrentFragment2()).getVisibleChildFragment();
+        if (getCurrentTabFragment() instanceof MainWebViewFragment) {
+            ((MainWebViewFragment)getCurrentTabFragment()).clearWebViewCache();
+        } else if (getCurrentTabFragment() instanceof HostFragment) {
+            Fragment fragment = ((HostFragment)getCurrentTabFragment()).getVisibleChildFragment();
             if (fragment instanceof MainWebViewFragment) {
                 ((MainWebViewFragment)fragment).clearWebViewCache();
             }
@@ -1457,8 +1457,8 @@ public class MainActivity extends BaseActivity
 
                     siteConfig.switchTabAndRefresh(MainTab.TAB_SHOP, null, true);
 
-                    if (getCurrentFragment2() instanceof HostFragment) {
-                        Fragment fragment = ((HostFragment) getCurrentFragment2()).getVisibleChildFragment();
+                    if (getCurrentTabFragment() instanceof HostFragment) {
+                        Fragment fragment = ((HostFragment) getCurrentTabFragment()).getVisibleChildFragment();
 
                         if (fragment instanceof MegaMenuFragment) {
                             ((MegaMenuFragment) fragment).showPage(2); // Index of brand tab
@@ -1496,8 +1496,8 @@ public class MainActivity extends BaseActivity
 
                     siteConfig.switchTabAndRefresh(MainTab.TAB_SHOP, null, true);
 
-                    if (getCurrentFragment2() instanceof HostFragment) {
-                        Fragment fragment = ((HostFragment) getCurrentFragment2()).getVisibleChildFragment();
+                    if (getCurrentTabFragment() instanceof HostFragment) {
+                        Fragment fragment = ((HostFragment) getCurrentTabFragment()).getVisibleChildFragment();
 
                         if (fragment instanceof MegaMenuFragment) {
                             // Only an exact "/women" or "/women/" gives 1. Every other path that
@@ -1511,8 +1511,8 @@ public class MainActivity extends BaseActivity
 
                     siteConfig.switchTabAndRefresh(MainTab.TAB_DISCOVER, null, true);
 
-                    if (getCurrentFragment2() instanceof HostFragment) {
-                        Fragment fragment = ((HostFragment) getCurrentFragment2()).getVisibleChildFragment();
+                    if (getCurrentTabFragment() instanceof HostFragment) {
+                        Fragment fragment = ((HostFragment) getCurrentTabFragment()).getVisibleChildFragment();
                         if (fragment instanceof ErrorFragment) {
                             ((ErrorFragment) fragment).showSection(1);
                         }
@@ -1525,8 +1525,8 @@ public class MainActivity extends BaseActivity
 
                     siteConfig.switchTabAndRefresh(MainTab.TAB_DISCOVER, null, true);
 
-                    if (getCurrentFragment2() instanceof HostFragment) {
-                        Fragment fragment = ((HostFragment) getCurrentFragment2()).getVisibleChildFragment();
+                    if (getCurrentTabFragment() instanceof HostFragment) {
+                        Fragment fragment = ((HostFragment) getCurrentTabFragment()).getVisibleChildFragment();
                         if (fragment instanceof ErrorFragment) {
                             ((ErrorFragment) fragment).showSection(2);
                         }
@@ -1559,7 +1559,7 @@ public class MainActivity extends BaseActivity
                     Logger.getInstance().info("url pattern (do nothing): /");
                 } else if (path.contains("account/orderStatus.jsp") ||
                         path.contains("account/orderHistory.jsp")) {
-                    ((HostFragment) getCurrentFragment2()).replaceFragment(
+                    ((HostFragment) getCurrentTabFragment()).replaceFragment(
                             MainWebViewFragment.newInstance("account/orderHistory.jsp"));
                     Logger.getInstance().info("url pattern (order history): " + file);
                 } else {

@@ -14,23 +14,23 @@ import com.sybetia.customermobile.databinding.ItemSubmenuListBinding;
 import com.sybetia.customermobile.models.pojo.megamenu.Item_;
 import com.sybetia.customermobile.models.pojo.megamenu.SubItem;
 import com.sybetia.customermobile.utils.AppPrefs;
-import com.sybetia.customermobile.viewmodel.MegaMenuViewModel2;
+import com.sybetia.customermobile.viewmodel.MegaMenuGroupViewModel;
 import com.sybetia.customermobile.viewmodel.SelectableViewModel;
 import com.sybetia.customermobile.viewmodel.SubItemViewModel;
 
 import java.util.List;
 
 /**
- * Two-level list. Groups are MegaMenuViewModel2 rows shown with the submenu layout, and their
+ * Two-level list. Groups are MegaMenuGroupViewModel rows shown with the submenu layout, and their
  * children are SubItemViewModel rows shown with the subcategory layout.
  */
 public class MegaMenuAdapter extends com.bignerdranch.expandablerecyclerview.Adapter.ExpandableRecyclerAdapter {
 
-    private List<MegaMenuViewModel2> groups;
+    private List<MegaMenuGroupViewModel> groups;
     private OnPositionChangeListener positionListener;
     private SubmenuSelectionHandler categoryAdapter;
 
-    public MegaMenuAdapter(List<MegaMenuViewModel2> groups) {
+    public MegaMenuAdapter(List<MegaMenuGroupViewModel> groups) {
         super(groups);
         this.groups = groups;
     }
@@ -68,7 +68,7 @@ public class MegaMenuAdapter extends com.bignerdranch.expandablerecyclerview.Ada
     }
 
     public void bindSubmenuViewHolder(SubmenuViewHolder viewHolder, int position, com.bignerdranch.expandablerecyclerview.Model.ParentListItem child) {
-        viewHolder.getBinding().setItem((MegaMenuViewModel2) child);
+        viewHolder.getBinding().setItem((MegaMenuGroupViewModel) child);
     }
 
     /**
@@ -102,8 +102,8 @@ public class MegaMenuAdapter extends com.bignerdranch.expandablerecyclerview.Ada
 
         // Only group rows update the handler. The analytics category uses the default title, then
         // the plain title, then "na", lowercased, so "Shoes" is sent as "shoes".
-        if (categoryAdapter != null && child instanceof MegaMenuViewModel2) {
-            Item_ item = ((MegaMenuViewModel2) child).getItem();
+        if (categoryAdapter != null && child instanceof MegaMenuGroupViewModel) {
+            Item_ item = ((MegaMenuGroupViewModel) child).getItem();
             categoryAdapter.setItem(item);
 
             if (item != null) {

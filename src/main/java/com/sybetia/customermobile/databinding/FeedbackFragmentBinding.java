@@ -5,7 +5,7 @@ import android.view.View;
 import com.sybetia.customermobile.R;
 
 /**
- * Binds the feedback layout to an AccountViewModel2 and to the AppPrefs session. The dirty bits
+ * Binds the feedback layout to an FeedbackViewModel and to the AppPrefs session. The dirty bits
  * are: 0x1 session, 0x2 view model reference, 0x4 email, 0x8 incomplete, 0x10 button background
  * resource, 0x20 password, 0x40 confirm password, 0x80 error visibility and 0x100 full rebind.
  */
@@ -51,7 +51,7 @@ public class FeedbackFragmentBinding extends android.databinding.ViewDataBinding
     public final android.widget.TextView titleText;
     public final android.widget.TextView questionLabel;
     // variables
-    private com.sybetia.customermobile.viewmodel.AccountViewModel2 viewModel;
+    private com.sybetia.customermobile.viewmodel.FeedbackViewModel viewModel;
     // bits of the bindings that still have to be evaluated
     private long mDirtyFlags = -1L;
     // listeners
@@ -66,7 +66,7 @@ public class FeedbackFragmentBinding extends android.databinding.ViewDataBinding
             // Inverse of viewModel.getConfirmPassword()
             java.lang.String text = android.databinding.adapters.TextViewBindingAdapter.getTextString(commentInput);
             // localize variables for thread safety
-            com.sybetia.customermobile.viewmodel.AccountViewModel2 viewModel = FeedbackFragmentBinding.this.viewModel;
+            com.sybetia.customermobile.viewmodel.FeedbackViewModel viewModel = FeedbackFragmentBinding.this.viewModel;
             boolean hasViewModel = false;
             hasViewModel = (viewModel) != (null);
             if (hasViewModel) {
@@ -83,7 +83,7 @@ public class FeedbackFragmentBinding extends android.databinding.ViewDataBinding
             // Inverse of viewModel.getPassword()
             java.lang.String text = android.databinding.adapters.TextViewBindingAdapter.getTextString(emailInput);
             // localize variables for thread safety
-            com.sybetia.customermobile.viewmodel.AccountViewModel2 viewModel = FeedbackFragmentBinding.this.viewModel;
+            com.sybetia.customermobile.viewmodel.FeedbackViewModel viewModel = FeedbackFragmentBinding.this.viewModel;
             boolean hasViewModel = false;
             hasViewModel = (viewModel) != (null);
             if (hasViewModel) {
@@ -100,7 +100,7 @@ public class FeedbackFragmentBinding extends android.databinding.ViewDataBinding
             // Inverse of viewModel.getEmail()
             java.lang.String text = android.databinding.adapters.TextViewBindingAdapter.getTextString(messageInput);
             // localize variables for thread safety
-            com.sybetia.customermobile.viewmodel.AccountViewModel2 viewModel = FeedbackFragmentBinding.this.viewModel;
+            com.sybetia.customermobile.viewmodel.FeedbackViewModel viewModel = FeedbackFragmentBinding.this.viewModel;
             boolean hasViewModel = false;
             hasViewModel = (viewModel) != (null);
             if (hasViewModel) {
@@ -188,7 +188,7 @@ public class FeedbackFragmentBinding extends android.databinding.ViewDataBinding
         switch (variableId) {
             // 145 is the same id that setViewModel passes to notifyPropertyChanged.
             case 145 :
-                setViewModel((com.sybetia.customermobile.viewmodel.AccountViewModel2) variable);
+                setViewModel((com.sybetia.customermobile.viewmodel.FeedbackViewModel) variable);
                 break;
             default :
                 variableSet = false;
@@ -196,7 +196,7 @@ public class FeedbackFragmentBinding extends android.databinding.ViewDataBinding
             return variableSet;
     }
 
-    public void setViewModel(com.sybetia.customermobile.viewmodel.AccountViewModel2 ViewModel) {
+    public void setViewModel(com.sybetia.customermobile.viewmodel.FeedbackViewModel ViewModel) {
         // Registering in slot 1 moves the property listener to the new model, so its changes reach
         // onChangeViewModel.
         updateRegistration(1, ViewModel);
@@ -214,7 +214,7 @@ public class FeedbackFragmentBinding extends android.databinding.ViewDataBinding
             case 0 :
                 return onChangeSession((com.sybetia.customermobile.utils.AppPrefs) object, fieldId);
             case 1 :
-                return onChangeViewModel((com.sybetia.customermobile.viewmodel.AccountViewModel2) object, fieldId);
+                return onChangeViewModel((com.sybetia.customermobile.viewmodel.FeedbackViewModel) object, fieldId);
         }
         return false;
     }
@@ -237,7 +237,7 @@ public class FeedbackFragmentBinding extends android.databinding.ViewDataBinding
      * Maps view model field ids to dirty bits. Id 0 sets 0x2, which every view-model mask
      * contains, so all of its bindings re-run. Unknown ids return false and cause no rebind.
      */
-    private boolean onChangeViewModel(com.sybetia.customermobile.viewmodel.AccountViewModel2 ViewModel, int fieldId) {
+    private boolean onChangeViewModel(com.sybetia.customermobile.viewmodel.FeedbackViewModel ViewModel, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -297,7 +297,7 @@ public class FeedbackFragmentBinding extends android.databinding.ViewDataBinding
         boolean passwordNotEmpty = false;
         boolean confirmPasswordNotEmpty = false;
         java.lang.String viewModelPassword = null;
-        com.sybetia.customermobile.viewmodel.AccountViewModel2 viewModel = this.viewModel;
+        com.sybetia.customermobile.viewmodel.FeedbackViewModel viewModel = this.viewModel;
         // the two frames are only shown while nobody is logged in
         boolean sessionLoggedOut;
         // The mask 0x101 matches a full rebind or a session change. A null session counts as
@@ -426,7 +426,7 @@ public class FeedbackFragmentBinding extends android.databinding.ViewDataBinding
         // store an empty string rather than null.
         switch(sourceId) {
             case 1: {
-                com.sybetia.customermobile.viewmodel.AccountViewModel2 viewModel = this.viewModel;
+                com.sybetia.customermobile.viewmodel.FeedbackViewModel viewModel = this.viewModel;
                 boolean hasViewModel = false;
                 hasViewModel = (viewModel) != (null);
                 if (hasViewModel) {
@@ -435,7 +435,7 @@ public class FeedbackFragmentBinding extends android.databinding.ViewDataBinding
                 break;
             }
             case 2: {
-                com.sybetia.customermobile.viewmodel.AccountViewModel2 viewModel = this.viewModel;
+                com.sybetia.customermobile.viewmodel.FeedbackViewModel viewModel = this.viewModel;
                 boolean hasViewModel = false;
                 hasViewModel = (viewModel) != (null);
                 if (hasViewModel) {
@@ -444,7 +444,7 @@ public class FeedbackFragmentBinding extends android.databinding.ViewDataBinding
                 break;
             }
             case 3: {
-                com.sybetia.customermobile.viewmodel.AccountViewModel2 viewModel = this.viewModel;
+                com.sybetia.customermobile.viewmodel.FeedbackViewModel viewModel = this.viewModel;
                 boolean hasViewModel = false;
                 hasViewModel = (viewModel) != (null);
                 if (hasViewModel) {
@@ -453,7 +453,7 @@ public class FeedbackFragmentBinding extends android.databinding.ViewDataBinding
                 break;
             }
             case 4: {
-                com.sybetia.customermobile.viewmodel.AccountViewModel2 viewModel = this.viewModel;
+                com.sybetia.customermobile.viewmodel.FeedbackViewModel viewModel = this.viewModel;
                 boolean hasViewModel = false;
                 hasViewModel = (viewModel) != (null);
                 if (hasViewModel) {

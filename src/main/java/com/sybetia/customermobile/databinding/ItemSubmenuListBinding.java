@@ -7,10 +7,10 @@ import android.view.View;
 
 import com.sybetia.customermobile.R;
 import com.sybetia.customermobile.utils.ViewBindings;
-import com.sybetia.customermobile.viewmodel.MegaMenuViewModel2;
+import com.sybetia.customermobile.viewmodel.MegaMenuGroupViewModel;
 
 /**
- * Binds a MegaMenuViewModel2 to a submenu row: an icon loaded from a URL and a text label.
+ * Binds a MegaMenuGroupViewModel to a submenu row: an icon loaded from a URL and a text label.
  */
 public class ItemSubmenuListBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -20,7 +20,7 @@ public class ItemSubmenuListBinding extends ViewDataBinding {
      * Bits are 0x1 item replaced or whole item changed, 0x2 full rebind. The mask 0x3 covers both.
      */
     private long dirtyFlags = -1;
-    private MegaMenuViewModel2 item;
+    private MegaMenuGroupViewModel item;
 
     // views
     public final android.widget.FrameLayout container;
@@ -64,7 +64,7 @@ public class ItemSubmenuListBinding extends ViewDataBinding {
         switch(variableId) {
             // item
             case 134:
-                setItem((MegaMenuViewModel2) variable);
+                setItem((MegaMenuGroupViewModel) variable);
                 break;
             default:
                 variableSet = false;
@@ -72,7 +72,7 @@ public class ItemSubmenuListBinding extends ViewDataBinding {
         return variableSet;
     }
 
-    public void setItem(MegaMenuViewModel2 item) {
+    public void setItem(MegaMenuGroupViewModel item) {
         // Observes the new item on slot 0 so its notifications reach onFieldChange.
         updateRegistration(0, item);
         this.item = item;
@@ -87,7 +87,7 @@ public class ItemSubmenuListBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeItem((MegaMenuViewModel2) object, fieldId);
+                return onChangeItem((MegaMenuGroupViewModel) object, fieldId);
         }
         return false;
     }
@@ -95,7 +95,7 @@ public class ItemSubmenuListBinding extends ViewDataBinding {
      * Only whole-item notifications count. A single-property change is ignored until the item is
      * replaced or notifies as a whole.
      */
-    private boolean onChangeItem(MegaMenuViewModel2 item, int fieldId) {
+    private boolean onChangeItem(MegaMenuGroupViewModel item, int fieldId) {
         // whole item
         if (fieldId == 0) {
             synchronized(this) {
@@ -115,7 +115,7 @@ public class ItemSubmenuListBinding extends ViewDataBinding {
         }
         java.lang.String itemImageUrl = null;
         java.lang.String itemTitle = null;
-        MegaMenuViewModel2 item = this.item;
+        MegaMenuGroupViewModel item = this.item;
 
 
         if ((dirtyFlags & 0x3L) != 0) {

@@ -12,7 +12,7 @@ import com.sybetia.customermobile.R;
 import com.sybetia.customermobile.utils.ViewBindings;
 
 /**
- * Binds the maintenance screen to a MaintenanceViewModel2. The root is shown or hidden from
+ * Binds the maintenance screen to a BaseMaintenanceViewModel. The root is shown or hidden from
  * getMaintenance(), and three clickable views forward to the view model. Dirty bits: 0x1 means the
  * view model was replaced or its field 0 changed, 0x2 means its field 119 changed, and 0x4 means a
  * full rebind.
@@ -40,7 +40,7 @@ public class RefreshBinding extends android.databinding.ViewDataBinding implemen
     public final TextView bodyText;
     public final TextView titleText;
     // variables
-    private com.sybetia.customermobile.viewmodel.MaintenanceViewModel2 viewModel;
+    private com.sybetia.customermobile.viewmodel.BaseMaintenanceViewModel viewModel;
     /**
      * Starts with every bit set. The constructor's call to invalidateAll() replaces this with 0x4.
      */
@@ -95,7 +95,7 @@ public class RefreshBinding extends android.databinding.ViewDataBinding implemen
         boolean variableSet = true;
         switch (variableId) {
             case 145 :
-                setViewModel((com.sybetia.customermobile.viewmodel.MaintenanceViewModel2) variable);
+                setViewModel((com.sybetia.customermobile.viewmodel.BaseMaintenanceViewModel) variable);
                 break;
             default :
                 variableSet = false;
@@ -103,7 +103,7 @@ public class RefreshBinding extends android.databinding.ViewDataBinding implemen
         return variableSet;
     }
 
-    public void setViewModel(com.sybetia.customermobile.viewmodel.MaintenanceViewModel2 viewModel) {
+    public void setViewModel(com.sybetia.customermobile.viewmodel.BaseMaintenanceViewModel viewModel) {
         updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized(this) {
@@ -119,11 +119,11 @@ public class RefreshBinding extends android.databinding.ViewDataBinding implemen
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModel((com.sybetia.customermobile.viewmodel.MaintenanceViewModel2) object, fieldId);
+                return onChangeViewModel((com.sybetia.customermobile.viewmodel.BaseMaintenanceViewModel) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModel(com.sybetia.customermobile.viewmodel.MaintenanceViewModel2 ViewModel, int fieldId) {
+    private boolean onChangeViewModel(com.sybetia.customermobile.viewmodel.BaseMaintenanceViewModel ViewModel, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -151,7 +151,7 @@ public class RefreshBinding extends android.databinding.ViewDataBinding implemen
             this.dirtyFlags = 0;
         }
         boolean viewModelViewSetMaintenance = false;
-        com.sybetia.customermobile.viewmodel.MaintenanceViewModel2 viewModel = this.viewModel;
+        com.sybetia.customermobile.viewmodel.BaseMaintenanceViewModel viewModel = this.viewModel;
         // Any of the three bits re-reads getMaintenance(). With a null view model the value stays
         // false.
         if ((dirtyFlags & 0x7L) != 0) {
@@ -179,7 +179,7 @@ public class RefreshBinding extends android.databinding.ViewDataBinding implemen
     public final void _internalCallbackOnClick(int __internalId, android.view.View callbackArg_0) {
         switch(__internalId) {
             case 1: {
-                com.sybetia.customermobile.viewmodel.MaintenanceViewModel2 viewModel = this.viewModel;
+                com.sybetia.customermobile.viewmodel.BaseMaintenanceViewModel viewModel = this.viewModel;
 
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel != null
@@ -190,7 +190,7 @@ public class RefreshBinding extends android.databinding.ViewDataBinding implemen
                 break;
             }
             case 2: {
-                com.sybetia.customermobile.viewmodel.MaintenanceViewModel2 viewModel = this.viewModel;
+                com.sybetia.customermobile.viewmodel.BaseMaintenanceViewModel viewModel = this.viewModel;
 
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel != null
@@ -201,7 +201,7 @@ public class RefreshBinding extends android.databinding.ViewDataBinding implemen
                 break;
             }
             case 3: {
-                com.sybetia.customermobile.viewmodel.MaintenanceViewModel2 viewModel = this.viewModel;
+                com.sybetia.customermobile.viewmodel.BaseMaintenanceViewModel viewModel = this.viewModel;
 
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel != null

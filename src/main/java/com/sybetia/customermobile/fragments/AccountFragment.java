@@ -25,7 +25,7 @@ import com.sybetia.customermobile.network.ApiCallback;
 import com.sybetia.customermobile.utils.AppPrefs;
 import com.sybetia.customermobile.utils.FontManager;
 import com.sybetia.customermobile.utils.logging.Logger;
-import com.sybetia.customermobile.viewmodel.AccountViewModel2;
+import com.sybetia.customermobile.viewmodel.FeedbackViewModel;
 
 import android.databinding.DataBindingUtil;
 
@@ -54,7 +54,7 @@ public class AccountFragment extends BaseFragment {
     /**
      * ViewModel for this fragment.
      */
-    private AccountViewModel2 viewModel;
+    private FeedbackViewModel viewModel;
     /**
      * Real values for questions.
      */
@@ -97,7 +97,7 @@ public class AccountFragment extends BaseFragment {
                              Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_feedback, container, false);
         // init view model
-        viewModel = new AccountViewModel2(this);
+        viewModel = new FeedbackViewModel(this);
         binding.setViewModel(viewModel);
         // Touching anywhere on the form hides the keyboard. Returning false lets the touch
         // continue to normal handling.

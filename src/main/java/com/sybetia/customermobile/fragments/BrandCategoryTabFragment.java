@@ -31,7 +31,7 @@ import java.util.regex.Pattern;
  * Shows a brand's categories as tabs over a ViewPager, loaded from the category URL. The host must
  * be a MainActivity.
  */
-public class BrandCategoryTabFragment extends BaseFragment2 implements BackNavigator {
+public class BrandCategoryTabFragment extends BaseTabbedFragment implements BackNavigator {
 
     private FragmentBrandCategoryTabBinding binding;
     private BrandCategoryViewModel presenter;

@@ -29,7 +29,7 @@ import java.util.List;
  * Fragment for the discover tab, which shows the sections of the discover
  * mega menu for the selected gender as tabs.
  */
-public class ErrorFragment extends BaseFragment2 {
+public class ErrorFragment extends BaseTabbedFragment {
     /** Binding for fragment layout. */
     private DiscoverFragmentBinding binding;
     /** ViewModel for this fragment. */

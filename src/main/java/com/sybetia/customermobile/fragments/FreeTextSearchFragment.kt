@@ -23,7 +23,7 @@ import rx.Subscription
  * Pager of search result tabs for one free-text query. While it is shown, the activity title is
  * the query in quotes.
  */
-class FreeTextSearchFragment : BaseFragment2() {
+class FreeTextSearchFragment : BaseTabbedFragment() {
 
     /**
      * Set only from the fragment arguments in onCreate. It stays empty when no arguments were

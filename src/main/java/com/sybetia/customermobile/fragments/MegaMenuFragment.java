@@ -46,7 +46,7 @@ import retrofit2.Response;
  * Shows the shop menu for the selected gender as tabs. megaMenu holds the last loaded menu, and
  * sections holds the list currently given to the pager.
  */
-public class MegaMenuFragment extends BaseFragment2 {
+public class MegaMenuFragment extends BaseTabbedFragment {
     private Call<MegaMenu> megaMenuCall;
     private FragmentMegaMenuBinding binding;
     private MegaMenu megaMenu;
@@ -88,11 +88,11 @@ public class MegaMenuFragment extends BaseFragment2 {
         // The load task is created on first use. A task kept from an earlier view is cancelled
         // before it is executed here.
         if (loadTask == null) {
-            loadTask = new BaseFragment2.ShopMenuLoadTask();
+            loadTask = new BaseTabbedFragment.ShopMenuLoadTask();
         } else if (!loadTask.isCancelled()) {
             loadTask.cancel(true);
         }
-        BaseFragment2.ShopMenuLoadTask task = loadTask;
+        BaseTabbedFragment.ShopMenuLoadTask task = loadTask;
         String[] params = {"shop"};
         // Run through New Relic's instrumentation when the task is an AsyncTask
         if (!(task instanceof AsyncTask)) {

@@ -17,7 +17,7 @@ import java.util.Arrays;
  * Shows the stores and events tabs in a view pager.
  */
 
-public class StoresAndEventsFragment extends BaseFragment2 {
+public class StoresAndEventsFragment extends BaseTabbedFragment {
 
     private FragmentStoresBinding binding;
 

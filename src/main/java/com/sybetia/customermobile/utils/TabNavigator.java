@@ -72,15 +72,15 @@ public class TabNavigator {
         boolean didSwitch = switchTab(tabIndex, bundle);
         final MainActivity mainActivity = getMainActivity();
         // The refresh also applies when no switch happened because the tab was already current.
-        if (shouldRefresh && mainActivity != null && mainActivity.getCurrentFragment2() != null) {
-            if (mainActivity.getCurrentFragment2() instanceof HostFragment) {
+        if (shouldRefresh && mainActivity != null && mainActivity.getCurrentTabFragment() != null) {
+            if (mainActivity.getCurrentTabFragment() instanceof HostFragment) {
                 // A visible web view child is popped to root first, then the host itself is.
-                Fragment visibleChildFragment = ((HostFragment) mainActivity.getCurrentFragment2()).getVisibleChildFragment();
+                Fragment visibleChildFragment = ((HostFragment) mainActivity.getCurrentTabFragment()).getVisibleChildFragment();
                 if (visibleChildFragment instanceof MainWebViewFragment) {
                     ((MainWebViewFragment) visibleChildFragment).popToRoot();
                 }
             }
-            mainActivity.getCurrentFragment2().popToRoot();
+            mainActivity.getCurrentTabFragment().popToRoot();
         }
         return didSwitch;
     }
@@ -104,11 +104,11 @@ public class TabNavigator {
      */
     public void openTabFragment(MainPagerAdapter.MainTab tabIndex, BaseFragment fragment, boolean shouldAddToHistory) {
         if (getMainActivity() != null) {
-            if (getMainActivity().getCurrentFragment2() != null && getMainActivity().getCurrentFragment2() instanceof HostFragment) {
+            if (getMainActivity().getCurrentTabFragment() != null && getMainActivity().getCurrentTabFragment() instanceof HostFragment) {
                 if (tabIndex != null) {
                     switchTabAndRefresh(tabIndex, null, shouldAddToHistory);
                 }
-                ((HostFragment) getMainActivity().getCurrentFragment2()).replaceFragment(fragment);
+                ((HostFragment) getMainActivity().getCurrentTabFragment()).replaceFragment(fragment);
             } else {
                 Logger.getInstance().logWarning("currentFragment is null or currentFragment is not HostFragment");
             }

@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference;
  * The fragment must already be attached: its activity, cast to BaseActivity, goes to the super
  * constructor.
  */
-public class BrandCategoryViewModel extends MaintenanceViewModel2 {
+public class BrandCategoryViewModel extends BaseMaintenanceViewModel {
 
     private WeakReference<BrandCategoryTabFragment> fragmentRef;
 

@@ -9,7 +9,7 @@ import com.sybetia.customermobile.fragments.MegaMenuFragment;
 
 import java.lang.ref.WeakReference;
 
-public class GenderSelectViewModel extends MaintenanceViewModel2 {
+public class GenderSelectViewModel extends BaseMaintenanceViewModel {
     WeakReference<MegaMenuFragment> fragment;
 
     public GenderSelectViewModel(MegaMenuFragment fragment) {

@@ -22,7 +22,7 @@ import java.lang.ref.WeakReference;
  * Checks whether device location settings meet a high-accuracy request and, when the user can fix
  * them, shows the system resolution dialog.
  */
-public class LocationSettingsViewModel extends MaintenanceViewModel2 {
+public class LocationSettingsViewModel extends BaseMaintenanceViewModel {
 
     private WeakReference<SiteMaintenanceActivity> activityRef;
 

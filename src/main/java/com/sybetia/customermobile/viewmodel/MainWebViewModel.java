@@ -24,7 +24,7 @@ import java.util.regex.Pattern;
  * Web page screen with maintenance handling. The fragment is held weakly, but refresh and
  * onClickContinueShopping dereference it without a check.
  */
-public class MainWebViewModel extends MaintenanceViewModel2 {
+public class MainWebViewModel extends BaseMaintenanceViewModel {
 
     private boolean pageLoaded = false;
     private boolean errorShown = false;

@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference;
  * Maintenance screen inside an ErrorFragment. The fragment's activity must be a BaseActivity at
  * construction.
  */
-public class MaintenanceViewModel extends MaintenanceViewModel2 {
+public class MaintenanceViewModel extends BaseMaintenanceViewModel {
 
     private WeakReference<ErrorFragment> fragmentRef;
 

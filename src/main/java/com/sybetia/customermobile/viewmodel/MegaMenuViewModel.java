@@ -53,12 +53,12 @@ public class MegaMenuViewModel extends BaseObservable {
     }
 
     /**
-     * One MegaMenuViewModel2 per item, in list order; an empty list gives an empty adapter.
+     * One MegaMenuGroupViewModel per item, in list order; an empty list gives an empty adapter.
      */
     private MegaMenuAdapter buildAdapter(List<Item_> megaMenuItems) {
-        List<MegaMenuViewModel2> menuItems = new ArrayList<>();
+        List<MegaMenuGroupViewModel> menuItems = new ArrayList<>();
         for (Item_ megaMenuItem : megaMenuItems) {
-            menuItems.add(new MegaMenuViewModel2(megaMenuItem));
+            menuItems.add(new MegaMenuGroupViewModel(megaMenuItem));
         }
         MegaMenuAdapter adapter = new MegaMenuAdapter(menuItems);
         adapter.setCategoryAdapter(new MegaMenuAdapter.SubmenuSelectionHandler() {

@@ -96,7 +96,7 @@ public class MainActivityTest {
     private static MainActivity launch(Intent intent) throws Exception {
         controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         MainActivity main = controller.get();
-        AppRun.until(() -> main.getCurrentFragment2() != null);
+        AppRun.until(() -> main.getCurrentTabFragment() != null);
         return main;
     }
 

@@ -56,7 +56,7 @@ public class ErrorFragmentTest {
 
         assertEquals(Arrays.asList("Inspiration", "Stories"), MegaMenuFragmentTest.tabs(discover.tabLayout));
         assertTrue(ShopRun.shows(inspiration, "The Overcoat Edit"));
-        assertEquals("Knit Weather", BaseFragment2.readCachedMenu("discover").getItems().get(0)
+        assertEquals("Knit Weather", BaseTabbedFragment.readCachedMenu("discover").getItems().get(0)
                 .getSections().get(0).getItems().get(1).getTitle());
     }
 

@@ -64,7 +64,7 @@ public class MegaMenuFragmentTest {
 
         assertEquals(Arrays.asList("New In", "Clothing", "Brands", "Shoes"), tabs(menu.tabLayout));
         assertTrue(ShopRun.shows(main.getWindow().getDecorView(), main.getString(R.string.shop_women)));
-        assertEquals(4, BaseFragment2.readCachedMenu("shop").getItems().get(1).getSections().size());
+        assertEquals(4, BaseTabbedFragment.readCachedMenu("shop").getItems().get(1).getSections().size());
     }
 
     @Test

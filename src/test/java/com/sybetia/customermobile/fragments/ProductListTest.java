@@ -53,13 +53,13 @@ public class ProductListTest {
 
     /** Opens the fragment in the current tab, as a menu or banner tap does, and waits for its first page. */
     public static ProductListFragment open(MainActivity main, BaseFragment page) throws Exception {
-        main.getCurrentFragment2().getTabNavigator().openCurrentTabFragment(page);
+        main.getCurrentTabFragment().getTabNavigator().openCurrentTabFragment(page);
         AppRun.untilFrames(() -> main.getCurrentContentFragment() == page && names(page).size() > 0);
         return (ProductListFragment) page;
     }
 
     public static ProductListFragment open(MainActivity main, String url) throws Exception {
-        return open(main, main.getCurrentFragment2().getTabNavigator().resolveUrlFragment(url));
+        return open(main, main.getCurrentTabFragment().getTabNavigator().resolveUrlFragment(url));
     }
 
     public static List<String> names(BaseFragment page) {
@@ -146,8 +146,8 @@ public class ProductListTest {
     @Test
     public void emptyCategoryShowsNoResults() throws Exception {
         MainActivity main = main();
-        ProductListFragment plp = (ProductListFragment) main.getCurrentFragment2().getTabNavigator().resolveUrlFragment("category/men/dresses/");
-        main.getCurrentFragment2().getTabNavigator().openCurrentTabFragment(plp);
+        ProductListFragment plp = (ProductListFragment) main.getCurrentTabFragment().getTabNavigator().resolveUrlFragment("category/men/dresses/");
+        main.getCurrentTabFragment().getTabNavigator().openCurrentTabFragment(plp);
         AppRun.untilFrames(() -> plp.getView() != null && plp.getBinding().countText.getText().length() > 0);
 
         assertEquals("No results", plp.getBinding().countText.getText().toString());
@@ -158,7 +158,7 @@ public class ProductListTest {
     public void searchForAWordWithAPercentSignShowsNoResults() throws Exception {
         MainActivity main = main();
         ProductListFragment plp = ProductListFragment.newInstance("100% cashmere", ProductListPresenter.PageSource.SEARCH);
-        main.getCurrentFragment2().getTabNavigator().openCurrentTabFragment(plp);
+        main.getCurrentTabFragment().getTabNavigator().openCurrentTabFragment(plp);
         AppRun.untilFrames(() -> plp.getView() != null && plp.getBinding().countText.getText().length() > 0);
 
         assertEquals("No results", plp.getBinding().countText.getText().toString());
@@ -175,8 +175,8 @@ public class ProductListTest {
     public void failedLoadShowsSpinnerAndRetryWhichFillsTheGrid() throws Exception {
         MainActivity main = main();
         String up = ShopRun.backendDown();
-        ProductListFragment plp = (ProductListFragment) main.getCurrentFragment2().getTabNavigator().resolveUrlFragment("category/women/");
-        main.getCurrentFragment2().getTabNavigator().openCurrentTabFragment(plp);
+        ProductListFragment plp = (ProductListFragment) main.getCurrentTabFragment().getTabNavigator().resolveUrlFragment("category/women/");
+        main.getCurrentTabFragment().getTabNavigator().openCurrentTabFragment(plp);
         AppRun.untilFrames(() -> plp.getView() != null && retry(plp) != null);
         AppRun.shot(main, "plp-failed");
         assertTrue(plp.getBinding().loadingLayout.isShown());

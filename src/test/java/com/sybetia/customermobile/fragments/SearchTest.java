@@ -148,7 +148,7 @@ public class SearchTest {
     }
 
     private boolean isFreeTextResults() {
-        HostFragment host = (HostFragment) main.getCurrentFragment2();
+        HostFragment host = (HostFragment) main.getCurrentTabFragment();
         return host.getVisibleChildFragment() instanceof FreeTextSearchFragment;
     }
 
@@ -160,7 +160,7 @@ public class SearchTest {
         AppPrefs.getInstance().setSelectedGender(0);
         submit("white");
         AppRun.untilFrames(this::isFreeTextResults);
-        FreeTextSearchFragment results = (FreeTextSearchFragment) ((HostFragment) main.getCurrentFragment2()).getVisibleChildFragment();
+        FreeTextSearchFragment results = (FreeTextSearchFragment) ((HostFragment) main.getCurrentTabFragment()).getVisibleChildFragment();
         TabLayout tabs = results.getView().findViewById(R.id.tl_free_text_search);
         AppRun.untilFrames(() -> tabs.getTabCount() == 3 && results.getContentFragment() instanceof ProductListFragment
                 && ProductListTest.names((ProductListFragment) results.getContentFragment()).size() > 0);

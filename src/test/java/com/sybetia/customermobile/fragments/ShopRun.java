@@ -70,7 +70,7 @@ final class ShopRun {
      * answers, so the page is looked at as it opens.
      */
     static Fragment pushed(MainActivity main) {
-        FragmentManager host = main.getCurrentFragment2().getChildFragmentManager();
+        FragmentManager host = main.getCurrentTabFragment().getChildFragmentManager();
         host.executePendingTransactions();
         List<Fragment> children = host.getFragments();
         return children.get(children.size() - 1);

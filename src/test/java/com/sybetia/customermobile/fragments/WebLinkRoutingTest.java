@@ -79,6 +79,6 @@ public class WebLinkRoutingTest {
         assertEquals(Intent.ACTION_SENDTO, sendTo.getAction());
         assertEquals("https://www.shop.example/brand/women/gucci/", sendTo.getDataString());
         assertEquals(MainTab.TAB_WISHLIST, main.getCurrentTab());
-        assertEquals(page, ((HostFragment) main.getCurrentFragment2()).getVisibleChildFragment());
+        assertEquals(page, ((HostFragment) main.getCurrentTabFragment()).getVisibleChildFragment());
     }
 }

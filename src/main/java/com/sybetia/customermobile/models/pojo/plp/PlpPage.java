@@ -42,10 +42,10 @@ public class PlpPage implements Serializable {
 	List<Product> products = new ArrayList<>();
 	@SerializedName("currentCategory")
 	@Expose
-	Category2 currentCategory;
+	PlpCategory currentCategory;
 	@SerializedName("breadcrumbCategories")
 	@Expose
-	List<Category2> breadcrumbs = new ArrayList<>();
+	List<PlpCategory> breadcrumbs = new ArrayList<>();
 	@SerializedName("plpTitle")
 	@Expose
 	String title;
@@ -54,7 +54,7 @@ public class PlpPage implements Serializable {
 	String defaultTitle;
 	@SerializedName("navigationCategories")
 	@Expose
-	List<Category2> navigationCategories = new ArrayList<>();
+	List<PlpCategory> navigationCategories = new ArrayList<>();
 
 
 	public ResultCount getResultCount() {
@@ -73,15 +73,15 @@ public class PlpPage implements Serializable {
 		return products;
 	}
 
-	public Category2 getCurrentCategory() {
+	public PlpCategory getCurrentCategory() {
 		return currentCategory;
 	}
 
-	public List<Category2> getBreadcrumbs() {
+	public List<PlpCategory> getBreadcrumbs() {
 		return breadcrumbs;
 	}
 
-	public List<Category2> getNavigationCategories() {
+	public List<PlpCategory> getNavigationCategories() {
 		return navigationCategories;
 	}
 
@@ -119,7 +119,7 @@ public class PlpPage implements Serializable {
 
 		PlpPage plpPage = (PlpPage) o;
 
-		// Each field is compared null-aware: two nulls match, one null does not. Category2 has no
+		// Each field is compared null-aware: two nulls match, one null does not. PlpCategory has no
 		// equals, so the category fields match only as the same instances, both null, or both
 		// empty lists.
 		if (resultCount != null ? !resultCount.equals(plpPage.resultCount) : plpPage.resultCount != null)

@@ -9,7 +9,7 @@ import java.io.Serializable;
  * No equals or hashCode is defined, so two instances compare by identity, and PlpPage equality
  * over its category fields depends on that.
  */
-public class Category2 implements Serializable {
+public class PlpCategory implements Serializable {
 	@SerializedName("url")
 	@Expose
 	private String url;

@@ -22,7 +22,7 @@ import io.realm.Realm;
  * tabLayout, viewPager (and usually pagerAdapter) before calling super.onCreateView. The load tasks
  * read a menu cached in Realm and hand it to onMenuLoaded / setMegaMenu.
  */
-public class BaseFragment2 extends BaseFragment {
+public class BaseTabbedFragment extends BaseFragment {
 
     protected TabLayout tabLayout;
     protected ViewPager viewPager;

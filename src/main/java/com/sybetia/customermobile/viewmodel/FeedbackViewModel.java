@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference;
  * Bindable state for the account form. The fragment is held weakly, but onSubmit and hideKeyboard
  * dereference it without a check, so they must only run while it is attached.
  */
-public class AccountViewModel2 extends BaseObservable {
+public class FeedbackViewModel extends BaseObservable {
     private WeakReference<AccountFragment> fragment;
     private boolean busy;
     /**
@@ -23,7 +23,7 @@ public class AccountViewModel2 extends BaseObservable {
     private String email;
     private boolean incomplete = true;
 
-    public AccountViewModel2(AccountFragment fragment){
+    public FeedbackViewModel(AccountFragment fragment){
         this.fragment = new WeakReference<>(fragment);
     }
 

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Wraps one mega menu item with its image URL and one view model per sub-item.
  */
-public class MegaMenuViewModel2 extends BaseObservable implements ParentListItem{
+public class MegaMenuGroupViewModel extends BaseObservable implements ParentListItem{
 
     private String imageUrl;
     private Category category;
@@ -22,7 +22,7 @@ public class MegaMenuViewModel2 extends BaseObservable implements ParentListItem
     private Item_ item;
     private List<SubItemViewModel> subItems;
 
-    public MegaMenuViewModel2(Item_ item){
+    public MegaMenuGroupViewModel(Item_ item){
         bind(item);
     }
 

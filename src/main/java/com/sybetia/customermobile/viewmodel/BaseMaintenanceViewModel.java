@@ -18,12 +18,12 @@ import java.lang.ref.WeakReference;
  * Base for screens that can show a maintenance page; subclasses decide what refresh() retries. The
  * activity is held weakly so this view model never keeps it alive.
  */
-public abstract class MaintenanceViewModel2 extends BaseObservable {
+public abstract class BaseMaintenanceViewModel extends BaseObservable {
     protected boolean maintenance = false;
     protected boolean loading = false;
     private WeakReference<BaseActivity> activity;
 
-    MaintenanceViewModel2(BaseActivity activity) {
+    BaseMaintenanceViewModel(BaseActivity activity) {
         this.activity = new WeakReference<>(activity);
     }
 
