@@ -143,7 +143,7 @@ public class MainPagerAdapter extends CachingFragmentPagerAdapter<Fragment> {
                 f = HostFragment.newInstance(MainWebViewFragment.newInstance("cart/summary.jsp"), "shopping_bag");
                 break;
             case 6:
-                f = HostFragment.newInstance(UserProfileFragment.newInstance2(), "account");
+                f = HostFragment.newInstance(UserProfileFragment.newInstance(), "account");
                 break;
             case 7:
                 f = HostFragment.newInstance(BlankFragment.newInstance(), "myps");

@@ -365,7 +365,7 @@ public class PrivilegeDetailsFragmentBinding extends ViewDataBinding implements 
 
                     if (privilegeDetails != null) {
                         // read privilegeDetails.currentSpending
-                        privilegeDetailsCurrentSpending = privilegeDetails.getCurrentSpending2();
+                        privilegeDetailsCurrentSpending = privilegeDetails.getCurrentSpending();
                     }
             }
             if ((dirtyFlags & 0x109L) != 0) {
@@ -379,7 +379,7 @@ public class PrivilegeDetailsFragmentBinding extends ViewDataBinding implements 
 
                     if (privilegeDetails != null) {
                         // read privilegeDetails.vipNumber
-                        privilegeDetailsVipNumber = privilegeDetails.getVipNumber2();
+                        privilegeDetailsVipNumber = privilegeDetails.getVipNumber();
                     }
             }
         }

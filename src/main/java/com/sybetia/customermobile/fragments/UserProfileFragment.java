@@ -59,7 +59,7 @@ public class UserProfileFragment extends BaseFragment implements ProfileMenuPres
 
     private Subscription profileSubscription;
 
-    public static UserProfileFragment newInstance2() {
+    public static UserProfileFragment newInstance() {
         UserProfileFragment testFragment = new UserProfileFragment();
         return testFragment;
     }

@@ -101,7 +101,7 @@ public class VipDetailsPresenter extends BaseObservable {
         return userTier;
     }
 
-    public String getVipNumber2(){
+    public String getVipNumber(){
         String vipNumber;
         try{
             vipNumber = profile.getProfile().getVipInfo().getVipNumber();
@@ -148,7 +148,7 @@ public class VipDetailsPresenter extends BaseObservable {
     }
 
 
-    public String getCurrentSpending2() {
+    public String getCurrentSpending() {
         String currentSpending;
         try{
             String exchangeCurrencyCode = profile.getProfile().getVipInfo().getExchangeCurrencyCode();
