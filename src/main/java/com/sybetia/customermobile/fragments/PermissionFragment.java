@@ -54,8 +54,8 @@ public class PermissionFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
 
-        // For type 0 with attribution data, the push notification "ON" event is tracked and the
-        // step is requested on every resume. Posting the request runs it after onResume returns.
+        // For type 0 with notifications enabled, the push notification "ON" event is tracked and
+        // the step is requested on every resume. Posting the request runs it after onResume returns.
         if (permissionType == 0) {
             if (AppPrefs.getInstance().areNotificationsEnabled()) {
                 AnalyticsTracker.getInstance().trackEvent(getContext(),
