@@ -20,32 +20,32 @@ class WeChatRegisterViewModel(weChatRegisterFragment: WeChatRegisterFragment) : 
     var loading: Boolean = false
         set(loading) {
             field = loading
-            notifyPropertyChanged(91)
+            notifyPropertyChanged(81)
         }
     @get:Bindable
     var verificationCode: String? = null
         set(verificationCode) {
             field = verificationCode
-            notifyPropertyChanged(135)
+            notifyPropertyChanged(35)
         }
     @get:Bindable
     var buttonText: String? = null
         set(buttonText) {
             field = buttonText
-            notifyPropertyChanged(35)
+            notifyPropertyChanged(54)
         }
     @get:Bindable
     var termsAccepted: Boolean = false
         set(newValue) {
             field = newValue
-            notifyPropertyChanged(81)
+            notifyPropertyChanged(91)
         }
 
     @get:Bindable
     var displayName: String? = null
         set(displayName) {
             field = displayName
-            notifyPropertyChanged(54)
+            notifyPropertyChanged(135)
         }
 
     @get:Bindable

@@ -19,8 +19,10 @@ import com.sybetia.customermobile.databinding.WeChatBindBinding;
 import com.sybetia.customermobile.databinding.WeChatRegisterBinding;
 import com.sybetia.customermobile.databinding.WeChatVerificationBinding;
 import com.sybetia.customermobile.fragments.WeChatBindFragment;
+import com.sybetia.customermobile.fragments.ShopRun;
 import com.sybetia.customermobile.fragments.WeChatRegisterFragment;
 import com.sybetia.customermobile.utils.AppPrefs;
+import com.sybetia.customermobile.viewmodel.WeChatRegisterViewModel;
 
 import java.time.Duration;
 
@@ -106,5 +108,19 @@ public class WeChatVerificationActivityTest {
         form.registerButton.performClick();
         AppRun.until(() -> activity.findViewById(R.id.cl_verification_success).getVisibility() == View.VISIBLE);
         assertEquals("13900000001", AppPrefs.getInstance().getAccountProfile().getProfile().getLogin());
+    }
+
+    @Test
+    public void registerFormShowsTheErrorItsViewModelHolds() throws Exception {
+        WeChatRegisterFragment page = tab(verify(0, "wx-code-register"), WeChatRegisterFragment.class);
+        WeChatRegisterBinding form = DataBindingUtil.getBinding(page.getView());
+        WeChatRegisterViewModel model = new WeChatRegisterViewModel(page);
+        form.setViewModel(model);
+        form.executePendingBindings();
+        // as a server error on the title does
+        model.setLoading(true);
+        model.setButtonText("Please choose a title.");
+        form.executePendingBindings();
+        assertTrue(ShopRun.shows(form.getRoot(), "Please choose a title."));
     }
 }

@@ -25,7 +25,7 @@ import io.realm.Realm;
  * The Shop and Discover tabs as a returning user opens them: MainActivity against the backend
  * stand-in, the fragments the tabs hold, the page a tap pushes.
  */
-final class ShopRun {
+public final class ShopRun {
 
     private ShopRun() {
     }
@@ -95,7 +95,7 @@ final class ShopRun {
     }
 
     /** Whether a shown text view in the tree reads the text. */
-    static boolean shows(View view, String text) {
+    public static boolean shows(View view, String text) {
         if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
             return true;
         }
