@@ -11,11 +11,15 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import java.util.Arrays;
+import java.util.Collections;
+
 import com.sybetia.customermobile.AppRun;
 import com.sybetia.customermobile.R;
 import com.sybetia.customermobile.activities.MainActivity;
 import com.sybetia.customermobile.databinding.BrandListPageBinding;
 import com.sybetia.customermobile.databinding.ItemInListFilterBinding;
+import com.sybetia.customermobile.models.pojo.new_brandlist.BrandListPayload;
 import com.sybetia.customermobile.utils.CommonUtils;
 
 import org.junit.BeforeClass;
@@ -104,5 +108,13 @@ public class BrandListFragmentTest {
         tap(binding.storeLayout.listPrimary, 2);
         assertEquals(4, binding.recyclerView.getAdapter().getItemCount());
         assertTrue(ShopRun.shows(binding.recyclerView, "FENNICK"));
+    }
+
+    @Test
+    public void regionWithoutStoresKeepsTheOtherRegionsStores() {
+        BrandListPayload payload = new BrandListPayload(
+                "{\"brands\": {\"allStores\": {}, \"regions\": {\"Beijing\": null, \"Shanghai\": [\"IFC Mall\"]}}}");
+        assertEquals(Arrays.asList("Beijing", "Shanghai"), payload.getRegions().getRegionList());
+        assertEquals(Collections.singletonList("IFC Mall"), payload.getRegions().getChinaStoreList());
     }
 }

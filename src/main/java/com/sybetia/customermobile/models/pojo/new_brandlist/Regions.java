@@ -49,6 +49,9 @@ public class Regions {
                 mRegionMap.put(key, new ArrayList<>());
             }
             List<String> storeList = gson.fromJson(regionJson, listType);
+            if (storeList == null) {
+                storeList = new ArrayList<>();
+            }
             mRegionMap.get(key).addAll(storeList);
 
             String[] otherCandidates = ArrayUtils.addAll(OTHER_CANDIDATES_ENGLISH, OTHER_CANDIDATES_CHINESE);
