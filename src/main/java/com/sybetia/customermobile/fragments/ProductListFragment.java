@@ -583,8 +583,10 @@ public class ProductListFragment extends BaseFragment implements
                         products.add(categoryItemViewModel);
                     }
                     // The last option is always marked selected as well, whatever the server
-                    // flagged.
-                    products.get(products.size()- 1).setSelected(true);
+                    // flagged. A sort group with no options marks nothing.
+                    if (!products.isEmpty()) {
+                        products.get(products.size()- 1).setSelected(true);
+                    }
                 }
             }
 

@@ -11,10 +11,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 
+import com.google.gson.Gson;
 import com.sybetia.customermobile.AppRun;
 import com.sybetia.customermobile.R;
 import com.sybetia.customermobile.activities.MainActivity;
 import com.sybetia.customermobile.adapters.MainPagerAdapter;
+import com.sybetia.customermobile.models.pojo.plp.PlpPage;
 import com.sybetia.customermobile.models.pojo.plp.Product;
 import com.sybetia.customermobile.utils.AppPrefs;
 import com.sybetia.customermobile.viewmodel.ProductListPresenter;
@@ -202,5 +204,12 @@ public class ProductListTest {
         pageButton(offline, "2").performClick();
         AppRun.untilFrames(() -> names(offline).size() == 6 && !names(offline).get(0).equals(names(online).get(0)));
         assertEquals(names(online).subList(6, 12), names(offline));
+    }
+
+    @Test
+    public void sortGroupWithoutOptionsShowsNoOptions() throws Exception {
+        ProductListFragment plp = open(main(), "category/women/");
+        plp.updateSortOptions(new Gson().fromJson("{\"filter\": [{\"type\": \"sort\", \"content\": []}]}", PlpPage.class));
+        assertEquals(0, plp.getBinding().sortRecyclerView.getAdapter().getItemCount());
     }
 }
