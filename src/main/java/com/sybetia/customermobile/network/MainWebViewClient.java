@@ -239,6 +239,10 @@ public class MainWebViewClient extends WebViewClient{
                         })
                         .create().show();
             }
+        } else {
+            // The prompt was accepted before. The request is cancelled, as WebView does by
+            // default, so it ends instead of waiting for an answer.
+            handler.cancel();
         }
     }
 

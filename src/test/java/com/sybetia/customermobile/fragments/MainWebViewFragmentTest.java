@@ -6,9 +6,14 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
 import android.os.Looper;
 import android.os.Message;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -28,11 +33,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSslErrorHandler;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
  * The web page fragment of the wish list and bag tabs: its URL, Back, the error layout with
- * Refresh, popups, and the reload each time the tab is shown.
+ * Refresh, popups, the SSL prompt, and the reload each time the tab is shown.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -122,5 +130,23 @@ public class MainWebViewFragmentTest {
         assertEquals(failing, WebPages.lastUrl(webView));
         assertEquals(View.VISIBLE, webView.getVisibility());
         assertEquals(View.GONE, binding.loadingLayout.getRoot().getVisibility());
+    }
+
+    @Test
+    public void sslErrorAfterThePromptWasAcceptedEndsTheRequest() throws Exception {
+        MainWebViewFragment page = WebPages.tab(WebPages.signedIn("HK"), MainTab.TAB_WISHLIST);
+        MainWebView webView = (MainWebView) page.getActiveWebView();
+        String url = "https://www.shop.example/wishlist/";
+        SslError error = new SslError(SslError.SSL_UNTRUSTED, new SslCertificate("www.shop.example", "Test CA", "", ""), url);
+        SslErrorHandler first = Shadow.newInstanceOf(SslErrorHandler.class);
+        webView.getWebViewClient().onReceivedSslError(webView, first, error);
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(((ShadowSslErrorHandler) Shadow.extract(first)).wasProceedCalled());
+
+        SslErrorHandler second = Shadow.newInstanceOf(SslErrorHandler.class);
+        webView.getWebViewClient().onReceivedSslError(webView, second, error);
+        assertTrue(((ShadowSslErrorHandler) Shadow.extract(second)).wasCancelCalled());
     }
 }
